@@ -1,0 +1,198 @@
+package LorsaTo;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.privavel.mytv.R;
+
+import get_set.Dynamic_New_Get_Set;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Grid cell adapter like the image grid one, but always three cells across, with height and
+ * padding read from the first data_meta entry.
+ */
+public class Adapter_GridView_New_Container extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private LayoutInflater inflater;
+    List<Dynamic_New_Get_Set> data = Collections.emptyList();
+    List<Dynamic_New_Get_Set> data_meta = Collections.emptyList();
+    Dynamic_New_Get_Set current;
+    private Context context;
+
+
+
+
+    public Adapter_GridView_New_Container(FragmentActivity context,  List<Dynamic_New_Get_Set> data, List<Dynamic_New_Get_Set> data_meta) {
+        this.context = context;
+        inflater = LayoutInflater.from(this.context);
+        this.data = data;
+        this.data_meta = data_meta;
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        final View view = inflater.inflate(R.layout.gridview_new, parent, false);
+        RecyclerView.ViewHolder holder = new MyHolder(view);
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MyHolder myHolder = (MyHolder) holder;
+        final Dynamic_New_Get_Set current = data.get(position);
+
+
+        if (data.get(position).getPost_title() != null && !data.get(position).getPost_title().equalsIgnoreCase("null") && !data.get(position).getPost_title().equalsIgnoreCase("")) {
+            myHolder.title_grid_new.setText(data.get(position).getPost_title());
+        }
+
+        if (data.get(position).getImage_url() != null && !data.get(position).getImage_url().equalsIgnoreCase("null") && !data.get(position).getImage_url().equalsIgnoreCase("")) {
+            Glide.with(context).load(data.get(position).getImage_url()).into(myHolder.image_grid_new);
+        }else {
+            Glide.with(context).load("").placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(myHolder.image_grid_new);
+        }
+
+        //ONCLICK ON GRIDVIEW
+        myHolder.gridview_lin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Toast.makeText(context,"" +data.get(position).getPost_title(),Toast.LENGTH_SHORT).show();
+            }
+        });
+
+
+        //VAL TEXT
+        if (data.get(position).getValtext() != null && !data.get(position).getValtext().equalsIgnoreCase("null") && !data.get(position).getValtext().equalsIgnoreCase("")) {
+            String val = data.get(position).getValtext();
+            String[] val_split = val.split(",");
+            if(!val_split[0].equals("null")){
+                myHolder.title_grid_new.setTextSize(Integer.parseInt(val_split[0]));
+            }
+            if(!val_split[1].equals("null")){
+                if (val_split[1].toLowerCase().equals("italic")){
+                    myHolder.title_grid_new.setTypeface(null, Typeface.ITALIC);
+                }else if(val_split[1].toLowerCase().equals("bold")){
+                    myHolder.title_grid_new.setTypeface(null, Typeface.BOLD);
+                }
+                else if(val_split[1].toLowerCase().equals("bold_italic")){
+                    myHolder.title_grid_new.setTypeface(null, Typeface.BOLD_ITALIC);
+                }
+                else if(val_split[1].toLowerCase().equals("normal")){
+                    myHolder.title_grid_new.setTypeface(null, Typeface.NORMAL);
+                }
+            }
+            if(!val_split[2].equals("null")){
+                myHolder.title_grid_new.setTextColor(Color.parseColor(val_split[2]));
+            }
+        }
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+
+    class MyHolder extends RecyclerView.ViewHolder {
+        LinearLayout gridView_new_cardview,gridview_lin;
+        TextView title_grid_new;
+        ImageView image_grid_new;
+
+
+        public MyHolder(View itemView) {
+            super(itemView);
+            gridView_new_cardview = (LinearLayout) itemView.findViewById(R.id.gridView_new_cardview);
+            gridview_lin = (LinearLayout) itemView.findViewById(R.id.gridview_lin);
+            title_grid_new = (TextView) itemView.findViewById(R.id.title_grid_new);
+            image_grid_new = (ImageView) itemView.findViewById(R.id.image_grid_new);
+            try {
+                WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+                Display display = wm.getDefaultDisplay();
+                DisplayMetrics metrics = new DisplayMetrics();
+                display.getMetrics(metrics);
+                int width = 0;
+                int height = 0;
+                int px = 0;
+                try {
+                    // The width is fixed to a third of the screen, so 1080 px gives 360 whatever
+                    // data_meta says.
+                    width = metrics.widthPixels / 3;
+                    if(data_meta.get(0).getMeta_height() != null && !data_meta.get(0).getMeta_height().equalsIgnoreCase("null")){
+                        // A height ratio such as "1.25" with width 360 gives a height of 450.
+                        double h = Double.parseDouble(data_meta.get(0).getMeta_height());
+                        height = Integer.valueOf(String.valueOf(Math.round(h * width)));
+                    }else {
+                        // Without a height ratio, the height is screen width over the parts count,
+                        // so 1080 with "4" gives 270.
+                        height = metrics.widthPixels / Integer.parseInt(data_meta.get(0).getMeta_parts());
+                    }
+
+                }catch(Exception e){
+                    e.printStackTrace();
+                    // Without a valid size the rest of the layout setup is skipped
+                    return;
+                }
+                try {
+                    if(data_meta.get(0).getMeta_cborder() != null && !data_meta.get(0).getMeta_cborder().equalsIgnoreCase("null") && data_meta.get(0).getMeta_cborder().equalsIgnoreCase("yes")){
+                        gridview_lin.setBackground(context.getResources().getDrawable(R.drawable.blue_layout_linear));
+                        gridview_lin.setPadding(1, 1, 1, 1);
+                    }
+                    // When showtext is absent or "null" the title is hidden, and only "yes" in any
+                    // case shows it.
+                    if(data_meta.get(0).getMeta_showtext() != null && !data_meta.get(0).getMeta_showtext().equalsIgnoreCase("null")){
+                        if(data_meta.get(0).getMeta_showtext().equalsIgnoreCase("yes")){
+                            title_grid_new.setVisibility(View.VISIBLE);
+                        }else {
+                            title_grid_new.setVisibility(View.GONE);
+                        }
+                    }
+                    else {
+                        title_grid_new.setVisibility(View.GONE);
+                    }
+                    if(data_meta.get(0).getMeta_padding() != null && !data_meta.get(0).getMeta_padding().equalsIgnoreCase("null") && !data_meta.get(0).getMeta_padding().equalsIgnoreCase("")){
+                        // Padding is applied as raw pixels on all four sides, and a non-integer
+                        // value throws, skipping the layout params set below.
+                        px = Integer.parseInt(data_meta.get(0).getMeta_padding());
+                        image_grid_new.setPadding(px, px, px, px);
+                    }
+
+                    try {
+                        // Set last so the cell keeps its computed size even if the inner try
+                        // fails.
+                        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, height);
+                        image_grid_new.setLayoutParams(lp);
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+
+                }catch (Exception e){
+                    e.printStackTrace();
+                }
+
+            }catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+    }
+}

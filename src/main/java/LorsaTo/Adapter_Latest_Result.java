@@ -1,0 +1,144 @@
+package LorsaTo;
+
+import Healper.ApplicationPreferences;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privavel.mytv.R;
+import com.sasank.roundedhorizontalprogress.RoundedHorizontalProgressBar;
+
+import get_set.Dynamic_New_Get_Set;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Adapter for past exam results that shows the title, question count, percentage bar and a short
+ * "day month" date.
+ */
+public class Adapter_Latest_Result extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    List<Dynamic_New_Get_Set> data = Collections.emptyList();
+    private LayoutInflater inflater;
+    private Context context;
+    int currentPos = 0;
+
+
+    public Adapter_Latest_Result(Context context, List<Dynamic_New_Get_Set> data) {
+        this.context = context;
+        inflater = LayoutInflater.from(this.context);
+        this.data = data;
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = inflater.inflate(R.layout.listview_latest_result, parent, false);
+        MyHolder MyHolder = new MyHolder(v);
+        return MyHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        final MyHolder MyHolder = (MyHolder) viewHolder;
+        try {
+            // Icons are tinted with the stored app color, defaulting to "#434343"; a bad stored
+            // color is caught and the icons stay untinted.
+            String colorTxt = ApplicationPreferences.getValue("AppColor_c", "#434343", context);
+            MyHolder.img_question_tot.setColorFilter(Color.parseColor(colorTxt), PorterDuff.Mode.MULTIPLY);
+            MyHolder.img_date.setColorFilter(Color.parseColor(colorTxt), PorterDuff.Mode.MULTIPLY);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Both string checks test for empty; unlike the other adapters, the literal "null" is
+        // shown as is.
+        if(data.get(position).getPost_title()!=null && !data.get(position).getPost_title().equalsIgnoreCase("") && !data.get(position).getPost_title().equalsIgnoreCase("")){
+            MyHolder.txt_post_title_exam_name.setText(data.get(position).getPost_title());
+        }
+        if(data.get(position).getTotal_question()!=null && !data.get(position).getTotal_question().equalsIgnoreCase("") && !data.get(position).getTotal_question().equalsIgnoreCase("")){
+            MyHolder.txt_total_question.setText(data.get(position).getTotal_question());
+        }
+        if(data.get(position).getPercentage()!=null && !data.get(position).getPercentage().equalsIgnoreCase("") && !data.get(position).getPercentage().equalsIgnoreCase("")){
+            try{
+                MyHolder.txt_percentage_exam.setText(data.get(position).getPercentage()+"%");
+                // The percentage must be an integer string for the bar; "72.5" shows as text but
+                // the parse fails and the bar keeps its old value.
+                MyHolder.progress_percentage.setProgress(Integer.parseInt(data.get(position).getPercentage()));}catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+        // The date is formatted only when a title is present; a null call_date, or one without two
+        // '-' separators, throws here uncaught.
+        if(data.get(position).getPost_title()!=null && !data.get(position).getPost_title().equalsIgnoreCase("") && !data.get(position).getPost_title().equalsIgnoreCase("")){
+            String call_date = data.get(position).getCall_date();
+            // call_date is expected as "yyyy-MM-dd ...", e.g. "2020-03-07 10:15" gives month "03"
+            // and day "07".
+            String con_month = call_date.split("-")[1];
+            String fy = "";
+            if(con_month.equalsIgnoreCase("01")){
+                fy="Jan";
+            }else if(con_month.equalsIgnoreCase("02")){
+                fy="Feb";
+            }else if(con_month.equalsIgnoreCase("03")){
+                fy="Mar";
+            }else if(con_month.equalsIgnoreCase("04")){
+                fy="Apr";
+            }else if(con_month.equalsIgnoreCase("05")){
+                fy="May";
+            }else if(con_month.equalsIgnoreCase("06")){
+                fy="Jun";
+            }else if(con_month.equalsIgnoreCase("07")){
+                fy="Jul";
+            }else if(con_month.equalsIgnoreCase("08")){
+                fy="Aug";
+            }else if(con_month.equalsIgnoreCase("09")){
+                fy="Sep";
+            }else if(con_month.equalsIgnoreCase("10")){
+                fy="Oct";
+            }else if(con_month.equalsIgnoreCase("11")){
+                fy="Nov";
+            }else if(con_month.equalsIgnoreCase("12")){
+                fy="Dec";
+            }
+            String[] date_spl = call_date.split("-");
+            String[] date = date_spl[2].split(" ");
+            MyHolder.txt_exam_date.setText(date[0]+" "+fy);
+        }
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return data.size();
+    }
+
+    class MyHolder extends RecyclerView.ViewHolder {
+        TextView txt_post_title_exam_name;
+        TextView txt_total_question;
+        TextView txt_exam_date;
+        TextView txt_percentage_exam;
+        RoundedHorizontalProgressBar progress_percentage;
+        ImageView img_question_tot;
+        ImageView img_date;
+        public MyHolder(View itemView) {
+            super(itemView);
+            txt_post_title_exam_name = (TextView) itemView.findViewById(R.id.txt_post_title_exam_name);
+            txt_total_question = (TextView) itemView.findViewById(R.id.txt_total_question);
+            txt_exam_date = (TextView) itemView.findViewById(R.id.txt_exam_date);
+            txt_percentage_exam = (TextView) itemView.findViewById(R.id.txt_percentage_exam);
+            progress_percentage = (RoundedHorizontalProgressBar) itemView.findViewById(R.id.progress_percentage);
+            img_question_tot = (ImageView) itemView.findViewById(R.id.img_question_tot);
+            img_date = (ImageView) itemView.findViewById(R.id.img_date);
+        }
+    }
+}
