@@ -1,5 +1,6 @@
 package Healper;
 
+import android.util.Base64;
 import android.util.Log;
 
 import java.security.SecureRandom;
@@ -58,7 +59,7 @@ public class EncDec {
             data.put("iv", iv);
             data.put("encrypted", encrypted);
 
-            return encrypted.toString();
+            return Base64.encodeToString(encrypted, Base64.NO_WRAP);
         } catch (Exception ex) {
             Log.e("MYAPP", "encryption exception", ex);
             // On any failure the caller receives an empty string.
@@ -70,7 +71,7 @@ public class EncDec {
         byte[] encrypted = null;
         byte[] decrypted = null;
         try {
-            encrypted = ciphertext.getBytes();
+            encrypted = Base64.decode(ciphertext, Base64.NO_WRAP);
 
 
             int iterations = 1324;
@@ -93,6 +94,6 @@ public class EncDec {
         catch(Exception e){
             Log.e("MYAPP", "decryption exception", e);
         }
-        return decrypted.toString();
+        return new String(decrypted);
     }
 }

@@ -1,0 +1,21 @@
+package customeView;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A RecyclerView as tall as all its rows, for use inside a scrolling page.
+ */
+public class ExpandableHeightRecyclerview extends RecyclerView {
+
+    public ExpandableHeightRecyclerview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        super.onMeasure(widthSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+    }
+}
