@@ -20,8 +20,10 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class BackendServer {
 
@@ -35,6 +37,8 @@ public class BackendServer {
     public final JSONObject state;
     /** Files served back under /files/NAME (uploaded images, downloads). */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The path of every request received, in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer http;
 
@@ -46,6 +50,7 @@ public class BackendServer {
     public static BackendServer start(int port) throws Exception {
         BackendServer server = new BackendServer(new JSONObject(new String(Files.readAllBytes(new File(SEED).toPath()), "UTF-8")));
         // Each area of the app registers its endpoints here.
+        LoginRoutes.register(server);
         server.listen(port);
         return server;
     }
@@ -88,6 +93,7 @@ public class BackendServer {
 
     private void handle(HttpExchange exchange) {
         try {
+            requests.add(exchange.getRequestURI().getRawPath());
             String[] parts = exchange.getRequestURI().getRawPath().substring(1).split("/", -1);
             for (int i = 0; i < parts.length; i++) parts[i] = URLDecoder.decode(parts[i], "UTF-8");
             InputStream in = exchange.getRequestBody();

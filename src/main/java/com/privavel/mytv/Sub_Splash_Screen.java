@@ -273,30 +273,9 @@ public class Sub_Splash_Screen extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // hasPermissions posts the routing timer once every permission is granted.
         if (!hasPermissions(Sub_Splash_Screen.this, PERMISSIONS)) {
             ActivityCompat.requestPermissions(Sub_Splash_Screen.this, PERMISSIONS, PERMISSION_ALL);
-        } else {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (ApplicationPreferences.getValue("login", "", Sub_Splash_Screen.this).equalsIgnoreCase("yes")) {
-                        Intent i = new Intent(Sub_Splash_Screen.this, MainActivity_Dynamic_Home.class);
-                        i.putExtra("page", "home");
-                        startActivity(i);
-                        finish();
-                    } else {
-                        if (apptype == 1) {
-                            Intent i = new Intent(Sub_Splash_Screen.this, Login_Activity.class);
-                            startActivity(i);
-                        } else {
-                            Intent i = new Intent(Sub_Splash_Screen.this, Login_Web_Activity.class);
-                            startActivity(i);
-                        }
-
-                        finish();
-                    }
-                }
-            }, DELAY_MILLS);
         }
     }
 
