@@ -61,6 +61,13 @@ public class Utility {
     }
 
     /**
+     * Refreshes the cart's count after a cart change. The cart's pages are not among this app's pages, so no count
+     * is kept beyond the cart_count setting the cart replies leave.
+     */
+    public static void callCartCount(Context context) {
+    }
+
+    /**
      * True when the camera and storage may be used; else asks for them with request code 123.
      */
     public static boolean checkPermission(Context context) {
