@@ -35,7 +35,7 @@ public class AppSteps {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         try {
-            return (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
@@ -43,12 +43,16 @@ public class AppSteps {
 
     /** The splash, Allow tapped on its permission request, and the screen its timer opens. */
     public static Activity startFromSplash() {
-        Sub_Splash_Screen splash = Robolectric.buildActivity(Sub_Splash_Screen.class).setup().get();
-        String[] permissions = shadowOf(splash).getLastRequestedPermission().permissions;
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(permissions);
-        int[] granted = new int[permissions.length];
-        splash.onRequestPermissionsResult(1, permissions, granted);
+        return passSplash(Robolectric.buildActivity(Sub_Splash_Screen.class).setup().get());
+    }
+
+    static Activity passSplash(Sub_Splash_Screen splash) {
+        Intent request = shadowOf(splash).getNextStartedActivity();
+        if (request != null) {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(splash.PERMISSIONS);
+            splash.onRequestPermissionsResult(1, splash.PERMISSIONS, new int[splash.PERMISSIONS.length]);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return next(splash);
     }
@@ -59,10 +63,6 @@ public class AppSteps {
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
         Activity after = next(login);
-        if (after instanceof Sub_Splash_Screen) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-            after = next(after);
-        }
-        return after;
+        return after instanceof Sub_Splash_Screen ? passSplash((Sub_Splash_Screen) after) : after;
     }
 }
