@@ -5,29 +5,30 @@ package com.google.android.youtube.player;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
     /** Every video lasts ten minutes here. */
     public static final int DURATION_MILLIS = 10 * 60 * 1000;
     final Handler main = new Handler(Looper.getMainLooper());
     Player player;
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    /** Stands in for the picture: what the player is doing and with which video. */
+    final TextView label;
 
     public YouTubePlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);
-        setWillNotDraw(false);
-        paint.setColor(Color.WHITE);
-        paint.setTextSize(36);
+        label = new TextView(context);
+        label.setTextColor(Color.WHITE);
+        addView(label, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
     @Override
@@ -46,6 +47,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
                     player.video = state.getString("video");
                     player.position = state.getInt("position");
                     player.started = true;
+                    player.show();
                 }
                 listener.onInitializationSuccess(YouTubePlayerView.this, player, state != null);
                 if (state != null && state.getBoolean("playing")) {
@@ -53,14 +55,6 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
                 }
             }
         });
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        if (player != null && player.video != null) {
-            canvas.drawText("YouTube " + player.video, 24, getHeight() / 2f, paint);
-        }
     }
 
     class Player implements YouTubePlayer {
@@ -77,6 +71,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             public void run() {
                 position = DURATION_MILLIS;
                 playing = false;
+                show();
                 if (playbackListener != null) playbackListener.onStopped();
                 if (stateListener != null) stateListener.onVideoEnded();
             }
@@ -97,7 +92,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             video = videoId;
             position = 0;
             started = false;
-            invalidate();
+            show();
             main.post(new Runnable() {
                 @Override
                 public void run() {
@@ -148,6 +143,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             main.postDelayed(end, DURATION_MILLIS - position);
             final boolean first = !started;
             started = true;
+            show();
             main.post(new Runnable() {
                 @Override
                 public void run() {
@@ -163,6 +159,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             position = getCurrentTimeMillis();
             playing = false;
             main.removeCallbacks(end);
+            show();
             main.post(new Runnable() {
                 @Override
                 public void run() {
@@ -192,6 +189,10 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             ((Activity) getContext()).setRequestedOrientation(fullscreen ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         }
 
+        void show() {
+            label.setText((playing ? "Playing " : "Paused ") + video);
+        }
+
         Bundle save() {
             Bundle state = new Bundle();
             state.putString("video", video);
@@ -204,6 +205,7 @@ public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Prov
             if (playing) position = getCurrentTimeMillis();
             playing = false;
             main.removeCallbacks(end);
+            show();
         }
     }
 }
