@@ -1,0 +1,175 @@
+package com.privavel.mytv;
+
+import Healper.ApplicationPreferences;
+import Healper.StaticConfig;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import get_set.Consersation;
+import get_set.Message;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * One conversation: the messages stored under message/<idRoom>, shown by ListMessageAdapter, and
+ * a box to send a new one. Extras: "name" (the friend's name) and "idRoom".
+ */
+public class ChatActivity extends AppCompatActivity {
+    // "yes" while a group conversation is open: sender names show and read ticks hide.
+    public static String isGroup = "no";
+    // Sender id to avatar, filled by ListMessageAdapter as it fetches them.
+    public static HashMap<String, String> bitmapAvataFriend = new HashMap<>();
+    private RecyclerView recyclerChat;
+    private ListMessageAdapter adapter;
+    private Consersation consersation;
+    private EditText editWriteMessage;
+    private String roomId;
+    private DatabaseReference messageRef;
+    private ValueEventListener messageListener;
+    private HashSet<String> listKey = new HashSet<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chat);
+        roomId = getIntent().getStringExtra("idRoom");
+        ((TextView) findViewById(R.id.txt_chat_friend_name)).setText(getIntent().getStringExtra("name"));
+        bitmapAvataFriend = new HashMap<>();
+        consersation = new Consersation();
+        recyclerChat = (RecyclerView) findViewById(R.id.recyclerChat);
+        recyclerChat.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new ListMessageAdapter(this, consersation, bitmapAvataFriend, null);
+        recyclerChat.setAdapter(adapter);
+        editWriteMessage = (EditText) findViewById(R.id.editWriteMessage);
+
+        findViewById(R.id.btnSend).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String content = editWriteMessage.getText().toString().trim();
+                if (content.length() > 0) {
+                    editWriteMessage.setText("");
+                    Message newMessage = new Message();
+                    newMessage.text = content;
+                    newMessage.imageURL = "";
+                    newMessage.name = ApplicationPreferences.getValue("user_name", ChatActivity.this);
+                    newMessage.idSender = StaticConfig.UID;
+                    newMessage.idReceiver = roomId;
+                    newMessage.timestamp = System.currentTimeMillis();
+                    final DatabaseReference newRef = messageRef.push();
+                    // Sent once the server has stored it.
+                    newRef.setValue(newMessage).addOnCompleteListener(new OnCompleteListener<Void>() {
+                        @Override
+                        public void onComplete(@NonNull Task<Void> task) {
+                            if (task.isSuccessful()) {
+                                newRef.child("flagSent").setValue("1");
+                            }
+                        }
+                    });
+                }
+            }
+        });
+
+        // Each message is added once, in key (push) order; later changes to its flags reach the
+        // ticks through the adapter's own listeners.
+        messageRef = FirebaseDatabase.getInstance().getReference().child("message/" + roomId);
+        messageListener = messageRef.addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                for (DataSnapshot item : dataSnapshot.getChildren()) {
+                    if (listKey.add(item.getKey())) {
+                        Message message = item.getValue(Message.class);
+                        message.key = item.getKey();
+                        // A friend's message that reached this device is delivered.
+                        if (!message.idSender.equals(StaticConfig.UID) && message.flagDelivered.equals("0")) {
+                            messageRef.child(message.key).child("flagDelivered").setValue("1");
+                        }
+                        consersation.getListMessageData().add(message);
+                    }
+                }
+                adapter.notifyDataSetChanged();
+                recyclerChat.scrollToPosition(consersation.getListMessageData().size() - 1);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+            }
+        });
+    }
+
+    @Override
+    protected void onDestroy() {
+        messageRef.removeEventListener(messageListener);
+        super.onDestroy();
+    }
+}
+
+class ItemMessageUserHolder extends RecyclerView.ViewHolder {
+    public TextView txt_dateshow, txtContent, textTime;
+    public ImageView imageL, avata, img_read_tick;
+    public View imgcard, btn_playL;
+    public ProgressBar progress;
+
+    public ItemMessageUserHolder(View itemView) {
+        super(itemView);
+        txt_dateshow = (TextView) itemView.findViewById(R.id.txt_dateshow);
+        txtContent = (TextView) itemView.findViewById(R.id.txtContent);
+        textTime = (TextView) itemView.findViewById(R.id.textTime);
+        imageL = (ImageView) itemView.findViewById(R.id.imageL);
+        avata = (ImageView) itemView.findViewById(R.id.avata);
+        img_read_tick = (ImageView) itemView.findViewById(R.id.img_read_tick);
+        imgcard = itemView.findViewById(R.id.imgcard);
+        btn_playL = itemView.findViewById(R.id.btn_playL);
+        progress = (ProgressBar) itemView.findViewById(R.id.progress);
+    }
+}
+
+class ItemMessageFriendHolder extends RecyclerView.ViewHolder {
+    public TextView txt_dateshow, txtContent, textTimeR, txt_unm_grp_cht_friend;
+    public ImageView imageR, avata;
+    public View imgcardR, btn_playR, img_download, fr_prg;
+    public ProgressBar progressR, progress_download;
+
+    public ItemMessageFriendHolder(View itemView) {
+        super(itemView);
+        txt_dateshow = (TextView) itemView.findViewById(R.id.txt_dateshow);
+        txtContent = (TextView) itemView.findViewById(R.id.txtContent);
+        textTimeR = (TextView) itemView.findViewById(R.id.textTimeR);
+        txt_unm_grp_cht_friend = (TextView) itemView.findViewById(R.id.txt_unm_grp_cht_friend);
+        imageR = (ImageView) itemView.findViewById(R.id.imageR);
+        avata = (ImageView) itemView.findViewById(R.id.avata);
+        imgcardR = itemView.findViewById(R.id.imgcardR);
+        btn_playR = itemView.findViewById(R.id.btn_playR);
+        img_download = itemView.findViewById(R.id.img_download);
+        fr_prg = itemView.findViewById(R.id.fr_prg);
+        progressR = (ProgressBar) itemView.findViewById(R.id.progressR);
+        progress_download = (ProgressBar) itemView.findViewById(R.id.progress_download);
+    }
+}
+
+class ItemMessageDateHolder extends RecyclerView.ViewHolder {
+    public TextView txt_dateshow;
+
+    public ItemMessageDateHolder(View itemView) {
+        super(itemView);
+        txt_dateshow = (TextView) itemView.findViewById(R.id.txt_dateshow);
+    }
+}
