@@ -97,7 +97,8 @@ public class ChatTest {
             Intent open = shadowOf(main).getNextStartedActivity();
             assertEquals("uAuB", open.getStringExtra("idRoom"));
 
-            final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+            org.robolectric.android.controller.ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, open).setup();
+            final ChatActivity chat = screen.get();
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView list = (RecyclerView) chat.findViewById(R.id.recyclerChat);
             assertEquals(5, list.getAdapter().getItemCount());
@@ -135,6 +136,29 @@ public class ChatTest {
             Map stored = (Map) ((Map) read("message/uAuB")).values().stream().filter(m -> "see you".equals(((Map) m).get("text"))).findFirst().get();
             assertEquals("1", stored.get("flagSent"));
             assertEquals("uA", stored.get("idSender"));
+            screen.destroy();
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void attachmentNamedOutsideDownloadsIsRefused() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        try {
+            db.setValue(null);
+            post("uAuC", "uC", "../evil.pdf", server.putFile("evil.pdf", new byte[10]), "1");
+            Healper.StaticConfig.UID = "uA";
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("idRoom", "uAuC");
+            ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ItemMessageFriendHolder file = (ItemMessageFriendHolder) ((RecyclerView) chat.findViewById(R.id.recyclerChat)).findViewHolderForAdapterPosition(0);
+            file.img_download.performClick();
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Please try again", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+            assertEquals(View.VISIBLE, file.img_download.getVisibility());
+            assertTrue(!new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile(), "evil.pdf").exists());
         } finally {
             server.stop();
         }
