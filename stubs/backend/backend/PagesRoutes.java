@@ -15,7 +15,7 @@ class PagesRoutes {
 
     static void register(BackendServer server) throws Exception {
         for (File file : new File("stubs/backend/pages").listFiles()) {
-            server.putFile(file.getName(), Files.readAllBytes(file.toPath()));
+            server.files.put(file.getName(), Files.readAllBytes(file.toPath()));
         }
         // An uploaded Base64 JPEG: kept with the item it was sent for and served back at the URL returned.
         server.register("dnyimage", (s, args, body) -> {
