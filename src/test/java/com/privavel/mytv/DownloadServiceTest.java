@@ -2,6 +2,7 @@ package com.privavel.mytv;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +86,33 @@ public class DownloadServiceTest {
             pdf.getView().findViewById(R.id.txt_pdf_next).performClick();
             assertEquals("2/2", page.getText().toString());
             assertEquals(Color.BLUE, ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(5, 5));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aFailedDownloadStillEndsAt100AndLeavesNoFile() throws Exception {
+        BackendServer server = BackendServer.start(0);
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Dynamic_New.BASE_URL_PDF_NEW = server.url() + "files/";
+            Dynamic_New.LAST_PDF_NAME_NEW = "missing.pdf";
+            final List<Download> reports = new ArrayList<Download>();
+            LocalBroadcastManager.getInstance(host).registerReceiver(new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    reports.add((Download) intent.getParcelableExtra("download22"));
+                }
+            }, new IntentFilter("message_progress"));
+            Robolectric.buildService(DownloadService.class, new Intent(host, DownloadService.class)).create().startCommand(0, 1);
+            for (int i = 0; i < 200 && reports.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            // 100 is the one report that closes the router's progress dialog; the viewer then finds no file.
+            assertEquals(100, reports.get(0).getProgress());
+            assertFalse(host.getFileStreamPath("missing.pdf").exists());
         } finally {
             server.stop();
         }
