@@ -52,6 +52,7 @@ public class BackendServer {
         // Each area of the app registers its endpoints here.
         LoginRoutes.register(server);
         VideoRoutes.register(server);
+        PagesRoutes.register(server);
         server.listen(port);
         return server;
     }
