@@ -46,6 +46,7 @@ public class BackendServer {
     public static BackendServer start(int port) throws Exception {
         BackendServer server = new BackendServer(new JSONObject(new String(Files.readAllBytes(new File(SEED).toPath()), "UTF-8")));
         // Each area of the app registers its endpoints here.
+        ExamRoutes.register(server);
         server.listen(port);
         return server;
     }
