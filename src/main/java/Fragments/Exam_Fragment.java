@@ -978,6 +978,11 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
 
             }
 
+            // Every option row starts hidden; the rows with text are shown below.
+            for (View row : new View[]{txt_ans1, txt_ans1_c, txt_ans2, txt_ans2_c, txt_ans3, txt_ans3_c, txt_ans4, txt_ans4_c, txt_ans5, txt_ans5_c, txt_ans6, txt_ans6_c})
+                row.setVisibility(View.GONE);
+            lin_1_flag = lin_2_flag = lin_3_flag = lin_4_flag = lin_5_flag = lin_6_flag = false;
+
             //set white
             txt_ans1.setBackgroundColor(getResources().getColor(R.color.white));
             txt_ans2.setBackgroundColor(getResources().getColor(R.color.white));
@@ -1025,9 +1030,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
 
 
                 // An option row is shown only when its text is non-null, non-empty and not the
-                // literal string "null". These branches only ever make rows visible and set the
-                // lin_N_flag values to true. Nothing in this method hides a row or clears a flag
-                // again.
+                // literal string "null". The rows were hidden above, so a question with fewer
+                // options shows no row left over from the one before.
                 if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getAns1h() != null && !ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getAns1h().isEmpty() && !ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getAns1h().equals("null")) {
                     lin_1_flag=true;
                     txt_ans1.setVisibility(View.VISIBLE);

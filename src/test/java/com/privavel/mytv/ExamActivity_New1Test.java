@@ -92,6 +92,18 @@ public class ExamActivity_New1Test {
     }
 
     @Test
+    public void aQuestionWithFewerOptionsHidesTheRowsLeftOver() {
+        ExamActivity_New1 activity = Robolectric.buildActivity(ExamActivity_New1.class, ExamFiles.start(ctx, "10")).setup().get();
+        activity.findViewById(R.id.img_next).performClick();
+        activity.findViewById(R.id.img_next).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_ans6_c).getVisibility());
+        activity.findViewById(R.id.img_next).performClick();
+        assertEquals(View.GONE, activity.findViewById(R.id.txt_ans6_c).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.txt_ans5).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.txt_ans4_c).getVisibility());
+    }
+
+    @Test
     public void pauseSavesTimeAndPositionAndResumeGoesOnFromThem() {
         ExamActivity_New1 activity = Robolectric.buildActivity(ExamActivity_New1.class, ExamFiles.start(ctx, "10")).setup().get();
         activity.findViewById(R.id.img_next).performClick();
