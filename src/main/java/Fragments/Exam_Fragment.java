@@ -1522,16 +1522,17 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
             dbManager.open(ExamActivity_New1.EXAM_DB_NAME_NEW);
             int get_flag = dbManager.get_flag(ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getId());
             dbManager.close();
-            // Stored statuses 2 and 4 both show grid colour 2 and hide the review icon. Status 5
-            // and status 3 show the review icon tinted red. Status 1 hides the icon. Statuses 9
-            // and 0 show grid colour 4. Any other value leaves the grid entry and the icon
-            // unchanged.
+            // Stored statuses 2 and 4 both show grid colour 2 and the review icon in the app
+            // colour. Status 5 and status 3 show the review icon tinted red. Status 1 shows the
+            // icon in the app colour. Statuses 9 and 0 show grid colour 4. Any other value leaves
+            // the grid entry and the icon unchanged. The icon is the mark button, so it stays
+            // visible except in review mode.
             if (get_flag == 4 || get_flag == 2) {
                 Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
                 ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
 
                 ExamActivity_New1.img_review_lt.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
-                ExamActivity_New1.img_review_lt.setVisibility(View.GONE);
+                ExamActivity_New1.img_review_lt.setVisibility(ExamActivity_New1.isQueReview ? View.GONE : View.VISIBLE);
 
             } else if (get_flag == 5) {
                 Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(5);
@@ -1556,13 +1557,13 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
                 ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
                 ExamActivity_New1.img_review_lt.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
-                ExamActivity_New1.img_review_lt.setVisibility(View.GONE);
+                ExamActivity_New1.img_review_lt.setVisibility(ExamActivity_New1.isQueReview ? View.GONE : View.VISIBLE);
 
             }else if (get_flag == 9 || get_flag == 0) {
                 Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(4);
                 ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
                 ExamActivity_New1.img_review_lt.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
-                ExamActivity_New1.img_review_lt.setVisibility(View.GONE);
+                ExamActivity_New1.img_review_lt.setVisibility(ExamActivity_New1.isQueReview ? View.GONE : View.VISIBLE);
                 // The item whose id is 1 gets grid colour 2 instead of 4, even when its stored
                 // status is 9 or 0. This reassignment comes after the colour-4 update, so it wins.
                 if (Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).getId() == 1) {
@@ -1722,7 +1723,7 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 break;
             // Toggles review marking, outside review mode only. Status 1 becomes 5, and statuses
             // 2, 4 and 0 become 3, both showing the red icon. Status 5 reverts to 1 and 3 reverts
-            // to 2, and the icon is hidden. Any other status only hides the icon.
+            // to 2, and the icon goes back to the app colour.
             case R.id.img_review_lt:
                 if(!ExamActivity_New1.isQueReview){
 
@@ -1765,7 +1766,7 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 } else {
 
                     ExamActivity_New1.img_review_lt.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
-                    ExamActivity_New1.img_review_lt.setVisibility(View.GONE);
+                    ExamActivity_New1.img_review_lt.setVisibility(ExamActivity_New1.isQueReview ? View.GONE : View.VISIBLE);
                     dbManager = new DBManager(getActivity(), ExamActivity_New1.EXAM_DB_NAME_NEW);
 
                     dbManager.open(ExamActivity_New1.EXAM_DB_NAME_NEW);

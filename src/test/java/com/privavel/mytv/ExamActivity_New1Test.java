@@ -63,6 +63,7 @@ public class ExamActivity_New1Test {
         assertEquals("1 / 5", text(activity, R.id.lbl_txt_no_que));
 
         activity.findViewById(R.id.txt_ans2_c).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.img_review_lt).getVisibility());
         activity.findViewById(R.id.img_review_lt).performClick();
         activity.findViewById(R.id.img_next).performClick();
         activity.findViewById(R.id.txt_lang).performClick();
