@@ -51,6 +51,7 @@ public class BackendServer {
         BackendServer server = new BackendServer(new JSONObject(new String(Files.readAllBytes(new File(SEED).toPath()), "UTF-8")));
         // Each area of the app registers its endpoints here.
         LoginRoutes.register(server);
+        ExamRoutes.register(server);
         VideoRoutes.register(server);
         PagesRoutes.register(server);
         server.listen(port);

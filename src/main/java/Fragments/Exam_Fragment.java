@@ -978,6 +978,11 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
 
             }
 
+            // Every option row starts hidden; the rows with text are shown below.
+            for (View row : new View[]{txt_ans1, txt_ans1_c, txt_ans2, txt_ans2_c, txt_ans3, txt_ans3_c, txt_ans4, txt_ans4_c, txt_ans5, txt_ans5_c, txt_ans6, txt_ans6_c})
+                row.setVisibility(View.GONE);
+            lin_1_flag = lin_2_flag = lin_3_flag = lin_4_flag = lin_5_flag = lin_6_flag = false;
+
             //set white
             txt_ans1.setBackgroundColor(getResources().getColor(R.color.white));
             txt_ans2.setBackgroundColor(getResources().getColor(R.color.white));
@@ -1025,9 +1030,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
 
 
                 // An option row is shown only when its text is non-null, non-empty and not the
-                // literal string "null". These branches only ever make rows visible and set the
-                // lin_N_flag values to true. Nothing in this method hides a row or clears a flag
-                // again.
+                // literal string "null". The rows were hidden above, so a question with fewer
+                // options shows no row left over from the one before.
                 if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getAns1h() != null && !ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getAns1h().isEmpty() && !ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getAns1h().equals("null")) {
                     lin_1_flag=true;
                     txt_ans1.setVisibility(View.VISIBLE);
@@ -1518,16 +1522,17 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
             dbManager.open(ExamActivity_New1.EXAM_DB_NAME_NEW);
             int get_flag = dbManager.get_flag(ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getId());
             dbManager.close();
-            // Stored statuses 2 and 4 both show grid colour 2 and hide the review icon. Status 5
-            // and status 3 show the review icon tinted red. Status 1 hides the icon. Statuses 9
-            // and 0 show grid colour 4. Any other value leaves the grid entry and the icon
-            // unchanged.
+            // Stored statuses 2 and 4 both show grid colour 2 and the review icon in the app
+            // colour. Status 5 and status 3 show the review icon tinted red. Status 1 shows the
+            // icon in the app colour. Statuses 9 and 0 show grid colour 4. Any other value leaves
+            // the grid entry and the icon unchanged. The icon is the mark button, so it stays
+            // visible except in review mode.
             if (get_flag == 4 || get_flag == 2) {
                 Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
                 ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
 
                 ExamActivity_New1.img_review_lt.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
-                ExamActivity_New1.img_review_lt.setVisibility(View.GONE);
+                ExamActivity_New1.img_review_lt.setVisibility(ExamActivity_New1.isQueReview ? View.GONE : View.VISIBLE);
 
             } else if (get_flag == 5) {
                 Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(5);
@@ -1552,13 +1557,13 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
                 ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
                 ExamActivity_New1.img_review_lt.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
-                ExamActivity_New1.img_review_lt.setVisibility(View.GONE);
+                ExamActivity_New1.img_review_lt.setVisibility(ExamActivity_New1.isQueReview ? View.GONE : View.VISIBLE);
 
             }else if (get_flag == 9 || get_flag == 0) {
                 Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(4);
                 ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
                 ExamActivity_New1.img_review_lt.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
-                ExamActivity_New1.img_review_lt.setVisibility(View.GONE);
+                ExamActivity_New1.img_review_lt.setVisibility(ExamActivity_New1.isQueReview ? View.GONE : View.VISIBLE);
                 // The item whose id is 1 gets grid colour 2 instead of 4, even when its stored
                 // status is 9 or 0. This reassignment comes after the colour-4 update, so it wins.
                 if (Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).getId() == 1) {
@@ -1718,7 +1723,7 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 break;
             // Toggles review marking, outside review mode only. Status 1 becomes 5, and statuses
             // 2, 4 and 0 become 3, both showing the red icon. Status 5 reverts to 1 and 3 reverts
-            // to 2, and the icon is hidden. Any other status only hides the icon.
+            // to 2, and the icon goes back to the app colour.
             case R.id.img_review_lt:
                 if(!ExamActivity_New1.isQueReview){
 
@@ -1761,7 +1766,7 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 } else {
 
                     ExamActivity_New1.img_review_lt.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
-                    ExamActivity_New1.img_review_lt.setVisibility(View.GONE);
+                    ExamActivity_New1.img_review_lt.setVisibility(ExamActivity_New1.isQueReview ? View.GONE : View.VISIBLE);
                     dbManager = new DBManager(getActivity(), ExamActivity_New1.EXAM_DB_NAME_NEW);
 
                     dbManager.open(ExamActivity_New1.EXAM_DB_NAME_NEW);
