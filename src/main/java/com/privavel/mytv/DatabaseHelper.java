@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.File;
+
 /**
  * Opens an exam database by name; DB_PATH is the app's databases folder, ending in "/".
  */
@@ -14,6 +16,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public DatabaseHelper(Context context, String name) {
         super(context, name, null, 1);
         DB_PATH = context.getDatabasePath("exam").getParent() + "/";
+        new File(DB_PATH).mkdirs();
     }
 
     @Override

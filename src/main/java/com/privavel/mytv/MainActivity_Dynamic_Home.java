@@ -36,6 +36,8 @@ public class MainActivity_Dynamic_Home extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_dynamic_home);
         home = this;
+        // Sets DatabaseHelper.DB_PATH, where the exam list keeps the downloaded papers.
+        new DatabaseHelper(this, "");
 
         txt_app_name_home = (TextView) findViewById(R.id.txt_app_name_home);
         img_menu_home = (ImageView) findViewById(R.id.img_menu_home);
