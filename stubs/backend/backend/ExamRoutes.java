@@ -17,7 +17,6 @@ import org.mockftpserver.fake.filesystem.UnixFakeFileSystem;
 import java.io.File;
 import java.nio.file.Files;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
 
@@ -55,7 +54,7 @@ public class ExamRoutes {
         File db = File.createTempFile("exam", ".db");
         db.delete();
         String sql = new String(Files.readAllBytes(new File(new File(BackendServer.SEED).getParentFile(), exam.getString("sql")).toPath()), "UTF-8");
-        try (Connection connection = DriverManager.getConnection("jdbc:sqlite:" + db.getPath())) {
+        try (Connection connection = new org.sqlite.JDBC().connect("jdbc:sqlite:" + db.getPath(), new java.util.Properties())) {
             Statement statement = connection.createStatement();
             for (String one : sql.replaceAll("(?m)^--.*$", "").split(";\\s*\n")) {
                 if (!one.trim().isEmpty()) statement.executeUpdate(one);

@@ -59,7 +59,7 @@ import java.io.FilenameFilter;
  * time.
  */
 public class DesignLayoutIdCall {
-    static Context ctx;
+    public static Context ctx;
     static Dialog dialog_pdf_dow;
     static TextView txt_size;
     static CircularProgressBar progress_new_pdf;
@@ -462,15 +462,14 @@ public class DesignLayoutIdCall {
     }
 
     /**
-     * Uses the static ctx, so it shows nothing useful before PageCall_New has set it.
+     * Uses the static ctx, which the homes and PageCall_New set.
      */
     public static void toast(String text) {
         Toast.makeText(ctx, text, Toast.LENGTH_SHORT).show();
     }
 
     /**
-     * A missing ACCESS_NETWORK_STATE permission is caught and reported as offline. A null ctx
-     * throws NullPointerException, which is not caught.
+     * A missing ACCESS_NETWORK_STATE permission is caught and reported as offline.
      */
     public static boolean isNetworkAvailable() {
         ConnectivityManager connectivity;

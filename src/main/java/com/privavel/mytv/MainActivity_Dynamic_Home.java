@@ -16,6 +16,7 @@ import com.navdrawer.SimpleSideDrawer;
 import Fragments.Dynamic_New;
 import Fragments.Notification_Fragment;
 import Healper.ApplicationPreferences;
+import get_set.DesignLayoutIdCall;
 
 /**
  * The dynamic home: a top bar with the menu, title and notification icons over the page shown in main_fragment, and
@@ -36,6 +37,8 @@ public class MainActivity_Dynamic_Home extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_dynamic_home);
         home = this;
+        // The router's toasts show on the home until a page is opened.
+        DesignLayoutIdCall.ctx = this;
         // Sets DatabaseHelper.DB_PATH, where the exam list keeps the downloaded papers.
         new DatabaseHelper(this, "");
 
