@@ -60,7 +60,8 @@ public class BackendServer {
 
     /**
      * Adds a route. Names are "GetPostList/18/1" style for the GetPostList calls (the two segments after
-     * GetPostList/) and the method's name for the other appsarapost.svc calls ("GetUserRegDetail").
+     * GetPostList/) and the method's name for the other appsarapost.svc calls ("GetUserRegDetail"). A route that
+     * answers null hands the call on to "GetPostList/*", the dynamic pages.
      */
     public void register(String name, Route route) {
         routes.put(name.toLowerCase(), route);
@@ -115,9 +116,14 @@ public class BackendServer {
                     boolean list = parts[1].equalsIgnoreCase("GetPostList") && parts.length > 3;
                     String name = list ? "GetPostList/" + parts[2] + "/" + parts[3] : parts[1];
                     Route route = routes.get(name.toLowerCase());
-                    if (route != null) {
-                        synchronized (this) {
+                    Route pages = routes.get("getpostlist/*");
+                    synchronized (this) {
+                        if (route != null) {
                             reply = route.reply(this, Arrays.copyOfRange(parts, list ? 4 : 2, parts.length), body.toString("UTF-8"));
+                        }
+                        // A GetPostList call no route answers is a page: "GetPostList/*" gets every segment after GetPostList/.
+                        if (reply == null && list && pages != null) {
+                            reply = pages.reply(this, Arrays.copyOfRange(parts, 2, parts.length), body.toString("UTF-8"));
                         }
                     }
                 }
