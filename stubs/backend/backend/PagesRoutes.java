@@ -1,6 +1,7 @@
 /*
- * Endpoints of the router's pages: the image upload (dnyimage, stored and served back), the user types (18/28) and
- * the files the PDF and RSS pages open (stubs/backend/pages/, served under /files/).
+ * Endpoints of the router's pages: the image upload (dnyimage, stored and served back; a business page's banner, logo
+ * or gallery image also updates its business), the user types (18/28) and the files the PDF and RSS pages open
+ * (stubs/backend/pages/, served under /files/).
  */
 package backend;
 
@@ -25,6 +26,7 @@ class PagesRoutes {
             String url = s.putFile(name, Base64.getMimeDecoder().decode(upload.getString("image")));
             upload.remove("image");
             images.put(upload.put("image_url", url));
+            BusinessRoutes.attach(s, upload, url);
             return new JSONObject().put("success", "true").put("image_url", url);
         });
         // 18/28/<db>/<user>/123 lists the user types; with a type id after that, it is saved as the user's type.

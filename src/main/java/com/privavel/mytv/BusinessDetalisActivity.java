@@ -634,14 +634,16 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                         float_update.setLabelText("Edit");
                         recycler_flg = false;
                         // The gallery adapter is told the mode so its items show or hide their own
-                        // edit controls. The adapter is created by the data task, so this relies
-                        // on the load having finished.
-                        mAdapterGridView.filterUpdate(recycler_flg);
+                        // edit controls. The adapter is created by the data task, so there is none
+                        // to tell before the load has finished.
+                        if (mAdapterGridView != null) mAdapterGridView.filterUpdate(recycler_flg);
                         img_nm_adr_edt.setVisibility(View.GONE);
                         img_banner_update.setVisibility(View.GONE);
                         img_fb_update.setVisibility(View.GONE);
                         img_website_update.setVisibility(View.GONE);
                         img_linkin_update.setVisibility(View.GONE);
+                        img_whatsapp_update.setVisibility(View.GONE);
+                        img_file_update.setVisibility(View.GONE);
                         img_details_edt.setVisibility(View.GONE);
                         img_cmp_logo_edt.setVisibility(View.GONE);
                         txt_btn_update_direction.setVisibility(View.GONE);
@@ -653,13 +655,15 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                         txt_btn_update_team.setVisibility(View.GONE);
                     } else {
                         recycler_flg = true;
-                        mAdapterGridView.filterUpdate(recycler_flg);
+                        if (mAdapterGridView != null) mAdapterGridView.filterUpdate(recycler_flg);
                         float_update.setLabelText("Done");
                         img_nm_adr_edt.setVisibility(View.VISIBLE);
                         img_banner_update.setVisibility(View.VISIBLE);
                         img_fb_update.setVisibility(View.VISIBLE);
                         img_website_update.setVisibility(View.VISIBLE);
                         img_linkin_update.setVisibility(View.VISIBLE);
+                        img_whatsapp_update.setVisibility(View.VISIBLE);
+                        img_file_update.setVisibility(View.VISIBLE);
                         img_details_edt.setVisibility(View.VISIBLE);
                         img_cmp_logo_edt.setVisibility(View.VISIBLE);
                         txt_btn_update_direction.setVisibility(View.VISIBLE);
@@ -885,11 +889,13 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
                         } else if (isUpdate == 6) {
                             try {
+                                // Connected: the next tap disconnects (22); disconnected: it connects (8).
                                 if (txt_btn_connect.getLabelText().equalsIgnoreCase("Connect")) {
                                     txt_btn_connect.setLabelText("Disconnect");
+                                    connectId = "22";
                                 } else {
                                     txt_btn_connect.setLabelText("Connect");
-                                    connectId = "22";
+                                    connectId = "8";
                                 }
 
                             } catch (Exception e) {
@@ -921,7 +927,10 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                         Dynamic_New_Get_Set get_set1 = new Dynamic_New_Get_Set();
                                         get_set1.setImage_url("https://image.ibb.co/ieYpA0/unnamed.png");
                                         data_slider_image.add(get_set1);
-                                        mAdapterGridView.notifyDataSetChanged();
+                                        // A new adapter takes its copy of the list with the new image, so the
+                                        // next edit toggle (filterUpdate) keeps it.
+                                        mAdapterGridView = new Adapter_GridView_New_Business(BusinessDetalisActivity.this, data_slider_image, recycler_flg);
+                                        recycler_cmp_img.setAdapter(mAdapterGridView);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -1037,7 +1046,9 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                             if (i == 0) {
                                 JSONArray jsonArray_banner = jsonObject.getJSONArray("qt");
                                 data_slider_image = new ArrayList<>();
-                                if (jsonArray_banner.length() > 0) {
+                                // An empty "qt" too gets the placeholder tile and its click listener,
+                                // so the first gallery image can be added.
+                                {
                                     try {
                                         data_slider_image.clear();
                                     } catch (Exception e) {
@@ -1305,23 +1316,6 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
                                         }
                                     }));
-                                } else {
-                                    // When "qt" is empty, the list holds only the placeholder, so
-                                    // the strip still shows one tile. No click listener is
-                                    // attached in this branch.
-                                    Dynamic_New_Get_Set dataPinnerList = new Dynamic_New_Get_Set();
-                                    dataPinnerList.setImage_url("https://image.ibb.co/ieYpA0/unnamed.png");
-                                    data_slider_image.add(dataPinnerList);
-
-                                    LinearLayoutManager layoutManager
-                                            = new LinearLayoutManager(BusinessDetalisActivity.this, LinearLayoutManager.HORIZONTAL, false);
-                                    final RecyclerView.LayoutManager manager = new WrappableGridLayoutManager(BusinessDetalisActivity.this, 1);
-                                    recycler_cmp_img.setLayoutManager(layoutManager);
-                                    mAdapterGridView = new Adapter_GridView_New_Business(BusinessDetalisActivity.this, data_slider_image, recycler_flg);
-                                    recycler_cmp_img.setAdapter(mAdapterGridView);
-
-                                    recycler_flg = false;
-                                    mAdapterGridView.filterUpdate(recycler_flg);
                                 }
 
 
@@ -1638,7 +1632,10 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     if (!Sub_Splash_Screen.isGroupAppUserId.equalsIgnoreCase("0")){
                                                         // The path segments are, in order: the fixed "18/8",
                                                         // the db_name_c preference, the User_id_c
-                                                        // preference, the fixed "123", and appFld.
+                                                        // preference, the fixed "123", and appFld. No edit's
+                                                        // result branch applies to it (isUpdate 0), so the
+                                                        // name and address stay as loaded.
+                                                        isUpdate = 0;
                                                         new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method +"18/8/" + ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this) + "/123/" + appFld).execute();
                                                     }
                                                 }
