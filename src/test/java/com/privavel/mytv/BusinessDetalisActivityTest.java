@@ -162,4 +162,123 @@ public class BusinessDetalisActivityTest {
         assertTrue(business("201").getJSONArray("connected").toString().contains("102"));
         assertEquals("Disconnect", open("201").txt_btn_connect.getLabelText());
     }
+
+    /** Opens an edit dialog with its icon, types the values given (null: left as it is) and submits it. */
+    private void edit(Activity page, int icon, String name, String other) throws Exception {
+        page.findViewById(icon).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (name != null) ((EditText) dialog.findViewById(R.id.edt_cmp_nm_business)).setText(name);
+        if (other != null) ((EditText) dialog.findViewById(R.id.edt_cmp_adr_business)).setText(other);
+        dialog.findViewById(R.id.txt_btn_business_submit).performClick();
+        AppSteps.waitFor(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theOwnersEditsShowAtOnceAndAfterAReload() throws Exception {
+        BusinessDetalisActivity page = open("102");
+        assertEquals("My Business", text(page, R.id.txt_cmp_name));
+        page.float_update.performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.img_whatsapp_update).getVisibility());
+        edit(page, R.id.img_nm_adr_edt, "Bala Stores", "5 Hill Street");
+        edit(page, R.id.img_details_edt, null, "Groceries and more");
+        edit(page, R.id.txt_btn_update_direction, "13.01", "77.5");
+        edit(page, R.id.txt_btn_update_contact, "9000000222", null);
+        edit(page, R.id.txt_btn_update_about, null, "<h1>About Bala</h1>");
+        edit(page, R.id.img_fb_update, "balastores", null);
+        edit(page, R.id.img_website_update, "bala.example/shop", null);
+        edit(page, R.id.img_linkin_update, "company/bala", null);
+        edit(page, R.id.img_whatsapp_update, "9000000223", null);
+        edit(page, R.id.img_file_update, "bala.example/about", null);
+        assertEquals("Bala Stores", text(page, R.id.txt_cmp_name));
+        assertEquals("5 Hill Street", text(page, R.id.txt_cmp_address));
+        assertEquals("Groceries and more", text(page, R.id.txt_cmp_full_details));
+
+        BusinessDetalisActivity.latitude = "";
+        BusinessDetalisActivity again = open("102");
+        assertEquals("Bala Stores", text(again, R.id.txt_cmp_name));
+        assertEquals("5 Hill Street", text(again, R.id.txt_cmp_address));
+        assertEquals("Groceries and more", text(again, R.id.txt_cmp_full_details));
+        assertEquals("13.01,77.5", BusinessDetalisActivity.latitude + "," + BusinessDetalisActivity.longitude);
+        assertEquals("tel:9000000222", tap(again, R.id.img_contact).getDataString());
+        assertEquals("<h1>About Bala</h1>", tap(again, R.id.txt_btn_about_us).getStringExtra("ABOUT_US"));
+        assertEquals("https://www.facebook.com/balastores", tap(again, R.id.img_fb).getStringExtra("WEB_DATA"));
+        assertEquals("bala.example/shop", tap(again, R.id.img_website).getStringExtra("WEB_DATA"));
+        assertEquals("https://www.linkedin.com/company/bala", tap(again, R.id.img_linkin).getStringExtra("WEB_DATA"));
+        assertEquals("9000000223", again.strWhatsApp);
+        assertEquals("bala.example/about", business("102").getJSONObject("meta").getString("browser"));
+    }
+
+    /** Picks a small PNG in the gallery the page's picker opened. */
+    private void pick(Activity page, Dialog dialog, int select) throws Exception {
+        dialog.findViewById(select).performClick();
+        File picked = new File(page.getCacheDir(), "picked.png");
+        FileOutputStream out = new FileOutputStream(picked);
+        Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        dialog.findViewById(R.id.txt_btn_business_submit).performClick();
+        AppSteps.waitFor(() -> !dialog.isShowing());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void theOwnersImagesAreUploadedAndKept() throws Exception {
+        BusinessDetalisActivity page = open("102");
+        RecyclerView gallery = page.findViewById(R.id.recycler_cmp_img);
+        page.float_update.performClick();
+        AppSteps.waitFor(() -> gallery.getChildCount() == 1);
+        View add = gallery.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            gallery.dispatchTouchEvent(MotionEvent.obtain(now, now, action, add.getLeft() + 5, add.getTop() + 5, 0));
+        }
+        pick(page, ShadowDialog.getLatestDialog(), R.id.img_dialog_select);
+        assertEquals(2, gallery.getAdapter().getItemCount());
+        page.img_banner_update.performClick();
+        pick(page, ShadowDialog.getLatestDialog(), R.id.img_dialog_select);
+        page.img_cmp_logo_edt.performClick();
+        pick(page, ShadowDialog.getLatestDialog(), R.id.img_dialog_logo_select);
+        page.float_update.performClick();
+        assertEquals(1, gallery.getAdapter().getItemCount());
+
+        JSONObject business = business("102");
+        BusinessDetalisActivity again = open("102");
+        assertEquals(business.getString("banner"), again.strBannerURL);
+        assertEquals(business.getString("logo"), again.strLogoURL);
+        assertEquals(business.getJSONArray("gallery").getString(0), again.data_slider_image.get(0).getImage_url());
+        byte[] jpeg = server.files.get(again.strLogoURL.replace(server.url() + "files/", ""));
+        assertNotNull(android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length));
+    }
+
+    @Test
+    public void addToHomeScreenMakesAShortcutTheSplashOpensThePageFrom() throws Exception {
+        BusinessDetalisActivity page = open("201");
+        page.txt_btn_shortcut.performClick();
+        AppSteps.waitFor(() -> "Shortcut created".equals(ShadowToast.getTextOfLatestToast()));
+        Intent add = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())).findFirst().get();
+        assertEquals("Green Grocers", add.getCharSequenceExtra(Intent.EXTRA_SHORTCUT_NAME).toString());
+        Bitmap icon = add.getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON);
+        assertEquals((int) ctx.getResources().getDimension(android.R.dimen.app_icon_size), icon.getWidth());
+        Intent shortcut = add.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertEquals(Sub_Splash_Screen.class.getName(), shortcut.getComponent().getClassName());
+        assertEquals("yes", shortcut.getStringExtra("FROM_SHORTCUT"));
+        assertEquals("201", shortcut.getStringExtra("AppField_sh"));
+
+        ApplicationPreferences.setValue("appField", "102", ctx);
+        Activity opened = AppSteps.passSplash(Robolectric.buildActivity(Sub_Splash_Screen.class, shortcut).setup().get());
+        assertTrue(opened instanceof BusinessDetalisActivity);
+        AppSteps.waitFor(() -> text(opened, R.id.txt_cmp_name).length() > 0);
+        assertEquals("Green Grocers", text(opened, R.id.txt_cmp_name));
+    }
+
+    @Test
+    public void aboutUsShowsTheBusinessesHtml() throws Exception {
+        Intent about = tap(open("201"), R.id.txt_btn_about_us);
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, about).setup().get();
+        assertEquals("<p>Open every day from 7 to 9.</p>",
+                shadowOf((android.webkit.WebView) web.findViewById(R.id.webview_activity)).getLastLoadDataWithBaseURL().data);
+    }
 }
