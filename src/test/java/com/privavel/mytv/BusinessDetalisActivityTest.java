@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.CallLog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -80,6 +81,14 @@ public class BusinessDetalisActivityTest {
     private static Intent tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A tap on a list's row, which the lists' RecyclerItemClickListener reports. */
+    private static void touch(RecyclerView list, View row) {
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, row.getLeft() + 5, row.getTop() + 5, 0));
+        }
     }
 
     private JSONObject business(String uid) throws Exception {
@@ -229,11 +238,7 @@ public class BusinessDetalisActivityTest {
         RecyclerView gallery = page.findViewById(R.id.recycler_cmp_img);
         page.float_update.performClick();
         AppSteps.waitFor(() -> gallery.getChildCount() == 1);
-        View add = gallery.getChildAt(0);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            gallery.dispatchTouchEvent(MotionEvent.obtain(now, now, action, add.getLeft() + 5, add.getTop() + 5, 0));
-        }
+        touch(gallery, gallery.getChildAt(0));
         pick(page, ShadowDialog.getLatestDialog(), R.id.img_dialog_select);
         assertEquals(2, gallery.getAdapter().getItemCount());
         page.img_banner_update.performClick();
@@ -280,5 +285,72 @@ public class BusinessDetalisActivityTest {
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, about).setup().get();
         assertEquals("<p>Open every day from 7 to 9.</p>",
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.webview_activity)).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** The phone's call log, one incoming call. */
+    public static class CallLogProvider extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor calls = new android.database.MatrixCursor(new String[]{CallLog.Calls.NUMBER,
+                    CallLog.Calls.TYPE, CallLog.Calls.DATE, CallLog.Calls.DURATION});
+            calls.addRow(new Object[]{"9000000777", "" + CallLog.Calls.INCOMING_TYPE, "1700000000000", "42"});
+            return calls;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, android.content.ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void theMessageScreenSendsTheTextToWhatsAppAndPicksANumberFromTheCallLog() throws Exception {
+        install("com.whatsapp", "com.whatsapp.Conversation", Intent.ACTION_MAIN, null);
+        install("com.whatsapp", "com.whatsapp.Send", Intent.ACTION_VIEW, "https");
+        Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CALL_LOG);
+        Intent open = tap(open("201"), R.id.img_msg);
+        assertEquals("9000000201", open.getStringExtra("number"));
+        MessageActivity message = Robolectric.buildActivity(MessageActivity.class, open).setup().get();
+        ((EditText) message.findViewById(R.id.edt_msg_type)).setText("Two kilos of mangoes");
+        Intent whatsapp = tap(message, R.id.txt_btn_send_msg);
+        assertEquals("com.whatsapp", whatsapp.getPackage());
+        assertEquals("https://api.whatsapp.com/send?phone=+919000000201&text=Two+kilos+of+mangoes", whatsapp.getDataString());
+
+        message.findViewById(R.id.txt_btn_last_call_log).performClick();
+        RecyclerView calls = message.findViewById(R.id.recycler_call_log);
+        AppSteps.waitFor(() -> calls.getChildCount() == 1);
+        assertEquals("INCOMING", ((TextView) calls.getChildAt(0).findViewById(R.id.txt_call_type)).getText().toString());
+        touch(calls, calls.getChildAt(0));
+        assertEquals("9000000777", text(message, R.id.txt_select_number));
+        ((android.widget.Spinner) message.findViewById(R.id.spinner_msg)).setSelection(3);
+        assertEquals("919000000777@s.whatsapp.net", tap(message, R.id.txt_btn_share_msg).getStringExtra("jid"));
+    }
+
+    @Test
+    public void theEditButtonBeforeThePageHasLoadedOnlyShowsTheEditIcons() throws Exception {
+        server.stop();
+        server = BackendServer.start(0);
+        ApplicationPreferences.setValue("appField", "102", ctx);
+        BusinessDetalisActivity page = Robolectric.buildActivity(BusinessDetalisActivity.class).setup().get();
+        page.float_update.performClick();
+        assertEquals("Done", page.float_update.getLabelText());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.img_nm_adr_edt).getVisibility());
+    }
+
+    @Test
+    public void aGroupMembersPageConnectsItsViewerAndKeepsItsName() throws Exception {
+        Sub_Splash_Screen.isGroupApp = "no";
+        Sub_Splash_Screen.isGroupAppUserId = "202";
+        try {
+            BusinessDetalisActivity page = open("201");
+            AppSteps.waitFor(() -> "Success".equals(ShadowToast.getTextOfLatestToast()));
+            assertTrue(business("202").getJSONArray("connected").toString().contains("102"));
+            assertEquals("City Tutors", text(page, R.id.txt_cmp_name));
+            assertEquals("4 College Lane", text(page, R.id.txt_cmp_address));
+            assertEquals(View.GONE, page.float_menu.getVisibility());
+        } finally {
+            Sub_Splash_Screen.isGroupApp = "yes";
+            Sub_Splash_Screen.isGroupAppUserId = "0";
+        }
     }
 }
