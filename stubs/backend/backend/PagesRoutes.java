@@ -1,6 +1,7 @@
 /*
- * Endpoints of the router's pages: the image upload (dnyimage, stored and served back), the user types (18/28) and
- * the files the PDF and RSS pages open (stubs/backend/pages/, served under /files/).
+ * Endpoints of the router's pages: the image upload (dnyimage, stored and served back), the user types (18/28, which
+ * also holds the explorer's first dropdown) and the files the PDF and RSS pages open (stubs/backend/pages/, served
+ * under /files/).
  */
 package backend;
 
@@ -37,8 +38,10 @@ class PagesRoutes {
                 user.put("user_type_id", args[3]);
                 return new JSONObject().put("success", "true");
             }
+            // The same call gives the explorer its first dropdown (drd1, the sectors), after the user types (Form[0]).
             return new JSONObject().put("success", "true").put("Form", new JSONArray()
-                    .put(new JSONObject().put("qt", s.state.getJSONObject("pages").getJSONArray("user_types"))));
+                    .put(new JSONObject().put("component_name", "usertype").put("qt", s.state.getJSONObject("pages").getJSONArray("user_types")))
+                    .put(new JSONObject().put("component_name", "drd1").put("qt", StoreRoutes.names(s, "sectors", null))));
         });
     }
 }

@@ -315,6 +315,9 @@ public class StoreFragment extends Fragment {
                     if (ApplicationPreferences.getValue("userType_id_c", "4", getActivity()).equalsIgnoreCase("4")) {
 
                         try {
+                            // The business page that Add opens reloads this list when it closes
+                            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(
+                                    myBroadcastMainPage, new IntentFilter("thisIsMainPage"));
                             sh = new ServiceHandler();
                             url = Utility.getAPI(1, getActivity()) + Sub_Splash_Screen.app_method+"18/20/"
                                     + ApplicationPreferences.getValue("db_name", getActivity()) + "/"
@@ -1632,7 +1635,7 @@ public class StoreFragment extends Fragment {
                                         String str_APPCFIELD[] = data_list_slider_image.get(0).getAPPCFIELD1().split("/", 2);
                                         // With a single business, open it directly
                                         if (totCount == 1) {
-                                            ApplicationPreferences.setValue("appField", totCount_user_id + "/" + str_APPCFIELD[1], getActivity());
+                                            ApplicationPreferences.setValue("appField", totCount_user_id + (str_APPCFIELD.length > 1 ? "/" + str_APPCFIELD[1] : ""), getActivity());
 
                                             try {
                                                 LocalBroadcastManager.getInstance(getActivity()).registerReceiver(

@@ -366,7 +366,8 @@ public class StoreFragmentExam1 extends Fragment {
 
 
                         try {
-
+                            // The business page that Add opens reloads this list when it closes
+                            LocalBroadcastManager.getInstance(getActivity()).registerReceiver(myBroadcastMainPage, new IntentFilter("thisIsMainPage"));
                             sh = new ServiceHandler();
                             url = Utility.getAPI(1, getActivity()) + Sub_Splash_Screen.app_method
                                     + "18/" + "20" + "/" + ApplicationPreferences.getValue("db_name", getActivity())
@@ -1280,7 +1281,7 @@ public class StoreFragmentExam1 extends Fragment {
                                         String[] path = (data_slider_image.get(0)).getAPPCFIELD1().split("/", 2);
 
                                         if (totCount == 1) {
-                                            ApplicationPreferences.setValue("appField", totCount_user_id + "/" + path[1], getActivity());
+                                            ApplicationPreferences.setValue("appField", totCount_user_id + (path.length > 1 ? "/" + path[1] : ""), getActivity());
                                             try {
                                                 LocalBroadcastManager.getInstance(getActivity()).registerReceiver(myBroadcastMainPage, new IntentFilter("thisIsMainPage"));
                                             } catch (Exception e) {

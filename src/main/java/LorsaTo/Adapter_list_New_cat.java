@@ -1,6 +1,7 @@
 package LorsaTo;
 
 import Fragments.StoreFragment;
+import Fragments.StoreFragmentExam1;
 
 import Healper.ApplicationPreferences;
 import Healper.ServiceHandler;
@@ -172,6 +173,13 @@ public class Adapter_list_New_cat extends RecyclerView.Adapter<RecyclerView.View
                     try{
                         StoreFragment.txt_btn_create_new.setText("Manage");
                         StoreFragment.dialog_status_cat.dismiss();
+                    }catch (Exception e){
+                        e.printStackTrace();
+                    }
+                    // and the "edu" home's own, StoreFragmentExam1's
+                    try{
+                        StoreFragmentExam1.txt_btn_create_new.setText("Manage");
+                        StoreFragmentExam1.dialog_status_cat.dismiss();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
