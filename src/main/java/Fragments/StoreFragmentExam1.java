@@ -366,6 +366,7 @@ public class StoreFragmentExam1 extends Fragment {
 
 
                         try {
+
                             // The business page that Add opens reloads this list when it closes
                             LocalBroadcastManager.getInstance(getActivity()).registerReceiver(myBroadcastMainPage, new IntentFilter("thisIsMainPage"));
                             sh = new ServiceHandler();

@@ -1,8 +1,6 @@
 package com.privavel.mytv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -238,6 +236,7 @@ public class ContainerHomeTest {
         assertEquals("Spice Kitchen", ((TextView) found.getLayoutManager().findViewByPosition(0).findViewById(R.id.title_grid_new)).getText().toString());
 
         categories.setSelection(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ((EditText) explorer.findViewById(R.id.edt_search_exp)).setText("green");
         explorer.findViewById(R.id.txt_btn_search).performClick();
         found = (RecyclerView) carousel(grids, 0, 1);
