@@ -107,12 +107,18 @@ class BusinessRoutes {
         }
     }
 
-    /** The business of owner uid; a blank one when there is none, kept from now on when db (the caller's db_name) is given. */
+    /**
+     * The business of owner uid; a blank one (with every field the store lists read) when there is none, kept from now on
+     * when db (the caller's db_name) is given.
+     */
     static JSONObject business(BackendServer s, String uid, String db) throws Exception {
         JSONObject business = BackendServer.find(s.state.getJSONArray("businesses"), "uid", uid);
         if (business == null) {
-            business = new JSONObject().put("uid", uid).put("db_name", db == null ? "" : db).put("gallery", new JSONArray())
-                    .put("meta", new JSONObject()).put("connected", new JSONArray());
+            business = new JSONObject().put("uid", uid).put("db_name", db == null ? "" : db).put("group_id", "").put("banner", "")
+                    .put("logo", "").put("gallery", new JSONArray()).put("meta", new JSONObject()).put("connected", new JSONArray());
+            for (String key : DETAILS) {
+                business.put(key, "");
+            }
             if (db != null) {
                 s.state.getJSONArray("businesses").put(business);
             }
