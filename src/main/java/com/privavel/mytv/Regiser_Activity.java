@@ -109,6 +109,7 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
     public String result;
     private String userChoosenTask;
     private String pictureImagePath = "";
+    private String strPassword = "";
     private int REQUEST_CAMERA = 0, SELECT_FILE = 1;
     FrameLayout fr_reg_icon, fr_cam_profile;
 
@@ -689,7 +690,7 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
                     // The dialog item reads "Choose from Gallery", but selectImage stores "Choose
                     // from Library". This comparison must use the stored string.
                     if (userChoosenTask.equals("Take Photo"))
-                        cameraIntent();
+                        openBackCamera();
                     else if (userChoosenTask.equals("Choose from Library"))
                         galleryIntent();
                 }
@@ -928,6 +929,7 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
                 json.put("Password", edt_full_name.getText().toString() + "#" +
                         edt_con_passwo.getText().toString());
             }
+            strPassword = json.getString("Password");
             json.put("Phone", edt_mobile.getText().toString());
             json.put("Image", imagepath1);
             json.put("dbName", ApplicationPreferences.getValue("db_name" + Sub_Splash_Screen.strContainer, Regiser_Activity.this));
@@ -1073,7 +1075,7 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
                         try {
                             if (ApplicationPreferences.getValue("User_id" + Sub_Splash_Screen.strContainer, Regiser_Activity.this).equalsIgnoreCase("")) {
 
-                                url = Utility.getAPI(1, Regiser_Activity.this) + Sub_Splash_Screen.app_method + "18/333/" + ApplicationPreferences.getValue("db_name" + Sub_Splash_Screen.strContainer, Regiser_Activity.this) + "/123/1/" +
+                                url = Utility.getAPI(1, Regiser_Activity.this) + Sub_Splash_Screen.app_method + "18/333/" + ApplicationPreferences.getValue("db_name" + Sub_Splash_Screen.strContainer, Regiser_Activity.this) + "/1/123/" +
                                         list_state.get(0);
                             } else {
                                 url = Utility.getAPI(1, Regiser_Activity.this) + Sub_Splash_Screen.app_method + "18/333/" + ApplicationPreferences.getValue("db_name" + Sub_Splash_Screen.strContainer, Regiser_Activity.this) + "/" + ApplicationPreferences.getValue("User_id" + Sub_Splash_Screen.strContainer, Regiser_Activity.this) + "/123/" +
@@ -1265,8 +1267,8 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
                             ApplicationPreferences.setValue("user_email" + Sub_Splash_Screen.strContainer, edt_email.getText().toString(), Regiser_Activity.this);
                             ApplicationPreferences.setValue("user_name" + Sub_Splash_Screen.strContainer, edt_username.getText().toString(), Regiser_Activity.this);
                             ApplicationPreferences.setValue("user_mobile" + Sub_Splash_Screen.strContainer, edt_mobile.getText().toString(), Regiser_Activity.this);
-                            ApplicationPreferences.setValue("user_pass" + Sub_Splash_Screen.strContainer, edt_passwo.getText().toString(), Regiser_Activity.this);
-                            ApplicationPreferences.setValue("user_full_name" + Sub_Splash_Screen.strContainer, edt_full_name.getText().toString(), Regiser_Activity.this);
+                            ApplicationPreferences.setValue("user_pass" + Sub_Splash_Screen.strContainer, strPassword, Regiser_Activity.this);
+                            ApplicationPreferences.setValue("user_full_name" + Sub_Splash_Screen.strContainer, edt_passwo.getText().toString(), Regiser_Activity.this);
                             ApplicationPreferences.setValue("login", "yes", Regiser_Activity.this);
 
                             // For a non-group app with a group user id, the container-suffixed

@@ -1,0 +1,184 @@
+package com.privavel.mytv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import Healper.ApplicationPreferences;
+import backend.BackendServer;
+
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationTest {
+
+    BackendServer server;
+    Context ctx;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        ctx = RuntimeEnvironment.getApplication();
+        ApplicationPreferences.setValue("API_CHANGE", server.url(), ctx);
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** From the splash, the login with an unknown mobile, and the registration form it opens once its lists have loaded. */
+    Regiser_Activity openForm(String mobile) throws Exception {
+        Regiser_Activity form = (Regiser_Activity) AppSteps.login(AppSteps.startFromSplash(), mobile);
+        AppSteps.waitFor(() -> text(form, R.id.edt_full_name).length() > 0);
+        return form;
+    }
+
+    static String text(Activity a, int id) {
+        return ((EditText) a.findViewById(id)).getText().toString();
+    }
+
+    /** Types name and email, and picks the 7th of May 1995 in the date picker. */
+    static void fill(Regiser_Activity form) {
+        ((EditText) form.findViewById(R.id.edt_username)).setText("ravi");
+        ((EditText) form.findViewById(R.id.edt_email)).setText("ravi@example.com");
+        form.findViewById(R.id.edt_passwo).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) form.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        picker.onDayOfMonthSelected(1995, 4, 7);
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+    }
+
+    boolean posted() {
+        return server.requests.stream().anyMatch(r -> r.endsWith("PostUserRegDetail"));
+    }
+
+    @Test
+    public void registerWithAPhotoThenLogInWithTheSameMobile() throws Exception {
+        // Pictures lies in the external storage, as on a phone (FileProvider's external-path).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Regiser_Activity form = openForm("9222222222");
+        fill(form);
+        // Take Photo: the camera permission asked first, then allowed; the camera writes where it was told.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(android.Manifest.permission.CAMERA);
+        form.findViewById(R.id.img_cep_image).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertTrue(shadowOf(form).getLastRequestedPermission().requestCode == 123);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.onRequestPermissionsResult(123, new String[]{android.Manifest.permission.CAMERA}, new int[]{0});
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        try (FileOutputStream photo = new FileOutputStream(new File(pictures, out.getLastPathSegment()))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 75, photo);
+        }
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK, null);
+
+        form.findViewById(R.id.txt_regist).performClick();
+        AppSteps.waitFor(form::isFinishing);
+        assertTrue(AppSteps.next(form) instanceof MainActivity_Dynamic_Home);
+        assertEquals("yes", ApplicationPreferences.getValue("login", ctx));
+        assertEquals("104", ApplicationPreferences.getValue("User_id", ctx));
+        // Saved as the form reads them back: "district#state" and the date of birth.
+        assertEquals("Ernakulam#Kerala", ApplicationPreferences.getValue("user_pass", ctx));
+        assertEquals("07/05/1995", ApplicationPreferences.getValue("user_full_name", ctx));
+        JSONObject user = BackendServer.find(server.state.getJSONArray("users"), "user_mobile", "9222222222");
+        assertTrue(server.files.containsKey("user104.jpg"));
+        assertEquals(user.getString("UserImage"), ApplicationPreferences.getValue("UserImage", ctx));
+
+        ApplicationPreferences.clearAll(ctx);
+        ApplicationPreferences.setValue("API_CHANGE", server.url(), ctx);
+        assertTrue(AppSteps.login(Robolectric.buildActivity(Login_Activity.class).setup().get(), "9222222222") instanceof MainActivity_Dynamic_Home);
+        assertEquals("104", ApplicationPreferences.getValue("User_id", ctx));
+        assertEquals("ravi@example.com", ApplicationPreferences.getValue("user_email", ctx));
+    }
+
+    @Test
+    public void eachValidationMessageSendsNothing() throws Exception {
+        Regiser_Activity form = openForm("9222222223");
+        fill(form);
+        Object[][] cases = {{R.id.edt_full_name, "", "Please enter District"}, {R.id.edt_username, "", ctx.getString(R.string.entername_user)},
+                {R.id.edt_email, "", ctx.getString(R.string.entervalidemaild)}, {R.id.edt_email, "ravi@", ctx.getString(R.string.entervalidemail)},
+                {R.id.edt_passwo, "Date Of Birth", ctx.getString(R.string.entersame_date)}, {R.id.edt_con_passwo, "", "Please enter State"},
+                {R.id.edt_mobile, "", ctx.getString(R.string.entervalid_mobile)}};
+        for (Object[] c : cases) {
+            EditText field = form.findViewById((Integer) c[0]);
+            String kept = field.getText().toString();
+            field.setText((String) c[1]);
+            form.findViewById(R.id.txt_regist).performClick();
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+            field.setText(kept);
+        }
+        Thread.sleep(200);
+        assertFalse(posted());
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void districtsFollowTheChosenState() throws Exception {
+        Regiser_Activity form = openForm("9222222224");
+        // The first state's districts come first, by the same path as every other district call.
+        assertTrue(server.requests.stream().anyMatch(r -> r.endsWith("GetPostList/18/333/Appsara_1111/1/123/Kerala")));
+        assertEquals("Kerala", text(form, R.id.edt_con_passwo));
+        AutoCompleteTextView state = form.findViewById(R.id.edt_con_passwo);
+        state.requestFocus();
+        state.setText("Tam");
+        // The filtered suggestions; shown here by hand, Robolectric's window never having the focus a phone's has.
+        AppSteps.waitFor(() -> state.getAdapter().getCount() == 1);
+        state.showDropDown();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ListView suggestions = ShadowListPopupWindow.getLatestListPopupWindow().getListView();
+        assertEquals(1, suggestions.getCount());
+        suggestions.performItemClick(suggestions.getChildAt(0), 0, 0);
+        AppSteps.waitFor(() -> text(form, R.id.edt_con_passwo).equals("Tamil Nadu")
+                && ((Spinner) form.findViewById(R.id.spinner_fnm_area)).getAdapter().getItem(0).equals("Chennai"));
+        Spinner districts = form.findViewById(R.id.spinner_fnm_area);
+        assertEquals(2, districts.getAdapter().getCount());
+        assertEquals("Madurai", districts.getAdapter().getItem(1));
+        assertEquals("Chennai", text(form, R.id.edt_full_name));
+    }
+
+    @Test
+    public void approvalModeSendsANewUserBackToLogin() throws Exception {
+        BackendServer.find(BackendServer.find(server.state.getJSONArray("apps"), "db_name", "Appsara_1111").getJSONArray("Appsetting"), "app_key", "5").put("app_value", "1");
+        Regiser_Activity form = openForm("9222222225");
+        fill(form);
+        form.findViewById(R.id.txt_regist).performClick();
+        AppSteps.waitFor(form::isFinishing);
+        assertTrue(AppSteps.next(form) instanceof Login_Activity);
+        assertEquals("Wait you are in approval mode. Please contact admin.", ShadowToast.getTextOfLatestToast());
+        assertNotEquals("yes", ApplicationPreferences.getValue("login", ctx));
+        assertEquals("0", BackendServer.find(server.state.getJSONArray("users"), "user_mobile", "9222222225").getString("is_active"));
+    }
+}
