@@ -171,14 +171,21 @@ public class RegistrationTest {
 
     @Test
     public void approvalModeSendsANewUserBackToLogin() throws Exception {
-        BackendServer.find(BackendServer.find(server.state.getJSONArray("apps"), "db_name", "Appsara_1111").getJSONArray("Appsetting"), "app_key", "5").put("app_value", "1");
+        org.json.JSONArray settings = BackendServer.find(server.state.getJSONArray("apps"), "db_name", "Appsara_1111").getJSONArray("Appsetting");
+        BackendServer.find(settings, "app_key", "5").put("app_value", "1");
+        // This app also asks state and district with spinners (setting 30, isDropdown).
+        BackendServer.find(settings, "app_key", "30").put("app_value", "yes");
         Regiser_Activity form = openForm("9222222225");
+        assertEquals(android.view.View.VISIBLE, form.findViewById(R.id.lin_psw_con1).getVisibility());
+        ((Spinner) form.findViewById(R.id.spinner_fnm_area)).setSelection(1);
         fill(form);
         form.findViewById(R.id.txt_regist).performClick();
         AppSteps.waitFor(form::isFinishing);
         assertTrue(AppSteps.next(form) instanceof Login_Activity);
         assertEquals("Wait you are in approval mode. Please contact admin.", ShadowToast.getTextOfLatestToast());
         assertNotEquals("yes", ApplicationPreferences.getValue("login", ctx));
-        assertEquals("0", BackendServer.find(server.state.getJSONArray("users"), "user_mobile", "9222222225").getString("is_active"));
+        JSONObject user = BackendServer.find(server.state.getJSONArray("users"), "user_mobile", "9222222225");
+        assertEquals("0", user.getString("is_active"));
+        assertEquals("Kollam#Kerala", user.getString("user_pass"));
     }
 }
