@@ -56,6 +56,7 @@ public class BackendServer {
         PagesRoutes.register(server);
         StoreRoutes.register(server);
         BusinessRoutes.register(server);
+        RegisterRoutes.register(server);
         server.listen(port);
         return server;
     }
