@@ -172,7 +172,7 @@ public class ContainerHomeTest {
         disconnectEveryone();
         Activity home = home("9000000002");
         View panel = home.findViewById(R.id.lin_connect_by_mobileno);
-        AppSteps.waitFor(() -> panel.getVisibility() == View.VISIBLE);
+        AppSteps.waitFor(() -> panel.getVisibility() == View.VISIBLE && shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(ExplorerActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         EditText mobile = home.findViewById(R.id.edt_mobile_no_fragment_store);
 
