@@ -54,6 +54,7 @@ public class BackendServer {
         ExamRoutes.register(server);
         VideoRoutes.register(server);
         PagesRoutes.register(server);
+        DynamicRoutes.register(server);
         server.listen(port);
         return server;
     }

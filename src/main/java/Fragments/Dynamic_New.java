@@ -62,6 +62,23 @@ import org.apache.http.conn.HttpHostConnectException;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
+import org.json.JSONArray;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import LorsaTo.Adapter_GridView_New;
+import LorsaTo.Adapter_GridView_New_Container;
+import LorsaTo.Adapter_HT_listwith_img_New;
+import LorsaTo.Adapter_Image_GridView_New;
+import LorsaTo.Adapter_MapView_New;
+import LorsaTo.Adapter_VTextButton_New;
+import LorsaTo.Adapter_dropd_New;
+import LorsaTo.Adapter_exam_list_new;
+import LorsaTo.Adapter_listwith_img_New;
+import customeView.RecyclerItemClickListener;
+import customeView.WrappableGridLayoutManager;
+import get_set.Dynamic_New_Get_Set;
+import java.lang.reflect.Field;
+import java.util.Iterator;
 
 /**
  * Fragment that shows a page built from server JSON. It picks the page from its arguments, shows a
@@ -1088,6 +1105,132 @@ public class Dynamic_New extends Fragment_Base_Fragment {
     }
 
 
+    /**
+     * Adds one Form entry of the page: its Meta folded into one holder, each of its qt items in a holder (keys named
+     * as the holder's fields, APPCFIELD1..10 joined with "/"), drawn by the adapter its component_name names, under
+     * the Meta "header". A LEFTMENU is drawn like VTEXTBUTTON in the drawer. Items of the lists that have no buttons
+     * of their own open their page on a tap.
+     */
+    private void addComponent(JSONObject JsonMain) throws JSONException {
+        String name = JsonMain.getString("component_name").toUpperCase();
+        Dynamic_New_Get_Set obj_meta = new Dynamic_New_Get_Set();
+        String header_title = "";
+        JSONArray jArray = JsonMain.optJSONArray("Meta");
+        for (int i = 0; jArray != null && i < jArray.length(); i++) {
+            fill(obj_meta, jArray.getJSONObject(i).getString("meta_key"), jArray.getJSONObject(i).getString("meta_value"));
+            if (jArray.getJSONObject(i).getString("meta_key").equals("header")) {
+                header_title = jArray.getJSONObject(i).getString("meta_value");
+            }
+        }
+        List<Dynamic_New_Get_Set> data_list_meta = new ArrayList<>();
+        data_list_meta.add(obj_meta);
+        final List<Dynamic_New_Get_Set> data_list = new ArrayList<>();
+        JSONArray jArray1 = JsonMain.getJSONArray("qt");
+        for (int j = 0; j < jArray1.length(); j++) {
+            JSONObject json_data = jArray1.getJSONObject(j);
+            Dynamic_New_Get_Set obj_item = new Dynamic_New_Get_Set();
+            for (Iterator<String> keys = json_data.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                fill(obj_item, key, json_data.getString(key));
+            }
+            String USER_CFIELD = "";
+            for (int f = 1; f <= 10; f++) {
+                String field = json_data.optString("APPCFIELD" + f, "null");
+                if (!field.equalsIgnoreCase("null")) {
+                    USER_CFIELD = USER_CFIELD.equals("") ? field : USER_CFIELD + "/" + field;
+                }
+            }
+            obj_item.setAPPCFIELD1(USER_CFIELD);
+            data_list.add(obj_item);
+        }
+
+        RecyclerView rv = new RecyclerView(getActivity());
+        rv.setNestedScrollingEnabled(false);
+        int parts = 1;
+        try {
+            parts = Integer.parseInt(obj_meta.getMeta_parts());
+        } catch (Exception e) {
+        }
+        rv.setLayoutManager(new WrappableGridLayoutManager(getActivity(), parts));
+        LinearLayout lin_parent = lin_main_new;
+        if (name.equals("SLIDERIMAGE")) {
+            rv.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+            rv.setAdapter(new Adapter_GridView_New_Container(getActivity(), data_list, data_list_meta));
+        } else if (name.equals("GRIDVIEW")) {
+            rv.setAdapter(new Adapter_GridView_New(getActivity(), data_list, data_list_meta));
+        } else if (name.equals("IMAGEGRIDVIEW")) {
+            rv.setAdapter(new Adapter_Image_GridView_New(getActivity(), data_list, data_list_meta));
+        } else if (name.equals("VTEXTBUTTON") || name.equals("LEFTMENU")) {
+            rv.setAdapter(new Adapter_VTextButton_New(getActivity(), data_list, data_list_meta));
+        } else if (name.equals("LISTWITHIMG")) {
+            rv.setAdapter(new Adapter_listwith_img_New(getActivity(), data_list, data_list_meta));
+        } else if (name.equals("HTLISTWITHIMG")) {
+            rv.setAdapter(new Adapter_HT_listwith_img_New(getActivity(), data_list));
+        } else if (name.equals("MAPVIEW")) {
+            rv.setAdapter(new Adapter_MapView_New(getActivity(), data_list));
+        } else if (name.equals("DROPDOWN")) {
+            rv.setAdapter(new Adapter_dropd_New(getActivity(), data_list));
+        } else if (name.equals("EXAMLIST")) {
+            rv.setAdapter(new Adapter_exam_list_new(getActivity(), data_list, data_list_meta));
+        } else {
+            return;
+        }
+        if (name.equals("LEFTMENU")) {
+            lin_parent = (LinearLayout) getActivity().findViewById(R.id.lin_menu_home);
+            lin_parent.removeAllViews();
+        }
+        final boolean call_drawer_close = name.equals("LEFTMENU");
+        if (!name.equals("MAPVIEW") && !name.equals("DROPDOWN") && !name.equals("EXAMLIST")) {
+            rv.addOnItemTouchListener(new RecyclerItemClickListener(getActivity(), new RecyclerItemClickListener.OnItemClickListener() {
+                @Override
+                public void onItemClick(View view, int position) {
+                    openItem(data_list.get(position), call_drawer_close);
+                }
+            }));
+        }
+
+        LinearLayout lin_main_item_design = new LinearLayout(getActivity());
+        lin_main_item_design.setOrientation(LinearLayout.VERTICAL);
+        if (!header_title.equals("")) {
+            TextView txt_header = new TextView(getActivity());
+            txt_header.setText(header_title);
+            txt_header.setPadding(16, 16, 16, 8);
+            lin_main_item_design.addView(txt_header);
+        }
+        lin_main_item_design.addView(rv);
+        lin_parent.addView(lin_main_item_design);
+    }
+
+    /**
+     * Sets the holder's field named key (or meta_key, for a Meta entry), ignoring case: "paddingBC" fills
+     * meta_paddingBc, "devicewidth" devicewidth.
+     */
+    private void fill(Dynamic_New_Get_Set obj, String key, String value) {
+        for (Field field : Dynamic_New_Get_Set.class.getFields()) {
+            if (field.getName().equalsIgnoreCase(key) || field.getName().equalsIgnoreCase("meta_" + key)) {
+                try {
+                    field.set(obj, value);
+                } catch (IllegalAccessException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Opens the item's page through the router, titled with the item's title. param holds what the pages read from
+     * it: post_content (the link, number, file, video or chat id, image or HTML), then start_time, end_time and
+     * post_excerpt (the player's clip and text); for the payment page (35) amount, order_id and "name,number".
+     */
+    private void openItem(Dynamic_New_Get_Set item, boolean call_drawer_close) {
+        String[] param = {item.getPost_content(), item.getStart_time(), item.getEnd_time(), item.getPost_excerpt()};
+        if ("35".equals(item.getDesign_layout_id())) {
+            param = new String[]{item.getAmount(), item.getOrder_id(), item.getName() + "," + item.getNumber()};
+        }
+        DesignLayoutIdCall.PageCall_New(getActivity(), item.getDesign_layout_id(), item.getContent_type_id(), item.getContent_type_value(), "",
+                item.getPost_title(), MainActivity_Dynamic_Home.txt_app_name_home.getText().toString(), call_drawer_close, item.getAPPCFIELD1(), param);
+    }
+
     /**************   Get data from server   ***************/
     private class GetMainData_New extends AsyncTask<Void, Void, Void> {
 
@@ -1219,6 +1362,29 @@ public class Dynamic_New extends Fragment_Base_Fragment {
                 }
             }
 
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            try {
+                slidingview2.stop();
+                slidingview2.setVisibility(View.GONE);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            try {
+                JSONArray main_array = new JSONObject(jsonresponse).getJSONArray("Form");
+                for (int idx_along = 0; idx_along < main_array.length(); idx_along++) {
+                    try {
+                        addComponent(main_array.getJSONObject(idx_along));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
     }

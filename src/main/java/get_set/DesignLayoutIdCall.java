@@ -147,6 +147,7 @@ public class DesignLayoutIdCall {
             args_login.putString("content_type_id", content_type_id);
             args_login.putString("content_type_value", content_type_value);
             args_login.putString("back", back);
+            args_login.putString("post_content", param[0]);
             imageview_fragment.setArguments(args_login);
             transaction_vip_menu.add(R.id.main_fragment, imageview_fragment);
             transaction_vip_menu.addToBackStack(null);
