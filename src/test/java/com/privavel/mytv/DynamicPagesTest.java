@@ -1,20 +1,39 @@
 package com.privavel.mytv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+import Fragments.Dynamic_Fragment;
+import Fragments.Dynamic_New;
+import Fragments.Dynamic_Search_Fragment;
+import Fragments.Imageview_Fragment;
+import Fragments.Our_Webview_Fragment;
+import Fragments.PrivateMenu_Fragment;
+import Fragments.SelectUserCat_Fragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import Healper.ApplicationPreferences;
+import com.privavel.mytv.payments.FPActivity;
+import com.privavel.mytv.payments.InitialActivity;
 import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,12 +74,116 @@ public class DynamicPagesTest {
         return home;
     }
 
+    /** The list of the page's component i (each component is a header over its list). */
+    static RecyclerView list(View page, int i) {
+        ViewGroup component = (ViewGroup) ((ViewGroup) page.findViewById(R.id.lin_main_new)).getChildAt(i);
+        return (RecyclerView) component.getChildAt(component.getChildCount() - 1);
+    }
+
+    static RecyclerView list(Activity home, int i) {
+        return list(home.getWindow().getDecorView(), i);
+    }
+
+    /** A finger's tap on a list's row. */
+    static void tap(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Fragment top(Activity home) {
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+    }
+
+    static String title() {
+        return MainActivity_Dynamic_Home.txt_app_name_home.getText().toString();
+    }
+
     @Test
     public void theHomePageShowsOneViewPerComponent() throws Exception {
         Activity home = home();
+        String[] headers = {"Latest", "Topics", "Gallery", "All pages", "News", "Notes", "Find us", "Lessons by class", "Exams"};
+        int[] rows = {2, 2, 3, 22, 2, 1, 1, 1, 1};
         LinearLayout page = (LinearLayout) home.findViewById(R.id.lin_main_new);
-        assertEquals(9, page.getChildCount());
-        dump(home.getWindow().getDecorView(), "");
+        assertEquals(headers.length, page.getChildCount());
+        for (int i = 0; i < headers.length; i++) {
+            assertEquals(headers[i], ((TextView) ((ViewGroup) page.getChildAt(i)).getChildAt(0)).getText().toString());
+            assertEquals(rows[i], list(home, i).getAdapter().getItemCount());
+        }
+        assertEquals("Seven", ((Spinner) list(home, 7).getChildAt(0).findViewById(R.id.spinner_dropd_new)).getSelectedItem());
+        assertEquals("General Knowledge Test 1", ((TextView) list(home, 8).getChildAt(0).findViewById(R.id.txt_exam_name_new)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.sliding_view22).getVisibility());
+        assertTrue(server.requests.get(server.requests.size() - 1).matches(".*/GetPostList/18/1/Appsara_1111/101/20000000000000/[^/]+/"));
+    }
+
+    @Test
+    public void tapsOpenTheRoutersFragmentPages() throws Exception {
+        Activity home = home();
+        RecyclerView pages = list(home, 3);
+        Object[][] targets = {{0, PrivateMenu_Fragment.class}, {1, Our_Webview_Fragment.class}, {9, Imageview_Fragment.class},
+                {10, Dynamic_Fragment.class}, {11, Dynamic_Search_Fragment.class}, {12, Dynamic_New.class}, {13, SelectUserCat_Fragment.class}};
+        for (Object[] target : targets) {
+            String name = ((TextView) pages.getChildAt((Integer) target[0]).findViewById(R.id.title_vtxt_btn_new)).getText().toString();
+            tap(pages, (Integer) target[0]);
+            Fragment page = top(home);
+            assertEquals(target[1], page.getClass());
+            if (page instanceof Dynamic_New) {
+                assertEquals(name, title());
+                AppSteps.waitFor(() -> ((ViewGroup) page.getView().findViewById(R.id.lin_main_new)).getChildCount() > 0);
+            }
+            if (page instanceof Dynamic_Search_Fragment) {
+                EditText search = (EditText) page.getView().findViewById(R.id.edt_search_dynamic);
+                search.setText("magn");
+                search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                AppSteps.waitFor(() -> list(page.getView(), 0) != null && list(page.getView(), 0).getChildCount() == 1);
+                assertEquals("Magnets", ((TextView) list(page.getView(), 0).getChildAt(0).findViewById(R.id.title_listwithimg)).getText().toString());
+            }
+            if (page instanceof Imageview_Fragment) {
+                assertEquals(server.url() + "files/photo.png", page.getArguments().getString("post_content"));
+                SubsamplingScaleImageView image = (SubsamplingScaleImageView) page.getView().findViewById(R.id.imageview_m);
+                String post = "/AppsaraPost.svc/GetPostList/7/3/Appsara_1111/101";
+                AppSteps.waitFor(() -> image.hasImage() && server.requests.contains(post));
+                assertTrue(image.hasImage());
+                assertTrue(server.requests.contains(post));
+            }
+            home.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(top(home) instanceof Dynamic_New && top(home).getArguments() == null);
+        }
+    }
+
+    @Test
+    public void tapsOpenTheRoutersActivitiesAndIntents() throws Exception {
+        Activity home = home();
+        RecyclerView pages = list(home, 3);
+        Object[][] targets = {{2, ImageViolation_Activity.class, "content_type_value", "8"}, {3, ImageViolation_Activity_sec.class, "item_title", "Report with two photos"},
+                {6, YouTubePlayerFragmentActivity.class, "id", "IRsbRBu30T0"}, {14, CustomPlayerControlActivity.class, "stop_time", "70"},
+                {15, FullCustomPlayerControlActivity.class, "video_id", "IRsbRBu30T0"}, {16, InitialActivity.class, "APPF2_PRICE", "45.00"},
+                {17, RSSFeedActivity.class, "URL_RSS", server.url() + "files/feed.xml"}, {18, FPActivity.class, "number", "9000000001"},
+                {19, BusinessDetalisActivity.class, null, null}, {20, MainChatActivity.class, "firebase_id", "102"},
+                {4, Intent.ACTION_CALL, null, "tel:9000000201"}, {7, Intent.ACTION_VIEW, "audio/mp3", server.url() + "files/song.mp3"},
+                {8, Intent.ACTION_VIEW, null, "http://www.example.com"}};
+        for (Object[] target : targets) {
+            tap(pages, (Integer) target[0]);
+            Intent started = shadowOf(home).getNextStartedActivity();
+            if (target[1] instanceof Class) {
+                assertEquals(((Class<?>) target[1]).getName(), started.getComponent().getClassName());
+                assertEquals(target[3], target[2] == null ? null : started.getStringExtra((String) target[2]));
+            } else {
+                assertEquals(target[1], started.getAction());
+                assertEquals(target[2], started.getType());
+                assertEquals(target[3], started.getDataString());
+            }
+        }
+        assertEquals("201", ApplicationPreferences.getValue("appField", ctx));
+        tap(pages, 5);
+        assertEquals(server.url() + "files/", Dynamic_New.BASE_URL_PDF_NEW);
+        assertEquals("sample.pdf", Dynamic_New.LAST_PDF_NAME_NEW);
+        assertEquals(DownloadService.class.getName(), shadowOf((Application) ctx).getNextStartedService().getComponent().getClassName());
     }
 
     static void dump(View v, String indent) {
