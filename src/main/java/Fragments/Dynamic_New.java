@@ -541,10 +541,10 @@ public class Dynamic_New extends Fragment_Base_Fragment {
                             ApplicationPreferences.setValue("db_ref_time", jsnobject.getString("Reftime"), getActivity());
                             // DtTime is read as fixed-width digits: 4 for year, then 2 each for
                             // month, day, hour, minute and second. These are rebuilt into the
-                            // "yyyy/M/dd hh:mm:ss" form. A shorter string throws, and the
+                            // "yyyy/M/dd HH:mm:ss" form. A shorter string throws, and the
                             // exception is caught, leaving diff_time at 0.
                             String lastTime = dt_time_url.substring(0, 4) + "/" + dt_time_url.substring(4, 6) + "/" + dt_time_url.substring(6, 8) + " " + dt_time_url.substring(8, 10) + ":" + dt_time_url.substring(10, 12) + ":" + dt_time_url.substring(12, 14);
-                            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy/M/dd hh:mm:ss");
+                            SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy/M/dd HH:mm:ss");
                             Date date1 = sdf1.parse(lastTime);
 
                             Calendar calendar = Calendar.getInstance();

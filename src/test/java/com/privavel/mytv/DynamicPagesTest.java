@@ -1,6 +1,7 @@
 package com.privavel.mytv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.provider.Settings;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,6 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.json.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import notification.DBManagerQry;
+import utility.Utility;
 
 import Healper.ApplicationPreferences;
 import com.privavel.mytv.payments.FPActivity;
@@ -97,6 +111,10 @@ public class DynamicPagesTest {
 
     static Fragment top(Activity home) {
         return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+    }
+
+    long homeCalls() {
+        return server.requests.stream().filter(r -> r.contains("/GetPostList/18/1/")).count();
     }
 
     static String title() {
@@ -184,6 +202,100 @@ public class DynamicPagesTest {
         assertEquals(server.url() + "files/", Dynamic_New.BASE_URL_PDF_NEW);
         assertEquals("sample.pdf", Dynamic_New.LAST_PDF_NAME_NEW);
         assertEquals(DownloadService.class.getName(), shadowOf((Application) ctx).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTitleShowsThePageBackReturnsAndAPageFromTheDrawerClosesIt() throws Exception {
+        Activity home = home();
+        tap(list(home, 0), 0);
+        assertEquals("Page two", title());
+        assertEquals(1, MainActivity_Dynamic_Home.fragmentCount);
+        MainActivity_Dynamic_Home.img_menu_home.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((FragmentActivity) home).getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("MyTV", title());
+        assertEquals(0, MainActivity_Dynamic_Home.fragmentCount);
+
+        MainActivity_Dynamic_Home.img_menu_home.performClick();
+        assertFalse(MainActivity_Dynamic_Home.slide_me_home.isClosed());
+        ViewGroup menu = (ViewGroup) ((ViewGroup) home.findViewById(R.id.lin_menu_home)).getChildAt(0);
+        tap((RecyclerView) menu.getChildAt(0), 0);
+        assertTrue(MainActivity_Dynamic_Home.slide_me_home.isClosed());
+        assertEquals("About", title());
+        assertEquals("3", top(home).getArguments().getString("content_type_value"));
+    }
+
+    @Test
+    public void aCachedPageIsUsedWithinItsRefreshTimeAndRefetchedAfter() throws Exception {
+        home();
+        String name = "18" + "1" + "1111" + "101" + ".json";
+        JSONObject cached = new JSONObject(Utility.readJsonData(ctx, name));
+        assertEquals("5", cached.getString("Reftime"));
+        long calls = homeCalls();
+        Activity again = Robolectric.buildActivity(MainActivity_Dynamic_Home.class).setup().get();
+        AppSteps.waitFor(() -> list(again, 8) != null);
+        assertEquals(9, ((ViewGroup) again.findViewById(R.id.lin_main_new)).getChildCount());
+        assertEquals(calls, homeCalls());
+
+        String hourAgo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - 3600000));
+        Utility.writeJsonData(ctx, cached.toString().replace(cached.getString("DtTime"), hourAgo), name);
+        Activity later = Robolectric.buildActivity(MainActivity_Dynamic_Home.class).setup().get();
+        AppSteps.waitFor(() -> list(later, 8) != null);
+        assertEquals(calls + 1, homeCalls());
+        assertTrue(server.requests.contains("/AppsaraPost.svc/GetPostList/18/1/Appsara_1111/101/" + hourAgo + "/"
+                + Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID) + "/"));
+        assertTrue(new JSONObject(Utility.readJsonData(ctx, name)).getString("DtTime").compareTo(hourAgo) > 0);
+        assertEquals(9, ((ViewGroup) later.findViewById(R.id.lin_main_new)).getChildCount());
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateDialogInsteadOfThePage() throws Exception {
+        home();
+        ApplicationPreferences.setValue("Version_Code", "2", ctx);
+        long calls = homeCalls();
+        Activity home = Robolectric.buildActivity(MainActivity_Dynamic_Home.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, ((ViewGroup) home.findViewById(R.id.lin_main_new)).getChildCount());
+        assertEquals(calls, homeCalls());
+        dialog.findViewById(R.id.update_app).performClick();
+        assertEquals("no", ApplicationPreferences.getValue("login", ctx));
+        assertEquals(server.url(), ApplicationPreferences.getValue("API_CHANGE", ctx));
+        assertEquals("https://play.google.com/store/apps/details?id=com.privavel.mytv", shadowOf(home).getNextStartedActivity().getDataString());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aNotificationSwipedAwayIsGoneFromTheListAndTheStore() throws Exception {
+        DBManagerQry store = new DBManagerQry(ctx).open();
+        store.createTableNotif();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(ctx.getDatabasePath("notification.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO notification (title, message, date) VALUES (?, ?, ?), (?, ?, ?)",
+                new Object[]{"Results", "Test 1 results are out", "2024-05-01", "Holiday", "School is closed on Friday", "2024-05-02"});
+        Activity home = home();
+        home.findViewById(R.id.frm_notification_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Notification", title());
+        RecyclerView list = (RecyclerView) top(home).getView().findViewById(R.id.recycler_notification);
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.GONE, MainActivity_Dynamic_Home.notification_count_home.getVisibility());
+        Cursor unread = db.rawQuery("SELECT id FROM notification WHERE is_read = ?", new String[]{"0"});
+        assertEquals(0, unread.getCount());
+
+        View row = list.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, row.getWidth() - 10 - i * row.getWidth() / 10f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, -10, y, 0));
+        AppSteps.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Item Removed...", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, store.getNotificationData().size());
+        assertEquals("Results", store.getNotificationData().get(0).getTitle());
     }
 
     static void dump(View v, String indent) {
