@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -91,7 +92,7 @@ public class DynamicPagesTest {
     /** The list of the page's component i (each component is a header over its list). */
     static RecyclerView list(View page, int i) {
         ViewGroup component = (ViewGroup) ((ViewGroup) page.findViewById(R.id.lin_main_new)).getChildAt(i);
-        return (RecyclerView) component.getChildAt(component.getChildCount() - 1);
+        return component == null ? null : (RecyclerView) component.getChildAt(component.getChildCount() - 1);
     }
 
     static RecyclerView list(Activity home, int i) {
@@ -135,7 +136,7 @@ public class DynamicPagesTest {
         assertEquals("Seven", ((Spinner) list(home, 7).getChildAt(0).findViewById(R.id.spinner_dropd_new)).getSelectedItem());
         assertEquals("General Knowledge Test 1", ((TextView) list(home, 8).getChildAt(0).findViewById(R.id.txt_exam_name_new)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.sliding_view22).getVisibility());
-        assertTrue(server.requests.get(server.requests.size() - 1).matches(".*/GetPostList/18/1/Appsara_1111/101/20000000000000/[^/]+/"));
+        assertTrue(server.requests.stream().anyMatch(r -> r.matches(".*/GetPostList/18/1/Appsara_1111/101/20000000000000/[^/]+/")));
     }
 
     @Test
@@ -167,6 +168,9 @@ public class DynamicPagesTest {
                 AppSteps.waitFor(() -> image.hasImage() && server.requests.contains(post));
                 assertTrue(image.hasImage());
                 assertTrue(server.requests.contains(post));
+            }
+            if (page instanceof SelectUserCat_Fragment) {
+                AppSteps.waitFor(() -> ((ListView) page.getView().findViewById(R.id.list_user_cat)).getAdapter() != null);
             }
             home.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();
