@@ -7,14 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import android.provider.Settings;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,22 +25,15 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-
-import Fragments.Dynamic_Fragment;
-import Fragments.Dynamic_New;
-import Fragments.Dynamic_Search_Fragment;
-import Fragments.Imageview_Fragment;
-import Fragments.Our_Webview_Fragment;
-import Fragments.PrivateMenu_Fragment;
-import Fragments.SelectUserCat_Fragment;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.privavel.mytv.payments.FPActivity;
+import com.privavel.mytv.payments.InitialActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,19 +43,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
+import Fragments.Dynamic_Fragment;
+import Fragments.Dynamic_New;
+import Fragments.Dynamic_Search_Fragment;
+import Fragments.Imageview_Fragment;
+import Fragments.Our_Webview_Fragment;
+import Fragments.PrivateMenu_Fragment;
+import Fragments.SelectUserCat_Fragment;
+import Healper.ApplicationPreferences;
+import backend.BackendServer;
 import notification.DBManagerQry;
 import utility.Utility;
 
-import Healper.ApplicationPreferences;
-import com.privavel.mytv.payments.FPActivity;
-import com.privavel.mytv.payments.InitialActivity;
-import backend.BackendServer;
-
+/** The dynamic home's page (Dynamic_New): its components, the taps through the router, its cache, title and drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicPagesTest {
 
@@ -150,8 +148,10 @@ public class DynamicPagesTest {
             tap(pages, (Integer) target[0]);
             Fragment page = top(home);
             assertEquals(target[1], page.getClass());
-            if (page instanceof Dynamic_New) {
+            if (!(page instanceof SelectUserCat_Fragment)) {
                 assertEquals(name, title());
+            }
+            if (page instanceof Dynamic_New) {
                 AppSteps.waitFor(() -> ((ViewGroup) page.getView().findViewById(R.id.lin_main_new)).getChildCount() > 0);
             }
             if (page instanceof Dynamic_Search_Fragment) {
@@ -300,10 +300,5 @@ public class DynamicPagesTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, store.getNotificationData().size());
         assertEquals("Results", store.getNotificationData().get(0).getTitle());
-    }
-
-    static void dump(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 }
