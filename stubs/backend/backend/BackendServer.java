@@ -57,6 +57,7 @@ public class BackendServer {
         StoreRoutes.register(server);
         BusinessRoutes.register(server);
         RegisterRoutes.register(server);
+        DynamicRoutes.register(server);
         server.listen(port);
         return server;
     }

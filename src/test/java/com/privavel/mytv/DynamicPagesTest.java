@@ -1,0 +1,304 @@
+package com.privavel.mytv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.privavel.mytv.payments.FPActivity;
+import com.privavel.mytv.payments.InitialActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Date;
+
+import Fragments.Dynamic_Fragment;
+import Fragments.Dynamic_New;
+import Fragments.Dynamic_Search_Fragment;
+import Fragments.Imageview_Fragment;
+import Fragments.Our_Webview_Fragment;
+import Fragments.PrivateMenu_Fragment;
+import Fragments.SelectUserCat_Fragment;
+import Healper.ApplicationPreferences;
+import backend.BackendServer;
+import notification.DBManagerQry;
+import utility.Utility;
+
+/** The dynamic home's page (Dynamic_New): its components, the taps through the router, its cache, title and drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class DynamicPagesTest {
+
+    BackendServer server;
+    Context ctx;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        ctx = RuntimeEnvironment.getApplication();
+        ApplicationPreferences.setValue("API_CHANGE", server.url(), ctx);
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+    }
+
+    /** The dynamic home of user 9000000001 once its page is drawn. */
+    Activity home() throws Exception {
+        Activity home = AppSteps.login(Robolectric.buildActivity(Login_Activity.class).setup().get(), "9000000001");
+        LinearLayout page = (LinearLayout) home.findViewById(R.id.lin_main_new);
+        AppSteps.waitFor(() -> page.getChildCount() > 0);
+        return home;
+    }
+
+    /** The list of the page's component i (each component is a header over its list). */
+    static RecyclerView list(View page, int i) {
+        ViewGroup component = (ViewGroup) ((ViewGroup) page.findViewById(R.id.lin_main_new)).getChildAt(i);
+        return component == null ? null : (RecyclerView) component.getChildAt(component.getChildCount() - 1);
+    }
+
+    static RecyclerView list(Activity home, int i) {
+        return list(home.getWindow().getDecorView(), i);
+    }
+
+    /** A finger's tap on a list's row. */
+    static void tap(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static Fragment top(Activity home) {
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+    }
+
+    long homeCalls() {
+        return server.requests.stream().filter(r -> r.contains("/GetPostList/18/1/")).count();
+    }
+
+    static String title() {
+        return MainActivity_Dynamic_Home.txt_app_name_home.getText().toString();
+    }
+
+    @Test
+    public void theHomePageShowsOneViewPerComponent() throws Exception {
+        Activity home = home();
+        String[] headers = {"Latest", "Topics", "Gallery", "All pages", "News", "Notes", "Find us", "Lessons by class", "Exams"};
+        int[] rows = {2, 2, 3, 22, 2, 1, 1, 1, 1};
+        LinearLayout page = (LinearLayout) home.findViewById(R.id.lin_main_new);
+        assertEquals(headers.length, page.getChildCount());
+        for (int i = 0; i < headers.length; i++) {
+            assertEquals(headers[i], ((TextView) ((ViewGroup) page.getChildAt(i)).getChildAt(0)).getText().toString());
+            assertEquals(rows[i], list(home, i).getAdapter().getItemCount());
+        }
+        assertEquals("Seven", ((Spinner) list(home, 7).getChildAt(0).findViewById(R.id.spinner_dropd_new)).getSelectedItem());
+        assertEquals("General Knowledge Test 1", ((TextView) list(home, 8).getChildAt(0).findViewById(R.id.txt_exam_name_new)).getText().toString());
+        assertEquals(View.GONE, home.findViewById(R.id.sliding_view22).getVisibility());
+        assertTrue(server.requests.stream().anyMatch(r -> r.matches(".*/GetPostList/18/1/Appsara_1111/101/20000000000000/[^/]+/")));
+    }
+
+    @Test
+    public void tapsOpenTheRoutersFragmentPages() throws Exception {
+        Activity home = home();
+        RecyclerView pages = list(home, 3);
+        Object[][] targets = {{0, PrivateMenu_Fragment.class}, {1, Our_Webview_Fragment.class}, {9, Imageview_Fragment.class},
+                {10, Dynamic_Fragment.class}, {11, Dynamic_Search_Fragment.class}, {12, Dynamic_New.class}, {13, SelectUserCat_Fragment.class}};
+        for (Object[] target : targets) {
+            String name = ((TextView) pages.getChildAt((Integer) target[0]).findViewById(R.id.title_vtxt_btn_new)).getText().toString();
+            tap(pages, (Integer) target[0]);
+            Fragment page = top(home);
+            assertEquals(target[1], page.getClass());
+            if (!(page instanceof SelectUserCat_Fragment)) {
+                assertEquals(name, title());
+            }
+            if (page instanceof Dynamic_New) {
+                AppSteps.waitFor(() -> ((ViewGroup) page.getView().findViewById(R.id.lin_main_new)).getChildCount() > 0);
+            }
+            if (page instanceof Dynamic_Search_Fragment) {
+                EditText search = (EditText) page.getView().findViewById(R.id.edt_search_dynamic);
+                search.setText("magn");
+                search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                AppSteps.waitFor(() -> list(page.getView(), 0) != null && list(page.getView(), 0).getChildCount() == 1);
+                assertEquals("Magnets", ((TextView) list(page.getView(), 0).getChildAt(0).findViewById(R.id.title_listwithimg)).getText().toString());
+            }
+            if (page instanceof Imageview_Fragment) {
+                assertEquals(server.url() + "files/photo.png", page.getArguments().getString("post_content"));
+                SubsamplingScaleImageView image = (SubsamplingScaleImageView) page.getView().findViewById(R.id.imageview_m);
+                String post = "/AppsaraPost.svc/GetPostList/7/3/Appsara_1111/101";
+                AppSteps.waitFor(() -> image.hasImage() && server.requests.contains(post));
+                assertTrue(image.hasImage());
+                assertTrue(server.requests.contains(post));
+            }
+            if (page instanceof SelectUserCat_Fragment) {
+                AppSteps.waitFor(() -> ((ListView) page.getView().findViewById(R.id.list_user_cat)).getAdapter() != null);
+            }
+            home.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(top(home) instanceof Dynamic_New && top(home).getArguments() == null);
+        }
+    }
+
+    @Test
+    public void tapsOpenTheRoutersActivitiesAndIntents() throws Exception {
+        Activity home = home();
+        RecyclerView pages = list(home, 3);
+        Object[][] targets = {{2, ImageViolation_Activity.class, "content_type_value", "8"}, {3, ImageViolation_Activity_sec.class, "item_title", "Report with two photos"},
+                {6, YouTubePlayerFragmentActivity.class, "id", "IRsbRBu30T0"}, {14, CustomPlayerControlActivity.class, "stop_time", "70"},
+                {15, FullCustomPlayerControlActivity.class, "video_id", "IRsbRBu30T0"}, {16, InitialActivity.class, "APPF2_PRICE", "45.00"},
+                {17, RSSFeedActivity.class, "URL_RSS", server.url() + "files/feed.xml"}, {18, FPActivity.class, "number", "9000000001"},
+                {19, BusinessDetalisActivity.class, null, null}, {20, MainChatActivity.class, "firebase_id", "102"},
+                {4, Intent.ACTION_CALL, null, "tel:9000000201"}, {7, Intent.ACTION_VIEW, "audio/mp3", server.url() + "files/song.mp3"},
+                {8, Intent.ACTION_VIEW, null, "http://www.example.com"}};
+        for (Object[] target : targets) {
+            tap(pages, (Integer) target[0]);
+            Intent started = shadowOf(home).getNextStartedActivity();
+            if (target[1] instanceof Class) {
+                assertEquals(((Class<?>) target[1]).getName(), started.getComponent().getClassName());
+                assertEquals(target[3], target[2] == null ? null : started.getStringExtra((String) target[2]));
+            } else {
+                assertEquals(target[1], started.getAction());
+                assertEquals(target[2], started.getType());
+                assertEquals(target[3], started.getDataString());
+            }
+        }
+        assertEquals("201", ApplicationPreferences.getValue("appField", ctx));
+        tap(pages, 5);
+        assertEquals(server.url() + "files/", Dynamic_New.BASE_URL_PDF_NEW);
+        assertEquals("sample.pdf", Dynamic_New.LAST_PDF_NAME_NEW);
+        assertEquals(DownloadService.class.getName(), shadowOf((Application) ctx).getNextStartedService().getComponent().getClassName());
+    }
+
+    @Test
+    public void theTitleShowsThePageBackReturnsAndAPageFromTheDrawerClosesIt() throws Exception {
+        Activity home = home();
+        tap(list(home, 0), 0);
+        assertEquals("Page two", title());
+        assertEquals(1, MainActivity_Dynamic_Home.fragmentCount);
+        MainActivity_Dynamic_Home.img_menu_home.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((FragmentActivity) home).getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("MyTV", title());
+        assertEquals(0, MainActivity_Dynamic_Home.fragmentCount);
+
+        MainActivity_Dynamic_Home.img_menu_home.performClick();
+        assertFalse(MainActivity_Dynamic_Home.slide_me_home.isClosed());
+        ViewGroup menu = (ViewGroup) ((ViewGroup) home.findViewById(R.id.lin_menu_home)).getChildAt(0);
+        tap((RecyclerView) menu.getChildAt(0), 0);
+        assertTrue(MainActivity_Dynamic_Home.slide_me_home.isClosed());
+        assertEquals("About", title());
+        assertEquals("3", top(home).getArguments().getString("content_type_value"));
+    }
+
+    @Test
+    public void aCachedPageIsUsedWithinItsRefreshTimeAndRefetchedAfter() throws Exception {
+        home();
+        String name = "18" + "1" + "1111" + "101" + ".json";
+        JSONObject cached = new JSONObject(Utility.readJsonData(ctx, name));
+        assertEquals("5", cached.getString("Reftime"));
+        long calls = homeCalls();
+        Activity again = Robolectric.buildActivity(MainActivity_Dynamic_Home.class).setup().get();
+        AppSteps.waitFor(() -> list(again, 8) != null);
+        assertEquals(9, ((ViewGroup) again.findViewById(R.id.lin_main_new)).getChildCount());
+        assertEquals(calls, homeCalls());
+
+        String hourAgo = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(System.currentTimeMillis() - 3600000));
+        Utility.writeJsonData(ctx, cached.toString().replace(cached.getString("DtTime"), hourAgo), name);
+        Activity later = Robolectric.buildActivity(MainActivity_Dynamic_Home.class).setup().get();
+        AppSteps.waitFor(() -> list(later, 8) != null);
+        assertEquals(calls + 1, homeCalls());
+        assertTrue(server.requests.contains("/AppsaraPost.svc/GetPostList/18/1/Appsara_1111/101/" + hourAgo + "/"
+                + Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID) + "/"));
+        assertTrue(new JSONObject(Utility.readJsonData(ctx, name)).getString("DtTime").compareTo(hourAgo) > 0);
+        assertEquals(9, ((ViewGroup) later.findViewById(R.id.lin_main_new)).getChildCount());
+    }
+
+    @Test
+    public void aNewerVersionShowsTheUpdateDialogInsteadOfThePage() throws Exception {
+        home();
+        ApplicationPreferences.setValue("Version_Code", "2", ctx);
+        long calls = homeCalls();
+        Activity home = Robolectric.buildActivity(MainActivity_Dynamic_Home.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, ((ViewGroup) home.findViewById(R.id.lin_main_new)).getChildCount());
+        assertEquals(calls, homeCalls());
+        dialog.findViewById(R.id.update_app).performClick();
+        assertEquals("no", ApplicationPreferences.getValue("login", ctx));
+        assertEquals(server.url(), ApplicationPreferences.getValue("API_CHANGE", ctx));
+        assertEquals("https://play.google.com/store/apps/details?id=com.privavel.mytv", shadowOf(home).getNextStartedActivity().getDataString());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void aNotificationSwipedAwayIsGoneFromTheListAndTheStore() throws Exception {
+        DBManagerQry store = new DBManagerQry(ctx).open();
+        store.createTableNotif();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(ctx.getDatabasePath("notification.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO notification (title, message, date) VALUES (?, ?, ?), (?, ?, ?)",
+                new Object[]{"Results", "Test 1 results are out", "2024-05-01", "Holiday", "School is closed on Friday", "2024-05-02"});
+        Activity home = home();
+        home.findViewById(R.id.frm_notification_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Notification", title());
+        RecyclerView list = (RecyclerView) top(home).getView().findViewById(R.id.recycler_notification);
+        assertEquals(2, list.getChildCount());
+        assertEquals(View.GONE, MainActivity_Dynamic_Home.notification_count_home.getVisibility());
+        Cursor unread = db.rawQuery("SELECT id FROM notification WHERE is_read = ?", new String[]{"0"});
+        assertEquals(0, unread.getCount());
+
+        View row = list.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, row.getWidth() - 10 - i * row.getWidth() / 10f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, -10, y, 0));
+        AppSteps.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Item Removed...", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, store.getNotificationData().size());
+        assertEquals("Results", store.getNotificationData().get(0).getTitle());
+    }
+}
