@@ -215,11 +215,12 @@ public class VideoScreensTest {
         }
         shadowOf(request).setTotalSize(saved.length());
         shadowOf(request).setBytesSoFar(saved.length());
-        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         for (int i = 0; i < 200 && a.findViewById(R.id.fr_prg).getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // Success only once the sizes are read, as the platform reports it, so the poll ends on a full count.
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
 
         assertEquals("Lesson 1 Light & Colour.mp4", saved.getName());
         assertArrayEquals(server.files.get(VIDEO + "_22.mp4"), Files.readAllBytes(saved.toPath()));
