@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -23,36 +22,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import Healper.ApplicationPreferences;
 import backend.BackendServer;
 
 /** The container homes (StoreFragment, StoreFragmentExam1) and the explorers, as users 9000000002 ("yes") and 9000000003 ("edu"). */
-@RunWith(RobolectricTestRunner.class)
-public class ContainerHomeTest {
-
-    BackendServer server;
-    Context ctx;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        ctx = RuntimeEnvironment.getApplication();
-        ApplicationPreferences.setValue("API_CHANGE", server.url(), ctx);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class ContainerHomeTest extends AppTestBase {
 
     Activity home(String mobile) throws Exception {
         return AppSteps.login(Robolectric.buildActivity(Login_Activity.class).setup().get(), mobile);

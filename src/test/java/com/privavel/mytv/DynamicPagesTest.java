@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -34,13 +33,8 @@ import com.privavel.mytv.payments.FPActivity;
 import com.privavel.mytv.payments.InitialActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,28 +50,11 @@ import Fragments.Our_Webview_Fragment;
 import Fragments.PrivateMenu_Fragment;
 import Fragments.SelectUserCat_Fragment;
 import Healper.ApplicationPreferences;
-import backend.BackendServer;
 import notification.DBManagerQry;
 import utility.Utility;
 
 /** The dynamic home's page (Dynamic_New): its components, the taps through the router, its cache, title and drawer. */
-@RunWith(RobolectricTestRunner.class)
-public class DynamicPagesTest {
-
-    BackendServer server;
-    Context ctx;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        ctx = RuntimeEnvironment.getApplication();
-        ApplicationPreferences.setValue("API_CHANGE", server.url(), ctx);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class DynamicPagesTest extends AppTestBase {
 
     /** The dynamic home of user 9000000001 once its page is drawn. */
     Activity home() throws Exception {

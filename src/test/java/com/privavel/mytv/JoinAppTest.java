@@ -7,38 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import Healper.ApplicationPreferences;
-import backend.BackendServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class JoinAppTest {
-
-    BackendServer server;
-    Context ctx;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        ctx = RuntimeEnvironment.getApplication();
-        ApplicationPreferences.setValue("API_CHANGE", server.url(), ctx);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class JoinAppTest extends AppTestBase {
 
     @Test
     public void aNewUserGoesFromTheSplashToLogin() {

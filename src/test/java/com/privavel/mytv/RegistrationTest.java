@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -20,12 +18,8 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -40,23 +34,7 @@ import backend.BackendServer;
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class RegistrationTest {
-
-    BackendServer server;
-    Context ctx;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = BackendServer.start(0);
-        ctx = RuntimeEnvironment.getApplication();
-        ApplicationPreferences.setValue("API_CHANGE", server.url(), ctx);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-    }
+public class RegistrationTest extends AppTestBase {
 
     /** From the splash, the login with an unknown mobile, and the registration form it opens once its lists have loaded. */
     Regiser_Activity openForm(String mobile) throws Exception {
