@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
@@ -24,12 +23,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,24 +39,12 @@ import Healper.ApplicationPreferences;
 import backend.BackendServer;
 
 /** The business page as a store tile opens it for the container user 9000000002 (uid 102). */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BusinessDetalisActivityTest {
-
-    BackendServer server;
-    Context ctx;
+public class BusinessDetalisActivityTest extends AppTestBase {
 
     @Before
     public void login() throws Exception {
-        server = BackendServer.start(0);
-        ctx = RuntimeEnvironment.getApplication();
-        ApplicationPreferences.setValue("API_CHANGE", server.url(), ctx);
         AppSteps.login(Robolectric.buildActivity(Login_Activity.class).setup().get(), "9000000002");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** What a store tile's tap sets (StoreFragment) before it opens the page of the business the owner uid names. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import Healper.ApplicationPreferences;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -17,34 +16,17 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import backend.BackendServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ExamActivity_New1Test {
-    BackendServer server;
-    Context ctx;
+public class ExamActivity_New1Test extends AppTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        ctx = RuntimeEnvironment.getApplication();
-        server = BackendServer.start(0);
-        ApplicationPreferences.setValue("API_CHANGE", server.url(), ctx);
+    public void prepare() throws Exception {
         ExamFiles.download(server, ctx);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static String shown(View view) {

@@ -3,11 +3,8 @@ package com.privavel.mytv;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import Healper.ApplicationPreferences;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,35 +12,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-
 /** The exam list of the dynamic home: a paper downloaded by FTP, then started. */
-@RunWith(RobolectricTestRunner.class)
-public class ExamListTest {
-    BackendServer server;
-    Context ctx;
-
-    @Before
-    public void setUp() throws Exception {
-        ctx = RuntimeEnvironment.getApplication();
-        server = BackendServer.start(0);
-        ApplicationPreferences.setValue("API_CHANGE", server.url(), ctx);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+public class ExamListTest extends AppTestBase {
 
     @Test
     public void downloadThenStart() throws Exception {

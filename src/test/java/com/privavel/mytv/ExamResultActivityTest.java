@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import Healper.ApplicationPreferences;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
@@ -17,33 +16,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
-@RunWith(RobolectricTestRunner.class)
-public class ExamResultActivityTest {
-    BackendServer server;
-    Context ctx;
+public class ExamResultActivityTest extends AppTestBase {
 
     @Before
-    public void setUp() throws Exception {
-        ctx = RuntimeEnvironment.getApplication();
-        server = BackendServer.start(0);
-        ApplicationPreferences.setValue("API_CHANGE", server.url(), ctx);
+    public void prepare() throws Exception {
         ExamFiles.download(server, ctx);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     static String text(View view) {

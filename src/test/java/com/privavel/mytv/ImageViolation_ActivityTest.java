@@ -15,15 +15,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import Healper.ApplicationPreferences;
-import backend.BackendServer;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -31,24 +27,14 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ImageViolation_ActivityTest {
-
-    BackendServer server;
+public class ImageViolation_ActivityTest extends AppTestBase {
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        ApplicationPreferences.setValue("API_CHANGE", server.url(), RuntimeEnvironment.getApplication());
         ApplicationPreferences.setValue("User_id", "101", RuntimeEnvironment.getApplication());
         ApplicationPreferences.setValue("db_name", "Appsara_1111", RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** Starts the page with the extras the router gives pages 8 and 18. */

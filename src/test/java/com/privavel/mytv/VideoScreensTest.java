@@ -24,13 +24,9 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -46,26 +42,14 @@ import java.nio.file.Files;
 import java.time.Duration;
 
 import Healper.ApplicationPreferences;
-import backend.BackendServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class VideoScreensTest {
+public class VideoScreensTest extends AppTestBase {
     static final String VIDEO = "IRsbRBu30T0";
-    BackendServer server;
-    Context ctx;
 
     @Before
     public void start() throws Exception {
-        server = BackendServer.start(0);
-        ctx = RuntimeEnvironment.getApplication();
-        ApplicationPreferences.setValue("API_CHANGE", server.url(), ctx);
         ApplicationPreferences.setValue("user_name", "asha", ctx);
         ApplicationPreferences.setValue("user_email", "asha@example.com", ctx);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** The intent the router builds for page 29. */
