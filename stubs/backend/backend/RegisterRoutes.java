@@ -55,7 +55,7 @@ class RegisterRoutes {
                 String defaultType = setting(app, "19");
                 user = new JSONObject().put("uid", String.valueOf(uid + 1)).put("UserImage", "null").put("is_container_c", "no")
                         .put("user_type_id", defaultType.equals("null") ? "0" : defaultType)
-                        .put("is_active", setting(app, "5").equals("1") ? "0" : "1");
+                        .put("is_active", setting(app, "5").equals("1") ? "false" : "true");
                 users.put(user);
             }
             user.put("user_mobile", form.getString("Phone")).put("user_full_name", form.optString("FullName"))

@@ -120,6 +120,13 @@ public class Login_Activity extends Base_Activity {
                 ApplicationPreferences.setValue("user_mobile", mobile, Login_Activity.this);
                 if (json.getString("success").equalsIgnoreCase("true")) {
                     JSONObject user = json.getJSONObject("User");
+                    is_active = user.getString("is_active");
+                    // In approval mode (login mode "1") a user not yet approved goes through the registration,
+                    // which ends with the approval message.
+                    if (login_mode.equals("1") && (is_active.equals("null") || is_active.equals("false"))) {
+                        openRegistration();
+                        return;
+                    }
                     for (String[] field : USER_FIELDS) {
                         String value = user.getString(field[0]);
                         ApplicationPreferences.setValue(field[1], value.equalsIgnoreCase("null") ? field[2] : value, Login_Activity.this);

@@ -163,7 +163,9 @@ public class RegistrationTest extends AppTestBase {
         assertEquals("Wait you are in approval mode. Please contact admin.", ShadowToast.getTextOfLatestToast());
         assertNotEquals("yes", ApplicationPreferences.getValue("login", ctx));
         JSONObject user = BackendServer.find(server.state.getJSONArray("users"), "user_mobile", "9222222225");
-        assertEquals("0", user.getString("is_active"));
+        assertEquals("false", user.getString("is_active"));
         assertEquals("Kollam#Kerala", user.getString("user_pass"));
+        // Not yet approved, the user's next login goes through the registration again, not home.
+        assertTrue(AppSteps.login(org.robolectric.Robolectric.buildActivity(Login_Activity.class).setup().get(), "9222222225") instanceof Regiser_Activity);
     }
 }
