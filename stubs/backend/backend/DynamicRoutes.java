@@ -9,6 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 class DynamicRoutes {
@@ -35,8 +36,10 @@ class DynamicRoutes {
             int first = args[1].equals("1") || typeHome ? 6 : 5;
             int last = args.length;
             while (last > first && args[last - 1].isEmpty()) last--;
-            // App fields beyond the page's own are the search query of page 23.
+            // App fields beyond the page's own are the search query of page 23; the page's own (a dropdown's choice and
+            // its APPCFIELD1) pick the items tagged with them as "app_fields", joined by "/".
             String query = last - first > page.optInt("app_fields", 0) ? args[last - 1].toLowerCase() : null;
+            String chosen = query == null && last > first ? String.join("/", Arrays.copyOfRange(args, first, last)) : null;
             String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
             if (query == null && args[4].compareTo(page.getString("modified")) >= 0) {
                 return new JSONObject().put("success", "ok").put("DtTime", now);
@@ -50,7 +53,8 @@ class DynamicRoutes {
                 JSONArray qt = new JSONArray();
                 for (int j = 0; j < component.getJSONArray("qt").length(); j++) {
                     JSONObject item = component.getJSONArray("qt").getJSONObject(j);
-                    if (query == null || item.optString("post_title").toLowerCase().contains(query)) qt.put(item);
+                    if ((query == null || item.optString("post_title").toLowerCase().contains(query))
+                            && (chosen == null || item.optString("app_fields", chosen).equalsIgnoreCase(chosen))) qt.put(item);
                 }
                 form.put(component.put("qt", qt));
             }

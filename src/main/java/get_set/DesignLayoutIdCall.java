@@ -364,10 +364,9 @@ public class DesignLayoutIdCall {
 
         } else if (call_which_page.equalsIgnoreCase("55")) {
             try {
-                // Hard-coded path to the app's internal files directory. Only .json files there
+                // The app's internal files directory. Only .json files there
                 // are deleted, so downloaded PDFs in the same place are kept.
-                String directoryPath = "/data/data/" + ctx.getPackageName() + "/files/";
-                File directory = new File(directoryPath);
+                File directory = ctx.getFilesDir();
                 if (directory.exists()) {
                     File[] files = directory.listFiles(new FilenameFilter() {
                         public boolean accept(File dir, String name) {

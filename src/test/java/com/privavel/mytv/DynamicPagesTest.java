@@ -35,9 +35,12 @@ import com.privavel.mytv.payments.InitialActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -47,6 +50,7 @@ import Fragments.Dynamic_New;
 import Fragments.Dynamic_Search_Fragment;
 import Fragments.Imageview_Fragment;
 import Fragments.Our_Webview_Fragment;
+import Fragments.PdfView_Fragment;
 import Fragments.PrivateMenu_Fragment;
 import Fragments.SelectUserCat_Fragment;
 import Healper.ApplicationPreferences;
@@ -98,6 +102,8 @@ public class DynamicPagesTest extends AppTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHomePageShowsOneViewPerComponent() throws Exception {
         Activity home = home();
         String[] headers = {"Latest", "Topics", "Gallery", "All pages", "News", "Notes", "Find us", "Lessons by class", "Exams"};
@@ -106,7 +112,8 @@ public class DynamicPagesTest extends AppTestBase {
         assertEquals(headers.length, page.getChildCount());
         for (int i = 0; i < headers.length; i++) {
             assertEquals(headers[i], ((TextView) ((ViewGroup) page.getChildAt(i)).getChildAt(0)).getText().toString());
-            assertEquals(rows[i], list(home, i).getAdapter().getItemCount());
+            // Every row is laid out, so a phone's screen scrolls to each of them.
+            assertEquals(rows[i], list(home, i).getChildCount());
         }
         assertEquals("Seven", ((Spinner) list(home, 7).getChildAt(0).findViewById(R.id.spinner_dropd_new)).getSelectedItem());
         assertEquals("General Knowledge Test 1", ((TextView) list(home, 8).getChildAt(0).findViewById(R.id.txt_exam_name_new)).getText().toString());
@@ -160,7 +167,7 @@ public class DynamicPagesTest extends AppTestBase {
         Activity home = home();
         RecyclerView pages = list(home, 3);
         Object[][] targets = {{2, ImageViolation_Activity.class, "content_type_value", "8"}, {3, ImageViolation_Activity_sec.class, "item_title", "Report with two photos"},
-                {6, YouTubePlayerFragmentActivity.class, "id", "IRsbRBu30T0"}, {14, CustomPlayerControlActivity.class, "stop_time", "70"},
+                {6, YouTubePlayerFragmentActivity.class, "id", "IRsbRBu30T0"}, {14, CustomPlayerControlActivity.class, "stop_time", "00:01:10"},
                 {15, FullCustomPlayerControlActivity.class, "video_id", "IRsbRBu30T0"}, {16, InitialActivity.class, "APPF2_PRICE", "45.00"},
                 {17, RSSFeedActivity.class, "URL_RSS", server.url() + "files/feed.xml"}, {18, FPActivity.class, "number", "9000000001"},
                 {19, BusinessDetalisActivity.class, null, null}, {20, MainChatActivity.class, "firebase_id", "102"},
@@ -182,7 +189,44 @@ public class DynamicPagesTest extends AppTestBase {
         tap(pages, 5);
         assertEquals(server.url() + "files/", Dynamic_New.BASE_URL_PDF_NEW);
         assertEquals("sample.pdf", Dynamic_New.LAST_PDF_NAME_NEW);
-        assertEquals(DownloadService.class.getName(), shadowOf((Application) ctx).getNextStartedService().getComponent().getClassName());
+        Intent download = shadowOf((Application) ctx).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
+        Robolectric.buildService(DownloadService.class, download).create().get().onHandleIntent(download);
+        AppSteps.waitFor(() -> top(home) instanceof PdfView_Fragment);
+        assertTrue(top(home) instanceof PdfView_Fragment);
+    }
+
+    @Test
+    public void theDropdownsSubmitOpensTheLessonsOfTheChosenClass() throws Exception {
+        Activity home = home();
+        Object[][] choices = {{2, "Magnets"}, {1, "Light and colour", "Sound and music"}};
+        for (Object[] choice : choices) {
+            View dropdown = list(home, 7).getChildAt(0);
+            ((Spinner) dropdown.findViewById(R.id.spinner_dropd_new)).setSelection((Integer) choice[0]);
+            dropdown.findViewById(R.id.btn_submit_dropd_new).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = top(home);
+            AppSteps.waitFor(() -> list(page.getView(), 0) != null);
+            RecyclerView lessons = list(page.getView(), 0);
+            assertEquals(choice.length - 1, lessons.getChildCount());
+            for (int i = 1; i < choice.length; i++) {
+                assertEquals(choice[i], ((TextView) lessons.getChildAt(i - 1).findViewById(R.id.title_listwithimg)).getText().toString());
+            }
+            home.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void clearTheCacheDeletesTheSavedPagesAndStartsAgain() throws Exception {
+        Activity home = home();
+        File cached = new File(ctx.getFilesDir(), "18" + "1" + "1111" + "101" + ".json");
+        assertTrue(cached.exists());
+        tap(list(home, 3), 21);
+        assertFalse(cached.exists());
+        assertEquals("Cache clear successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(home.isFinishing());
+        assertEquals(Sub_Splash_Screen.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
@@ -27,11 +28,12 @@ import backend.BackendServer;
 
 /**
  * Starts the app under Robolectric, its host here: the backend replacement in-process, the splash, Allow on the
- * permission request, then prints the screen it lands on and saves it as target/screen.png.
+ * permission request, then prints the screen it lands on (a phone's size) and saves it as target/screen.png.
  * Run: mvn -q test -Dtest=LaunchApp (optionally -Dmobile=9000000001 to log in first).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class LaunchApp {
 
     @Test

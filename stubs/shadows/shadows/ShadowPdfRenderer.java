@@ -1,4 +1,9 @@
-package Fragments;
+/*
+ * Stand-in for the platform's native PDF renderer (android.graphics.pdf.PdfRenderer), which Robolectric, the app's
+ * host here, lacks: a shadow applied to every run and test by robolectric.properties. It reads the page count from
+ * the file's page objects and paints page n in a colour of its own.
+ */
+package shadows;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -15,10 +20,6 @@ import org.robolectric.shadow.api.Shadow;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 
-/**
- * Test host stand-in for the platform's native PDF renderer, which Robolectric lacks: reads the page count
- * from the file's page objects and paints page n in a colour of its own.
- */
 @Implements(PdfRenderer.class)
 public class ShadowPdfRenderer {
 
