@@ -5,6 +5,7 @@
  */
 package backend;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,6 +21,7 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -46,8 +48,30 @@ public class BackendServer {
         this.state = seed;
     }
 
-    /** Starts a server on 127.0.0.1:port (0 for any free port) with the seed file's state. */
+    /**
+     * Starts a server in-process, beside the app, as serve does; the seed's chat (its users, friends and rooms) goes
+     * into the app's chat store, the Firebase database stand-in.
+     */
     public static BackendServer start(int port) throws Exception {
+        BackendServer server = serve(port);
+        String chat = server.state.getJSONObject("chat").toString().replace("{files}", server.url() + "files/");
+        FirebaseDatabase.getInstance().getReference().setValue(tree(new JSONObject(chat)));
+        return server;
+    }
+
+    /** The JSON's objects as maps, the form the chat store keeps. */
+    static Object tree(Object json) throws Exception {
+        if (!(json instanceof JSONObject)) return json;
+        Map<String, Object> map = new HashMap<>();
+        for (Iterator<String> keys = ((JSONObject) json).keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            map.put(key, tree(((JSONObject) json).get(key)));
+        }
+        return map;
+    }
+
+    /** Starts a server on 127.0.0.1:port (0 for any free port) with the seed file's state. */
+    public static BackendServer serve(int port) throws Exception {
         BackendServer server = new BackendServer(new JSONObject(new String(Files.readAllBytes(new File(SEED).toPath()), "UTF-8")));
         // Each area of the app registers its endpoints here.
         LoginRoutes.register(server);
@@ -154,7 +178,7 @@ public class BackendServer {
 
     /** Starts the replacement alone: mvn -q test-compile exec:java (port 8080, or the first argument). */
     public static void main(String[] args) throws Exception {
-        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        BackendServer server = serve(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("backend replacement at " + server.url());
     }
 }

@@ -46,7 +46,8 @@ class DynamicRoutes {
             }
             JSONArray form = new JSONArray();
             for (int i = 0; i < page.getJSONArray("Form").length(); i++) {
-                JSONObject component = files(s, page.getJSONArray("Form").getJSONObject(i));
+                // "{user}" is the requesting user's own id (the chat's firebase_id).
+                JSONObject component = new JSONObject(files(s, page.getJSONArray("Form").getJSONObject(i)).toString().replace("{user}", args[3]));
                 if (component.getString("component_name").equals("EXAMLIST")) {
                     component.put("qt", new JSONArray(s.state.getJSONObject("exams").getJSONArray("papers").toString()));
                 }

@@ -1,22 +1,17 @@
 package com.privavel.mytv;
 
-import Healper.ApplicationPreferences;
 import Healper.StaticConfig;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -30,8 +25,8 @@ import java.util.HashMap;
 import java.util.HashSet;
 
 /**
- * One conversation: the messages stored under message/<idRoom>, shown by ListMessageAdapter, and
- * a box to send a new one. Extras: "name" (the friend's name) and "idRoom".
+ * One conversation: the messages stored under message/<idRoom>, shown by ListMessageAdapter.
+ * Extras: "name" (the friend's name) and "idRoom".
  */
 public class ChatActivity extends AppCompatActivity {
     // "yes" while a group conversation is open: sender names show and read ticks hide.
@@ -41,7 +36,6 @@ public class ChatActivity extends AppCompatActivity {
     private RecyclerView recyclerChat;
     private ListMessageAdapter adapter;
     private Consersation consersation;
-    private EditText editWriteMessage;
     private String roomId;
     private DatabaseReference messageRef;
     private ValueEventListener messageListener;
@@ -59,34 +53,6 @@ public class ChatActivity extends AppCompatActivity {
         recyclerChat.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ListMessageAdapter(this, consersation, bitmapAvataFriend, null);
         recyclerChat.setAdapter(adapter);
-        editWriteMessage = (EditText) findViewById(R.id.editWriteMessage);
-
-        findViewById(R.id.btnSend).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                String content = editWriteMessage.getText().toString().trim();
-                if (content.length() > 0) {
-                    editWriteMessage.setText("");
-                    Message newMessage = new Message();
-                    newMessage.text = content;
-                    newMessage.imageURL = "";
-                    newMessage.name = ApplicationPreferences.getValue("user_name", ChatActivity.this);
-                    newMessage.idSender = StaticConfig.UID;
-                    newMessage.idReceiver = roomId;
-                    newMessage.timestamp = System.currentTimeMillis();
-                    final DatabaseReference newRef = messageRef.push();
-                    // Sent once the server has stored it.
-                    newRef.setValue(newMessage).addOnCompleteListener(new OnCompleteListener<Void>() {
-                        @Override
-                        public void onComplete(@NonNull Task<Void> task) {
-                            if (task.isSuccessful()) {
-                                newRef.child("flagSent").setValue("1");
-                            }
-                        }
-                    });
-                }
-            }
-        });
 
         // Each message is added once, in key (push) order; later changes to its flags reach the
         // ticks through the adapter's own listeners.

@@ -4,9 +4,12 @@ import Healper.StaticConfig;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -29,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's friends (tap one to chat) above the users who can be added as friends. The friends
+ * The user's friends (tap one to chat) above a search box and the users who can be added as friends. The friends
  * come from FriendDB and from friend/<UID>; Adapter_list_AddFriends adds to the statics here.
  */
 public class FriendsFragment extends Fragment {
@@ -53,6 +56,25 @@ public class FriendsFragment extends Fragment {
         recycleListFriend.setAdapter(adapter);
         recycleListAddFriend = (RecyclerView) view.findViewById(R.id.recycleListAddFriend);
         recycleListAddFriend.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Typing part of a name narrows the users to add.
+        ((EditText) view.findViewById(R.id.edt_search_friend)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                try {
+                    ((Adapter_list_AddFriends) recycleListAddFriend.getAdapter()).filter("" + s);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
 
         FirebaseDatabase.getInstance().getReference().child("user").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override

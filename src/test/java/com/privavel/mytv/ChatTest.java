@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -128,14 +127,6 @@ public class ChatTest {
             assertEquals(3000, saved.length());
             assertEquals(100, file.progress_download.getProgress());
 
-            // Sending: the new message is stored, listed, and marked sent.
-            ((EditText) chat.findViewById(R.id.editWriteMessage)).setText("see you");
-            chat.findViewById(R.id.btnSend).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(6, list.getAdapter().getItemCount());
-            Map stored = (Map) ((Map) read("message/uAuB")).values().stream().filter(m -> "see you".equals(((Map) m).get("text"))).findFirst().get();
-            assertEquals("1", stored.get("flagSent"));
-            assertEquals("uA", stored.get("idSender"));
             screen.destroy();
         } finally {
             server.stop();

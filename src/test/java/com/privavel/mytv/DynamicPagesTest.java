@@ -170,7 +170,7 @@ public class DynamicPagesTest extends AppTestBase {
                 {6, YouTubePlayerFragmentActivity.class, "id", "IRsbRBu30T0"}, {14, CustomPlayerControlActivity.class, "stop_time", "00:01:10"},
                 {15, FullCustomPlayerControlActivity.class, "video_id", "IRsbRBu30T0"}, {16, InitialActivity.class, "APPF2_PRICE", "45.00"},
                 {17, RSSFeedActivity.class, "URL_RSS", server.url() + "files/feed.xml"}, {18, FPActivity.class, "number", "9000000001"},
-                {19, BusinessDetalisActivity.class, null, null}, {20, MainChatActivity.class, "firebase_id", "102"},
+                {19, BusinessDetalisActivity.class, null, null}, {20, MainChatActivity.class, "firebase_id", "101"},
                 {4, Intent.ACTION_CALL, null, "tel:9000000201"}, {7, Intent.ACTION_VIEW, "audio/mp3", server.url() + "files/song.mp3"},
                 {8, Intent.ACTION_VIEW, null, "http://www.example.com"}};
         for (Object[] target : targets) {
