@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,13 +54,6 @@ public class Login_Activity extends Base_Activity {
                             + "/" + ApplicationPreferences.getValue("db_name", "Appsara_1111", Login_Activity.this);
                     new GetLoginDetail().execute();
                 }
-            }
-        });
-
-        ((TextView) findViewById(R.id.txt_register_login)).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openRegistration();
             }
         });
     }

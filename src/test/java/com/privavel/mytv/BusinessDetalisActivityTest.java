@@ -179,7 +179,7 @@ public class BusinessDetalisActivityTest extends AppTestBase {
         edit(page, R.id.txt_btn_update_contact, "9000000222", null);
         edit(page, R.id.txt_btn_update_about, null, "<h1>About Bala</h1>");
         edit(page, R.id.img_fb_update, "balastores", null);
-        edit(page, R.id.img_website_update, "bala.example/shop", null);
+        edit(page, R.id.img_website_update, "http://shop.example/home", null);
         edit(page, R.id.img_linkin_update, "company/bala", null);
         edit(page, R.id.img_whatsapp_update, "9000000223", null);
         edit(page, R.id.img_file_update, "bala.example/about", null);
@@ -196,7 +196,7 @@ public class BusinessDetalisActivityTest extends AppTestBase {
         assertEquals("tel:9000000222", tap(again, R.id.img_contact).getDataString());
         assertEquals("<h1>About Bala</h1>", tap(again, R.id.txt_btn_about_us).getStringExtra("ABOUT_US"));
         assertEquals("https://www.facebook.com/balastores", tap(again, R.id.img_fb).getStringExtra("WEB_DATA"));
-        assertEquals("bala.example/shop", tap(again, R.id.img_website).getStringExtra("WEB_DATA"));
+        assertEquals("http://shop.example/home", tap(again, R.id.img_website).getStringExtra("WEB_DATA"));
         assertEquals("https://www.linkedin.com/company/bala", tap(again, R.id.img_linkin).getStringExtra("WEB_DATA"));
         assertEquals("9000000223", again.strWhatsApp);
         assertEquals("bala.example/about", business("102").getJSONObject("meta").getString("browser"));

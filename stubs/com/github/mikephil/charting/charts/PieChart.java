@@ -47,13 +47,20 @@ public class PieChart extends View {
         float size = Math.min(getWidth(), getHeight());
         RectF box = new RectF((getWidth() - size) / 2, (getHeight() - size) / 2, (getWidth() + size) / 2, (getHeight() + size) / 2);
         if (data != null) {
+            // With the hole on, the slices are a ring round it, so the hole's centre text stays on the background.
+            float ring = drawHole ? size / 2 * (1 - holeRadius / 100) : 0;
+            RectF arcs = new RectF(box);
+            arcs.inset(ring / 2, ring / 2);
+            paint.setStyle(drawHole ? Paint.Style.STROKE : Paint.Style.FILL);
+            paint.setStrokeWidth(ring);
             float start = -90;
             for (int i = 0; i < data.getEntryCount(); i++) {
                 float sweep = 360 * data.getFraction(i);
                 paint.setColor(data.getColor(i));
-                canvas.drawArc(box, start, sweep, true, paint);
+                canvas.drawArc(arcs, start, sweep, !drawHole, paint);
                 start += sweep;
             }
+            paint.setStyle(Paint.Style.FILL);
         }
         if (drawHole) {
             paint.setColor(holeColor);
