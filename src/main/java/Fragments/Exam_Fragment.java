@@ -176,8 +176,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 ExamActivity_New1.main_position=i;
                 int get_flag = 0;
                 // This read uses the dbManager field as it currently stands. That may be a
-                // connection closed by an earlier handler. Only the update that follows reopens a
-                // fresh one.
+                // connection closed by an earlier handler; DBManager opens its file again on its
+                // next use, so the read still works.
                 get_flag = dbManager.get_flag(ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getId());
 
                 if (get_flag == 4 || get_flag == 0 || get_flag == 2 || get_flag == 9) {
@@ -565,7 +565,7 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 if(!ExamActivity_New1.isQueReview){
                 int get_flag = 0;
                 // This read uses the dbManager field as last assigned, which the option handlers
-                // close after saving.
+                // close after saving; DBManager opens its file again for it.
                 get_flag = dbManager.get_flag(ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getId());
 
                 if (get_flag != 4 || get_flag != 0 || get_flag != 2) {
@@ -1728,8 +1728,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 if(!ExamActivity_New1.isQueReview){
 
                 int get_flag = 0;
-                // This read uses the dbManager field as last assigned before it opens a new
-                // connection.
+                // This read uses the dbManager field as last assigned (reopened by DBManager if
+                // call_all or a handler closed it) before it opens a new connection.
                 get_flag = dbManager.get_flag(ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getId());
 
                 if (get_flag == 1) {

@@ -70,15 +70,15 @@ public class Adapter_Latest_Result extends RecyclerView.Adapter<RecyclerView.Vie
         if(data.get(position).getPercentage()!=null && !data.get(position).getPercentage().equalsIgnoreCase("") && !data.get(position).getPercentage().equalsIgnoreCase("")){
             try{
                 MyHolder.txt_percentage_exam.setText(data.get(position).getPercentage()+"%");
-                // The percentage must be an integer string for the bar; "72.5" shows as text but
-                // the parse fails and the bar keeps its old value.
-                MyHolder.progress_percentage.setProgress(Integer.parseInt(data.get(position).getPercentage()));}catch (Exception e){
+                // The bar takes whole percents, so "72.5" is drawn as 73.
+                MyHolder.progress_percentage.setProgress(Math.round(Float.parseFloat(data.get(position).getPercentage())));}catch (Exception e){
                 e.printStackTrace();
             }
         }
-        // The date is formatted only when a title is present; a null call_date, or one without two
-        // '-' separators, throws here uncaught.
-        if(data.get(position).getPost_title()!=null && !data.get(position).getPost_title().equalsIgnoreCase("") && !data.get(position).getPost_title().equalsIgnoreCase("")){
+        // The date is formatted only when a title is present and call_date has two '-'
+        // separators; otherwise no date is set.
+        if(data.get(position).getPost_title()!=null && !data.get(position).getPost_title().equalsIgnoreCase("") && !data.get(position).getPost_title().equalsIgnoreCase("")
+                && data.get(position).getCall_date()!=null && data.get(position).getCall_date().split("-").length>2){
             String call_date = data.get(position).getCall_date();
             // call_date is expected as "yyyy-MM-dd ...", e.g. "2020-03-07 10:15" gives month "03"
             // and day "07".

@@ -88,6 +88,14 @@ public class Adapter_exam_list_new extends RecyclerView.Adapter<RecyclerView.Vie
             e.printStackTrace();
         }
 
+        // A recycled row starts as the layout draws an exam not yet downloaded; the state of the
+        // exam's file below then changes it.
+        myHolder.img_download_exam.setVisibility(View.VISIBLE);
+        myHolder.img_start_exam.setVisibility(View.GONE);
+        myHolder.txt_prg_result_que.setVisibility(View.GONE);
+        myHolder.circularProgressBar.setVisibility(View.GONE);
+        myHolder.txt_status_title.setText("Download");
+
         try {
             if (data.get(position).getDb_name() != null && !data.get(position).getDb_name().equalsIgnoreCase("null") && !data.get(position).getDb_name().equalsIgnoreCase("")) {
                 File dbFile = new File(DatabaseHelper.DB_PATH + data.get(position).getDb_name());
@@ -185,8 +193,10 @@ public class Adapter_exam_list_new extends RecyclerView.Adapter<RecyclerView.Vie
             @Override
             public void onClick(View v) {
                 if (myHolder.txt_status_title.getText().toString().equalsIgnoreCase("Start")) {
-                    if (!data.get(position).getExam_start_time().equalsIgnoreCase("")) {
-                        String[] datetime = data.get(position).getExam_start_time().split("T");
+                    if (data.get(position).getExam_start_time() != null) {
+                        // An empty start time sets no start date: it is read as a date long past,
+                        // so the exam can be started at once.
+                        String[] datetime = (data.get(position).getExam_start_time().equalsIgnoreCase("") ? "2000-01-01T00:00:00" : data.get(position).getExam_start_time()).split("T");
                         String datetoshow = datetime[0];
                         String showtime = datetime[1];
 
@@ -425,8 +435,10 @@ public class Adapter_exam_list_new extends RecyclerView.Adapter<RecyclerView.Vie
 
                             @Override
                             protected void onPostExecute(String result_) {
-                                if (result_.equalsIgnoreCase("")) {
-                                    Toast.makeText(context, context.getResources().getString(R.string.nointernet), Toast.LENGTH_SHORT).show();
+                                // doInBackground gives "" without a network and "Failure : <reason>"
+                                // when the download fails; either way no database was downloaded.
+                                if (result_.equalsIgnoreCase("") || result_.startsWith("Failure : ")) {
+                                    Toast.makeText(context, result_.equalsIgnoreCase("") ? context.getResources().getString(R.string.nointernet) : result_, Toast.LENGTH_SHORT).show();
                                     myHolder.downloadCircularProgressbar.setVisibility(View.GONE);
                                 } else {
                                     myHolder.downloadCircularProgressbar.setVisibility(View.GONE);

@@ -23,4 +23,11 @@ public class EncDecTest {
         }
         assertNotEquals("hello मित्र 123", wrong);
     }
+
+    @Test
+    public void eachTextDecryptsAfterOtherEncryptions() {
+        String first = EncDec.encryptData("secret-1", "first text");
+        assertNotEquals("", EncDec.encryptData("secret-2", "second text"));
+        assertEquals("first text", EncDec.decryptData("secret-1", first));
+    }
 }

@@ -186,8 +186,10 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
         }
 
         try {
-            // TOTAL_TIME_ID "1" means no limit, and then set_time keeps its default of 600 s.
-            // tot_time is still read so the result screen gets the nominal length.
+            // TOTAL_TIME_ID "1" comes with the list's Resume (LastTimeFlag 1): the timer then runs
+            // the remaining time stored at pause (see fn_countdown), and set_time keeps its
+            // default of 600 s. tot_time is still read so the result screen gets the nominal
+            // length.
             if (!strIsInfiniteTime.equals("1")) {
                 Bundle bundle = getIntent().getExtras();
                 // TOTAL_TIME is given in minutes, so "25" becomes 1500 seconds. A non-numeric
@@ -557,13 +559,10 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
     @Override
     protected void onResume() {
         super.onResume();
-        // CountDownTimer.start() restarts with the duration fixed when the timer was built. The
-        // time value reloaded here only takes effect in a later fn_countdown call.
+        // fn_countdown builds the timer anew from the remaining time that pause stored
+        // (LAST_TIME_PAUSE), so the exam goes on from where it was left.
         if (lastTimeFlag == 1) {
-            if (!ApplicationPreferences.getValue("LAST_TIME_PAUSE" + EXAM_DB_NAME_NEW, time + "", ExamActivity_New1.this).equals("0"))
-                time = Long.valueOf(ApplicationPreferences.getValue("LAST_TIME_PAUSE" + EXAM_DB_NAME_NEW, time + "", ExamActivity_New1.this)) / 1000;
-            lastTimeFlag = 0;
-            countDownTimer.start();
+            fn_countdown();
         }
         // Review mode never runs the clock, so the timer started above is cancelled at once.
         if (isQueReview) {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -119,5 +120,15 @@ public class ExamActivity_New1Test extends AppTestBase {
         assertEquals(ExamFiles.DB, next.getStringExtra("EXAM_DB_NAME"));
         assertEquals(600, next.getIntExtra("TOT_TIME", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void comingBackAfterLeavingGoesOnWithTheTimeLeft() {
+        ActivityController<ExamActivity_New1> controller = Robolectric.buildActivity(ExamActivity_New1.class, ExamFiles.start(ctx, "10")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String timer = text(controller.get(), R.id.tv_timer);
+        assertTrue(timer, timer.startsWith("00:09:2"));
     }
 }

@@ -8,6 +8,7 @@ import Healper.ApplicationPreferences;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.ShapeDrawable;
 import android.view.View;
 import android.widget.TextView;
@@ -102,5 +103,21 @@ public class ExamResultActivityTest extends AppTestBase {
         Intent video = shadowOf(exam).getNextStartedActivity();
         assertEquals(CustomPlayerControlActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("wk7days", video.getStringExtra("video_id"));
+    }
+
+    @Test
+    public void aResultWithoutADateIsListedWithoutIt() {
+        new DBManager(ctx, ExamFiles.DB).createTableForResult(ExamFiles.DB);
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(DatabaseHelper.DB_PATH + ExamFiles.DB, null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("INSERT INTO exam_result (post_id, db_name, total_question, percentage, post_title) VALUES (?, ?, ?, ?, ?)",
+                new Object[]{"501", ExamFiles.DB, "5", "40", "General Knowledge Test 1"});
+        db.close();
+        Intent analysis = new Intent(ctx, ExamResultActivity.class).putExtra("EXAM_ID", "501")
+                .putExtra("strExamTitle", "General Knowledge Test 1").putExtra("EXAM_DB_NAME", ExamFiles.DB).putExtra("TOT_TIME", 600);
+        ExamResultActivity result = Robolectric.buildActivity(ExamResultActivity.class, analysis).setup().get();
+        View latest = laidOut((RecyclerView) result.findViewById(R.id.recycler_latest_result), 0);
+        assertEquals("General Knowledge Test 1", text(latest.findViewById(R.id.txt_post_title_exam_name)));
+        assertEquals("40%", text(latest.findViewById(R.id.txt_percentage_exam)));
+        assertEquals("", text(latest.findViewById(R.id.txt_exam_date)));
     }
 }
