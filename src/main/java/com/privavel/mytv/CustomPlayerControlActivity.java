@@ -108,6 +108,11 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                 ApplicationPreferences.setValue("CURRENT_ORIENTATION", "v", this);
             }
+            // A new opening, not a recreation after rotation, has no earlier orientation of its
+            // own: the one an earlier video was left in must not block the seek to the start.
+            if (savedInstanceState == null) {
+                ApplicationPreferences.setValue("LAST_ORIENTATION", ApplicationPreferences.getValue("CURRENT_ORIENTATION", "v", this), this);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -528,7 +533,8 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
         public void run() {
             try {
                 displayCurrentTime();
-                // The runnable reposts itself every 100 ms until onPaused or onStopped removes it.
+                // The runnable reposts itself every 100 ms until onPaused, onStopped or onDestroy
+                // removes it.
                 mHandler.postDelayed(this, 100);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -577,6 +583,12 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
         // Saves the orientation at the time of leaving, so that after recreation onVideoStarted
         // can tell whether the orientation changed.
         ApplicationPreferences.setValue("LAST_ORIENTATION", ApplicationPreferences.getValue("CURRENT_ORIENTATION", "v", CustomPlayerControlActivity.this), this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeCallbacks(runnable);
     }
 
     private void ytURL(String ytUrl) {
@@ -719,19 +731,22 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
                 boolean downloading = true;
 
                 // Polls DownloadManager in a tight loop with no delay until the status is
-                // successful. A download that fails never reaches that status, so the loop does
-                // not end.
+                // successful or failed, or the download is removed (its row is gone).
                 while (downloading) {
 
                     DownloadManager.Query q = new DownloadManager.Query();
                     q.setFilterById(downloadId);
                     final Cursor cursor = manager.query(q);
-                    cursor.moveToFirst();
+                    if (!cursor.moveToFirst()) {
+                        cursor.close();
+                        break;
+                    }
                     final int bytes_downloaded = cursor.getInt(cursor
                             .getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                     final int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
-                    if (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                    final int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
+                    if (status == DownloadManager.STATUS_SUCCESSFUL || status == DownloadManager.STATUS_FAILED) {
                         downloading = false;
                     }
 

@@ -278,7 +278,7 @@ public class FullCustomPlayerControlActivity extends YouTubeBaseActivity  implem
             try {
                 displayCurrentTime();
                 // This re-posts itself every 100 ms to keep the time label and seek bar current.
-                // The loop ends only when onPaused or onStopped removes the callback.
+                // The loop ends only when onPaused, onStopped or onDestroy removes the callback.
                 mHandler.postDelayed(this, 100);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -326,6 +326,7 @@ public class FullCustomPlayerControlActivity extends YouTubeBaseActivity  implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mHandler != null) mHandler.removeCallbacks(runnable);
     }
 
     @Override

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -40,6 +41,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import Healper.ApplicationPreferences;
 
@@ -148,6 +150,39 @@ public class VideoScreensTest extends AppTestBase {
     }
 
     @Test
+    public void closedPlayersStopRefreshingTheirTime() {
+        ActivityController<FullCustomPlayerControlActivity> full = Robolectric.buildActivity(FullCustomPlayerControlActivity.class,
+                new Intent(ctx, FullCustomPlayerControlActivity.class).putExtra("video_id", VIDEO)).setup();
+        ActivityController<CustomPlayerControlActivity> custom = Robolectric.buildActivity(CustomPlayerControlActivity.class, page29("0", "0")).setup();
+        run(Duration.ofSeconds(5));
+        TextView fullTime = full.get().findViewById(R.id.play_time1), customTime = custom.get().findViewById(R.id.play_time);
+        full.pause().stop().destroy();
+        custom.pause().stop().destroy();
+        fullTime.setText("");
+        customTime.setText("");
+        run(Duration.ofSeconds(1));
+        assertEquals("", text(fullTime));
+        assertEquals("", text(customTime));
+    }
+
+    @Test
+    public void aClipOpenedInPortraitAfterAVideoLeftInLandscapeStartsAtItsStartTime() {
+        ActivityController<CustomPlayerControlActivity> c = Robolectric.buildActivity(CustomPlayerControlActivity.class, page29("0", "0")).setup();
+        run(Duration.ofSeconds(2));
+        c.get().findViewById(R.id.full_screen).performClick();
+        Configuration land = new Configuration(ctx.getResources().getConfiguration());
+        land.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        c.configurationChange(land);
+        run(Duration.ofSeconds(1));
+        c.pause().stop().destroy();
+
+        RuntimeEnvironment.setQualifiers("+port");
+        CustomPlayerControlActivity a = Robolectric.buildActivity(CustomPlayerControlActivity.class, page29("0:01:00", "0:01:10")).setup().get();
+        run(Duration.ofSeconds(2));
+        assertEquals("00:01:02", text(a.findViewById(R.id.play_time)));
+    }
+
+    @Test
     public void youTubePagePlaysTheId() {
         YouTubePlayerFragmentActivity a = Robolectric.buildActivity(YouTubePlayerFragmentActivity.class,
                 new Intent(ctx, YouTubePlayerFragmentActivity.class).putExtra("id", VIDEO)).setup().get();
@@ -156,18 +191,70 @@ public class VideoScreensTest extends AppTestBase {
         assertEquals("Playing " + VIDEO, text(player.getChildAt(0)));
     }
 
-    /** Robolectric's download cursor answers getInt for the status only; the platform's answers it for the sizes too. */
+    /**
+     * Robolectric's download cursor answers getInt for the status only; the platform's answers it for the sizes too.
+     * It counts the queries and the cursors not closed yet.
+     */
     @Implements(DownloadManager.class)
     public static class ShadowDownloads extends ShadowDownloadManager {
+        static final AtomicInteger queries = new AtomicInteger(), open = new AtomicInteger();
+
         @Implementation
         protected Cursor query(DownloadManager.Query query) {
+            queries.incrementAndGet();
+            open.incrementAndGet();
             return new CursorWrapper(super.query(query)) {
                 @Override
                 public int getInt(int column) {
                     return column == getColumnIndex(DownloadManager.COLUMN_STATUS) ? super.getInt(column) : (int) getLong(column);
                 }
+
+                @Override
+                public void close() {
+                    open.decrementAndGet();
+                    super.close();
+                }
             };
         }
+    }
+
+    /** Opens page 29, taps download and picks 720p; the id of the download the system was handed. */
+    long startDownload() throws Exception {
+        CustomPlayerControlActivity a = Robolectric.buildActivity(CustomPlayerControlActivity.class, page29("0", "0")).setup().get();
+        a.findViewById(R.id.img_download_vdo).performClick();
+        AppSteps.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.response_lin) != null);
+        ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.response_lin)).getChildAt(1).performClick();
+        ShadowDownloadManager sdm = shadowOf((DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE));
+        long id = 0;
+        while (id < 100 && sdm.getRequest(id) == null) id++;
+        return id;
+    }
+
+    /** True once the download's poll has stopped querying. */
+    static boolean pollEnded() throws InterruptedException {
+        Thread.sleep(500);
+        int n = ShadowDownloads.queries.get();
+        Thread.sleep(300);
+        return n == ShadowDownloads.queries.get();
+    }
+
+    @Test
+    @Config(shadows = ShadowDownloads.class)
+    public void aFailedDownloadEndsItsPoll() throws Exception {
+        long id = startDownload();
+        DownloadManager dm = (DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE);
+        shadowOf(shadowOf(dm).getRequest(id)).setStatus(DownloadManager.STATUS_FAILED);
+        assertTrue(pollEnded());
+    }
+
+    @Test
+    @Config(shadows = ShadowDownloads.class)
+    public void aDownloadRemovedFromTheNotificationEndsItsPollWithItsCursorClosed() throws Exception {
+        ShadowDownloads.open.set(0);
+        long id = startDownload();
+        ((DownloadManager) ctx.getSystemService(Context.DOWNLOAD_SERVICE)).remove(id);
+        assertTrue(pollEnded());
+        assertEquals(0, ShadowDownloads.open.get());
     }
 
     @Test
