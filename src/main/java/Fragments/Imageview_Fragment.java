@@ -206,9 +206,12 @@ public class Imageview_Fragment extends Fragment_Base_Fragment implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // An unfinished load is cancelled so it does not run on after the fragment is gone.
-        if ((task != null) && (task.getStatus() != AsyncTask.Status.FINISHED))
+        // An unfinished load is cancelled so it does not run on after the fragment is gone; its
+        // dialog, which onPostExecute then never dismisses, is closed here.
+        if ((task != null) && (task.getStatus() != AsyncTask.Status.FINISHED)) {
             task.cancel(true);
+            pDialog.dismiss();
+        }
 
         MainActivity_Dynamic_Home.txt_app_name_home.setText(MainActivity_Dynamic_Home.APPName_home);
 

@@ -144,10 +144,9 @@ public class Notification_Fragment extends Fragment_Base_Fragment implements Rec
             final List_toppers_data deletedItem = notifs_data_list.get(viewHolder.getAdapterPosition());
 
             try {
-                dbManagerqry = new DBManagerQry(getActivity());
-                dbManagerqry.open();
-                // The id is parsed as an int, so a non-numeric id throws and is caught here,
-                // skipping the database update while the row is still removed from the list.
+                // The connection opened for the list is used again. The id is parsed as an int, so
+                // a non-numeric id throws and is caught here, skipping the database update while
+                // the row is still removed from the list.
                 dbManagerqry.updateDeleteItem(Integer.parseInt(id));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -486,8 +486,8 @@ public class DesignLayoutIdCall {
 
         try {
 
-            // The receiver is registered on every call and never unregistered. Registering the
-            // same receiver and filter again keeps just one entry.
+            // The receiver is registered on every call; registerReceiver drops the earlier
+            // registration first, so it stays registered once.
             registerReceiver();
 
             Dynamic_New.BASE_URL_PDF_NEW = urlPDF.substring(0, urlPDF.lastIndexOf("/") + 1);
@@ -545,6 +545,7 @@ public class DesignLayoutIdCall {
     private static void registerReceiver() {
         try {
             LocalBroadcastManager bManager = LocalBroadcastManager.getInstance(ctx);
+            bManager.unregisterReceiver(broadcastReceiver);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("message_progress");
             bManager.registerReceiver(broadcastReceiver, intentFilter);

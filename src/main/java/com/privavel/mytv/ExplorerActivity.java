@@ -8,6 +8,7 @@ import Healper.ServiceHandler;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,7 +81,7 @@ public class ExplorerActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_explorer);
-        Utility.CONTEXT=ExplorerActivity.this;
+        Utility.CONTEXT=getApplicationContext();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -169,11 +170,11 @@ public class ExplorerActivity extends AppCompatActivity {
 
                 lin_main_new_explorer.removeAllViews();
 
-                // The search URL takes both dropdown ids and the raw text typed in the search box.
-                // doInBackground later turns spaces into %20, but no other characters are encoded.
+                // The search URL takes both dropdown ids and the text typed in the search box,
+                // encoded as one path segment.
                 // Old results are removed first, so the new grid replaces them instead of being
                 // stacked below.
-                url = Utility.getAPI(1,ExplorerActivity.this) + Sub_Splash_Screen.app_method+"18/30/" +"" +ApplicationPreferences.getValue("db_name", ExplorerActivity.this)+ "/" +ApplicationPreferences.getValue("User_id", ExplorerActivity.this)+ "/123" +"/"+  str_sp1 +"/"+  str_sp2 +"/"+  edt_search_exp.getText() ;
+                url = Utility.getAPI(1,ExplorerActivity.this) + Sub_Splash_Screen.app_method+"18/30/" +"" +ApplicationPreferences.getValue("db_name", ExplorerActivity.this)+ "/" +ApplicationPreferences.getValue("User_id", ExplorerActivity.this)+ "/123" +"/"+  str_sp1 +"/"+  str_sp2 +"/"+  Uri.encode(edt_search_exp.getText().toString()) ;
                 new ExplorerActivity.GetMainData_New_Explorer().execute();
             }
         });
@@ -408,6 +409,9 @@ public class ExplorerActivity extends AppCompatActivity {
     private class GetMainData_New_Explorer extends AsyncTask<Void, Void, Void> {
 
         ProgressDialog pDialog;
+        // The URL as it was when the task was made, and its own reply: a later search does not
+        // change what an earlier task fetches or shows.
+        String url = ExplorerActivity.this.url, jsonresponse;
 
         @Override
         protected Void doInBackground(Void... arg0) {

@@ -50,9 +50,9 @@ public class ExplorerExam1Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_explorer_exam1);
-        // Utility.CONTEXT is pointed at this activity so that helpers can use it while this screen
-        // is open.
-        Utility.CONTEXT = this;
+        // Utility.CONTEXT is pointed at the application, so that helpers can use it while this
+        // screen is open and the static field does not keep the screen once it is closed.
+        Utility.CONTEXT = getApplicationContext();
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();

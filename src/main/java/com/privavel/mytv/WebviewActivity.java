@@ -4,6 +4,7 @@ import Healper.ApplicationPreferences;
 import Healper.ServiceHandler;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -39,7 +40,7 @@ public class WebviewActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_activity);
-        Utility.CONTEXT = WebviewActivity.this;
+        Utility.CONTEXT = getApplicationContext();
         // To Change Status bar color
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
@@ -104,13 +105,16 @@ public class WebviewActivity extends AppCompatActivity {
                     @Override
 
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                        view.loadUrl(url);
-
                         if (url.endsWith(".pdf")) {
                             Intent is = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                            startActivity(is);
+                            try {
+                                startActivity(is);
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                             return true;
                         }
+                        view.loadUrl(url);
 
                         return true;
                     }

@@ -271,6 +271,16 @@ public class BusinessDetalisActivityTest extends AppTestBase {
                 shadowOf((android.webkit.WebView) web.findViewById(R.id.webview_activity)).getLastLoadDataWithBaseURL().data);
     }
 
+    @Test
+    public void aPdfLinkOnTheWebsiteWithNoAppToViewItLeavesThePageOpen() throws Exception {
+        Intent site = tap(open("201"), R.id.img_website);
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, site).setup().get();
+        android.webkit.WebView page = web.findViewById(R.id.webview_activity);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://greengrocers.example/menu.pdf"));
+        assertFalse(web.isFinishing());
+    }
+
     /** The phone's call log, one incoming call. */
     public static class CallLogProvider extends android.content.ContentProvider {
         @Override public boolean onCreate() { return true; }
