@@ -161,6 +161,8 @@ public class Notification_Fragment extends Fragment_Base_Fragment implements Rec
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The connection opened for the list, and used by its swipe-deletes, is closed with it.
+        if (dbManagerqry != null) dbManagerqry.close();
         // Restores the home title, icon and drawer toggle that onCreateView replaced.
         MainActivity_Dynamic_Home.txt_app_name_home.setText(MainActivity_Dynamic_Home.APPName_home);
         MainActivity_Dynamic_Home.frm_notification_home.setEnabled(true);

@@ -70,4 +70,8 @@ public class DBManagerQry {
         values.put("is_deleted", 1);
         database.update("notification", values, "id = ?", new String[]{String.valueOf(id)});
     }
+
+    public void close() {
+        helper.close();
+    }
 }
