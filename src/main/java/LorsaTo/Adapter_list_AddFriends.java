@@ -88,17 +88,21 @@ public class Adapter_list_AddFriends extends RecyclerView.Adapter<RecyclerView.V
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final MyHolder myHolder = (MyHolder) holder;
         Friend current = data.get(position);
-        // The text is only set when the value is present, so a recycled holder keeps the previous
-        // row's name when this row's name is null, empty or the literal "null".
+        // A name or email that is null, empty or the literal "null" shows as empty, so a recycled
+        // holder does not keep the previous row's text.
         if (data.get(position).name != null && !data.get(position).name.equalsIgnoreCase("null") && !data.get(position).name.equalsIgnoreCase("")) {
                 myHolder.txt_title_name_friend.setText(data.get(position).name);
+        } else {
+            myHolder.txt_title_name_friend.setText("");
         }
         if (data.get(position).email != null && !data.get(position).email.equalsIgnoreCase("null") && !data.get(position).email.equalsIgnoreCase("")) {
             myHolder.txt_email_friend.setText(data.get(position).email);
+        } else {
+            myHolder.txt_email_friend.setText("");
         }
 
-        // Same rule for the avatar: with no usable URL the ImageView keeps whatever a recycled row
-        // loaded before.
+        // Same rule for the avatar: with no usable URL the ImageView drops a recycled row's load
+        // and shows the placeholder.
         if (data.get(position).avata != null && !data.get(position).avata.equalsIgnoreCase("null") && !data.get(position).avata.equalsIgnoreCase("")) {
             try {
                 Glide.with(context)
@@ -118,6 +122,9 @@ public class Adapter_list_AddFriends extends RecyclerView.Adapter<RecyclerView.V
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
+        } else {
+            Glide.clear(myHolder.img_profile_friend);
+            myHolder.img_profile_friend.setImageResource(R.drawable.placeholder);
         }
         myHolder.txt_btn_add_friend.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,13 +163,13 @@ public class Adapter_list_AddFriends extends RecyclerView.Adapter<RecyclerView.V
 
     /**
      * Case-insensitive substring match on name using the default locale; an empty string keeps
-     * every row. A Friend with a null name throws a NullPointerException.
+     * every row. A Friend with a null name matches only the empty string.
      */
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
         data.clear();
         for (Friend wp : arraylist) {
-            if (wp.name.toLowerCase(Locale.getDefault())
+            if ((wp.name == null ? "" : wp.name).toLowerCase(Locale.getDefault())
                     .contains(charText)) {
                 data.add(wp);
             }

@@ -59,6 +59,9 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private String strOldDate = "";
     private HashMap<String, DatabaseReference> bitmapAvataDB;
     private String Mystring;
+    // The status listener each own-message holder has open, removed when the holder is bound again.
+    private HashMap<RecyclerView.ViewHolder, DatabaseReference> tickRefs = new HashMap<>();
+    private HashMap<RecyclerView.ViewHolder, ValueEventListener> tickListeners = new HashMap<>();
 
     /**
      * bitmapAvata maps sender id to an avatar string passed straight to Glide. A null
@@ -140,7 +143,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         consersation.getListMessageData().get(position).flagRead = "1";
                     }else{
 
-                        consersation.getListMessageData().get(position).flagRead = "0";
+                        consersation.getListMessageData().get(position).flagRead = "1";
                     }
                 }
             }catch (Exception ex){
@@ -159,7 +162,8 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((ItemMessageFriendHolder) holder).imgcardR.setVisibility(View.GONE);
                 ((ItemMessageFriendHolder) holder).btn_playR.setVisibility(View.GONE);
                 ((ItemMessageFriendHolder) holder).imageR.setVisibility(View.GONE);
-
+                ((ItemMessageFriendHolder) holder).img_download.setVisibility(View.GONE);
+                ((ItemMessageFriendHolder) holder).fr_prg.setVisibility(View.GONE);
 
 
                 ((ItemMessageFriendHolder) holder).txtContent.setText(s);
@@ -172,6 +176,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
                 }else{
+                    ((ItemMessageFriendHolder) holder).txtContent.setVisibility(View.VISIBLE);
                     ((ItemMessageFriendHolder) holder).txtContent.setText(s);
                 }
 
@@ -495,10 +500,15 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
             // Own messages still marked unread get a persistent listener on
             // message/<idReceiver>/<key>. It fires on every later change to that node, not once.
-            // It writes the fetched flags back into the list entry at the position captured when
-            // the row was bound.
+            // It writes the fetched flags back into the message bound here; the holder's previous
+            // listener is removed first, so a recycled row only follows the message it shows.
+            if (tickListeners.get(holder) != null) {
+                tickRefs.get(holder).removeEventListener(tickListeners.remove(holder));
+            }
             if (consersation.getListMessageData().get(position).flagRead.equalsIgnoreCase("0")) {
-                FirebaseDatabase.getInstance().getReference().child("message/" + consersation.getListMessageData().get(position).idReceiver).child(consersation.getListMessageData().get(position).key).addValueEventListener(new ValueEventListener() {
+                final Message message = consersation.getListMessageData().get(position);
+                tickRefs.put(holder, FirebaseDatabase.getInstance().getReference().child("message/" + message.idReceiver).child(message.key));
+                tickListeners.put(holder, tickRefs.get(holder).addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.getValue() != null) {
@@ -510,23 +520,23 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // on equalsIgnoreCase, so any flags after it are skipped for this
                                 // event.
                                 String kz = (String) map.get("flagSent");
-                                consersation.getListMessageData().get(position).flagSent =kz ;
+                                message.flagSent =kz ;
 
-                                if (consersation.getListMessageData().get(position).flagSent.equalsIgnoreCase("1")) {
+                                if (message.flagSent.equalsIgnoreCase("1")) {
                                     ((ItemMessageUserHolder) holder).img_read_tick.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_message_sent_16dp));
                                 }
 
                                 String km = (String) map.get("flagDelivered");
-                                consersation.getListMessageData().get(position).flagDelivered =km ;
+                                message.flagDelivered =km ;
 
-                                if (consersation.getListMessageData().get(position).flagDelivered.equalsIgnoreCase("1")) {
+                                if (message.flagDelivered.equalsIgnoreCase("1")) {
                                     ((ItemMessageUserHolder) holder).img_read_tick.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_message_receipt_16dp));
                                 }
 
                                 String kt = (String) map.get("flagRead");
-                                consersation.getListMessageData().get(position).flagRead =kt ;
+                                message.flagRead =kt ;
 
-                                if (consersation.getListMessageData().get(position).flagRead.equalsIgnoreCase("1")) {
+                                if (message.flagRead.equalsIgnoreCase("1")) {
                                     ((ItemMessageUserHolder) holder).img_read_tick.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_message_read));
                                 }
                             }catch (Exception ex){
@@ -539,7 +549,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
                     }
-                });
+                }));
             }
             try{
             // Picks the tick from the cached flags, highest first: read, then delivered, then

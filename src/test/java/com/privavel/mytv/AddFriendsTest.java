@@ -67,4 +67,35 @@ public class AddFriendsTest extends AppTestBase {
         assertEquals(2, friends.getAdapter().getItemCount());
         assertEquals(2, FriendDB.getInstance(main).getListFriend().getListFriend().size());
     }
+
+    static String email(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.txt_email_friend)).getText().toString();
+    }
+
+    @Test
+    public void usersWithoutANameOrEmailAreSearchedAndShownWithoutAnotherUsersText() throws Exception {
+        ChatTest.db.child("user/100/email").setValue("dev@example.com");
+        ChatTest.db.child("user/104/name").setValue("Chitra Rao");
+        Activity home = AppSteps.login(Robolectric.buildActivity(Login_Activity.class).setup().get(), "9000000001");
+        AppSteps.waitFor(() -> DynamicPagesTest.list(home, 3) != null);
+        DynamicPagesTest.tap(DynamicPagesTest.list(home, 3), 20);
+        Activity main = AppSteps.next(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView users = (RecyclerView) main.findViewById(R.id.recycleListAddFriend);
+        assertEquals(4, users.getAdapter().getItemCount());
+        EditText search = (EditText) main.findViewById(R.id.edt_search_friend);
+        search.setText("CHI");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, users.getAdapter().getItemCount());
+        assertEquals("Chitra Edu", name(users, 0));
+        assertEquals("chitra@example.com", email(users, 0));
+        assertEquals("Chitra Rao", name(users, 1));
+        assertEquals("", email(users, 1));
+        search.setText("");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, users.getAdapter().getItemCount());
+        assertEquals("", name(users, 0));
+        assertEquals("dev@example.com", email(users, 0));
+        assertEquals("Bala Store", name(users, 1));
+    }
 }

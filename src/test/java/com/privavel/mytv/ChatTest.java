@@ -133,6 +133,68 @@ public class ChatTest {
         }
     }
 
+    /** How many lasting listeners the chat store holds. */
+    static int listeners() throws Exception {
+        java.lang.reflect.Field registrations = FirebaseDatabase.class.getDeclaredField("registrations");
+        registrations.setAccessible(true);
+        return ((java.util.List) registrations.get(FirebaseDatabase.getInstance())).size();
+    }
+
+    @Test
+    public void ownRowsFollowOnlyTheMessageTheyShowWithOneListenerEach() throws Exception {
+        db.setValue(null);
+        String first = post("uAuB", "uA", "first", "", "1");
+        post("uAuB", "uA", "second", "", "1");
+        Healper.StaticConfig.UID = "uA";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("idRoom", "uAuB");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.recyclerChat);
+        // Rebinding the rows (as every change in the room does) keeps one status listener a row.
+        int before = listeners();
+        for (int i = 0; i < 3; i++) {
+            list.getAdapter().notifyDataSetChanged();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(before, listeners());
+        // A recycled row, bound to the first message and then to the second, ignores the first one's receipt.
+        ItemMessageUserHolder recycled = (ItemMessageUserHolder) list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(recycled, 0);
+        list.getAdapter().bindViewHolder(recycled, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        db.child("message/uAuB/" + first + "/flagRead").setValue("1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("second", recycled.txtContent.getText().toString());
+        assertEquals(R.mipmap.ic_message_sent_16dp, shadowOf(recycled.img_read_tick.getDrawable()).getCreatedFromResId());
+        assertEquals(R.mipmap.ic_message_read, shadowOf(((ItemMessageUserHolder) list.findViewHolderForAdapterPosition(0)).img_read_tick.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aRecycledFriendRowShowsOnlyWhatItsOwnMessageHas() throws Exception {
+        db.setValue(null);
+        post("uAuB", "uB", "pic", "http://127.0.0.1:1/pic.jpg", "1");
+        post("uAuB", "uB", "notes.pdf", "http://127.0.0.1:1/notes.pdf", "1");
+        post("uAuB", "uB", "plain words", "", "1");
+        Healper.StaticConfig.UID = "uA";
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("idRoom", "uAuB");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.recyclerChat);
+        ItemMessageFriendHolder recycled = (ItemMessageFriendHolder) list.getAdapter().createViewHolder(list, 1);
+        // After the photo, the document's file name shows.
+        list.getAdapter().bindViewHolder(recycled, 0);
+        assertEquals(View.GONE, recycled.txtContent.getVisibility());
+        list.getAdapter().bindViewHolder(recycled, 1);
+        assertEquals(View.VISIBLE, recycled.txtContent.getVisibility());
+        assertEquals("notes.pdf", recycled.txtContent.getText().toString());
+        assertEquals(View.VISIBLE, recycled.img_download.getVisibility());
+        // After the document, the plain text has no download button.
+        list.getAdapter().bindViewHolder(recycled, 2);
+        assertEquals("plain words", recycled.txtContent.getText().toString());
+        assertEquals(View.GONE, recycled.img_download.getVisibility());
+        assertEquals(View.GONE, recycled.fr_prg.getVisibility());
+    }
+
     @Test
     public void attachmentNamedOutsideDownloadsIsRefused() throws Exception {
         BackendServer server = BackendServer.start(0);
