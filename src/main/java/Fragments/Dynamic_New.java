@@ -613,7 +613,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
                     content_type_value = userTypeId;
                 }
 
-                if (content_type_value.equalsIgnoreCase("1") || (content_type_value.equalsIgnoreCase("1") && content_type_value.equalsIgnoreCase(userTypeId))) {
+                if (content_type_value.equalsIgnoreCase("1") || (user_type.equalsIgnoreCase("1") && content_type_value.equalsIgnoreCase(userTypeId))) {
                     // In this path the time segment is the fixed "123" instead of dt_time_url.
                     url = Utility.getAPI(1, getActivity()) + Sub_Splash_Screen.app_method +
                             content_type_id + "/" + content_type_value + "/" + ApplicationPreferences.getValue("db_name", getActivity())
@@ -1017,15 +1017,14 @@ public class Dynamic_New extends Fragment_Base_Fragment {
                             e.printStackTrace();
                         }
                         try{
-                            // Indexed with the already incremented counter, so after the last
-                            // variant this reads past the array end; the resulting exception is
-                            // caught just below, skipping the toast and any buy-now navigation for
-                            // that call.
-                            if(qty_pprice_variant[last_time_call_cart_count]!=null) {
+                            // The counter is already incremented, so the variant just answered is
+                            // the one before it.
+                            if(qty_pprice_variant[last_time_call_cart_count - 1]!=null) {
                                 toast("Item added to cart");
                             }
 
-                            if(buyNow.equalsIgnoreCase("yes")) {
+                            // Buy now opens its page once, after the last variant's reply.
+                            if(buyNow.equalsIgnoreCase("yes") && last_time_call_cart_count==item_price_variant.length) {
                                 String APP_Name;
                                 if (!MainActivity_Dynamic_Home.txt_app_name_home.getText().toString()
                                         .equals("")) {
@@ -1046,6 +1045,10 @@ public class Dynamic_New extends Fragment_Base_Fragment {
                                         null);
                             }
 
+                            // Every variant has answered: the next add to cart counts from zero.
+                            if(last_time_call_cart_count==item_price_variant.length) {
+                                last_time_call_cart_count = 0;
+                            }
                         }catch(Exception e){
                         }
 

@@ -26,6 +26,7 @@ import com.privavel.mytv.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -107,7 +108,10 @@ public class Dynamic_New_Container extends Fragment_Base_Fragment {
                                 connection.connect();
 
                                 // Download Bitmap
-                                Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                                InputStream input = connection.getInputStream();
+                                Bitmap bitmap = BitmapFactory.decodeStream(input);
+                                input.close();
+                                connection.disconnect();
 
                                 // The folder is named after the app name string and sits at the
                                 // top of external storage.
@@ -124,11 +128,14 @@ public class Dynamic_New_Container extends Fragment_Base_Fragment {
                                 FileOutputStream fos = null;
                                 fos = new FileOutputStream(file);
 
-                                // Quality 100 is the highest JPEG setting; the bytes are JPEG even
-                                // though the share intent later declares image/png.
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                                fos.flush();
-                                fos.close();
+                                // Quality 100 is the highest JPEG setting; the share intent declares
+                                // image/jpeg to match. The file is closed even when compress fails.
+                                try {
+                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                    fos.flush();
+                                } finally {
+                                    fos.close();
+                                }
 
                                 // Only files that were written completely reach the list that
                                 // becomes EXTRA_STREAM.
@@ -185,7 +192,7 @@ public class Dynamic_New_Container extends Fragment_Base_Fragment {
                     // the intent goes out as ACTION_SEND_MULTIPLE.
                     i.setAction(Intent.ACTION_SEND_MULTIPLE);
                     i.setPackage("com.whatsapp");
-                    i.setType("image/png");//Image type
+                    i.setType("image/jpeg");//Image type
                     startActivity(i);
 
             }

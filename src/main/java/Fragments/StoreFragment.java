@@ -398,6 +398,12 @@ public class StoreFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A receiver registered for the business or explorer screen goes with this page
+        try {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(myBroadcastMainPage);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         try {
             sliding_progress.stop();
             sliding_progress.setVisibility(View.GONE);
@@ -1226,7 +1232,9 @@ public class StoreFragment extends Fragment {
                                         String USER_CFIELD = "";
                                         try {
                                             try {
-                                                json_data.getString("USERCFIELD1").equalsIgnoreCase("null");
+                                                if (!json_data.getString("USERCFIELD1").equalsIgnoreCase("null")) {
+                                                    USER_CFIELD = json_data.getString("USERCFIELD1");
+                                                }
                                             } catch (Exception e) {
                                                 // APPCFIELD1 is only read when USERCFIELD1 is missing
                                                 if (!json_data.getString("APPCFIELD1").equalsIgnoreCase("null")) {
@@ -1584,7 +1592,9 @@ public class StoreFragment extends Fragment {
                                         String USER_CFIELD = "";
                                         try {
                                             try {
-                                                json_data.getString("USERCFIELD1").equalsIgnoreCase("null");
+                                                if (!json_data.getString("USERCFIELD1").equalsIgnoreCase("null")) {
+                                                    USER_CFIELD = json_data.getString("USERCFIELD1");
+                                                }
                                             } catch (Exception e) {
                                                 // APPCFIELD1 is only read when USERCFIELD1 is missing
                                                 if (!json_data.getString("APPCFIELD1").equalsIgnoreCase("null")) {
@@ -1647,6 +1657,8 @@ public class StoreFragment extends Fragment {
 
                                             startActivity(new Intent(getActivity(), BusinessDetalisActivity.class));
                                             getActivity().finish();
+                                            // One business is opened once; the host is finished, so nothing more is read
+                                            return;
 
 
                                         }

@@ -646,6 +646,12 @@ public class StoreFragmentExam1 extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A receiver registered for the business or explorer screen goes with this page
+        try {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(myBroadcastMainPage);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         try {
             sliding_progress_exam1.stop();
@@ -1216,7 +1222,9 @@ public class StoreFragmentExam1 extends Fragment {
                                         try {
                                             // APPCFIELD1 is only taken when the item has no USERCFIELD1
                                             try {
-                                                oc2.getString("USERCFIELD1").equalsIgnoreCase("null");
+                                                if (!oc2.getString("USERCFIELD1").equalsIgnoreCase("null")) {
+                                                    custom_field = oc2.getString("USERCFIELD1");
+                                                }
                                             } catch (Exception e2) {
                                                 if (!oc2.getString("APPCFIELD1").equalsIgnoreCase("null")) {
                                                     custom_field = oc2.getString("APPCFIELD1");
@@ -1291,6 +1299,8 @@ public class StoreFragmentExam1 extends Fragment {
 
                                             startActivity(new Intent(getActivity(), BusinessDetalisActivity1.class));
                                             getActivity().finish();
+                                            // One business is opened once; the host is finished, so nothing more is read
+                                            return;
                                         }
 
                                     }
@@ -1464,7 +1474,9 @@ public class StoreFragmentExam1 extends Fragment {
                                         try {
                                             // APPCFIELD1 is only taken when the item has no USERCFIELD1
                                             try {
-                                                oc2.getString("USERCFIELD1").equalsIgnoreCase("null");
+                                                if (!oc2.getString("USERCFIELD1").equalsIgnoreCase("null")) {
+                                                    custom_field = oc2.getString("USERCFIELD1");
+                                                }
                                             } catch (Exception e2) {
                                                 if (!oc2.getString("APPCFIELD1").equalsIgnoreCase("null")) {
                                                     custom_field = oc2.getString("APPCFIELD1");

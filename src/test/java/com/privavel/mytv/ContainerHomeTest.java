@@ -1,6 +1,7 @@
 package com.privavel.mytv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,9 +23,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
 
 import Healper.ApplicationPreferences;
 import backend.BackendServer;
@@ -235,5 +240,43 @@ public class ContainerHomeTest extends AppTestBase {
         assertEquals(3, grid.getAdapter().getItemCount());
         tap(grid, 1);
         assertOpens(explorer, BusinessDetalisActivity1.class, "202");
+    }
+
+    interface Edit {
+        void apply(JSONObject reply) throws Exception;
+    }
+
+    /** From now on the store list (18/1) is the reply the backend gives user uid now, changed by edit. */
+    void storeListBecomes(String uid, Edit edit) throws Exception {
+        JSONObject reply;
+        try (InputStream in = new URL(server.url() + "AppsaraPost.svc/GetPostList/18/1/Appsara_1111/" + uid + "/123/").openStream()) {
+            reply = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        }
+        edit.apply(reply);
+        server.register("GetPostList/18/1", (s, args, body) -> reply);
+    }
+
+    @Test
+    public void aCountOfOneOverSeveralBusinessesOpensTheFirstOnce() throws Exception {
+        BackendServer.find(server.state.getJSONArray("businesses"), "uid", "203").getJSONArray("connected").put("103");
+        storeListBecomes("103", reply -> reply.getJSONArray("Form").getJSONObject(0).getJSONArray("qt").getJSONObject(0).put("count", "1"));
+        Activity home = home("9000000003");
+        AppSteps.waitFor(home::isFinishing);
+        assertOpens(home, BusinessDetalisActivity1.class, "202");
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aBusinessThatCarriesTheUsersFieldOpensByIt() throws Exception {
+        storeListBecomes("102", reply -> {
+            JSONArray items = reply.getJSONArray("Form").getJSONObject(1).getJSONArray("qt");
+            for (int i = 0; i < items.length(); i++) {
+                items.getJSONObject(i).put("USERCFIELD1", items.getJSONObject(i).getString("APPCFIELD1"));
+            }
+        });
+        Activity home = home("9000000002");
+        RecyclerView rv = (RecyclerView) carousel(home.findViewById(R.id.lin_main_new_container), 0, 1).getChildAt(1);
+        tap(rv, 1);
+        assertOpens(home, BusinessDetalisActivity.class, "203");
     }
 }

@@ -32,6 +32,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.privavel.mytv.payments.FPActivity;
 import com.privavel.mytv.payments.InitialActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -54,6 +55,7 @@ import Fragments.PdfView_Fragment;
 import Fragments.PrivateMenu_Fragment;
 import Fragments.SelectUserCat_Fragment;
 import Healper.ApplicationPreferences;
+import backend.BackendServer;
 import notification.DBManagerQry;
 import utility.Utility;
 
@@ -321,5 +323,25 @@ public class DynamicPagesTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, store.getNotificationData().size());
         assertEquals("Results", store.getNotificationData().get(0).getTitle());
+    }
+
+    @Test
+    public void aNotificationsHomeForAUserTypeAppAsksWithTheDeviceIdAsTheHomeDoes() throws Exception {
+        // A user-type app: user 101's home is the page of their type, 4
+        JSONArray settings = server.state.getJSONArray("apps").getJSONObject(0).getJSONArray("Appsetting");
+        BackendServer.find(settings, "app_key", "4").put("app_value", "1");
+        AppSteps.login(Robolectric.buildActivity(Login_Activity.class).setup().get(), "9000000001");
+        String device = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
+        AppSteps.waitFor(() -> server.requests.contains("/AppsaraPost.svc/GetPostList/18/4/Appsara_1111/101/20000000000000/" + device + "/"));
+        assertTrue(server.requests.contains("/AppsaraPost.svc/GetPostList/18/4/Appsara_1111/101/20000000000000/" + device + "/"));
+
+        // A notification hands the home page over through the preferences
+        ApplicationPreferences.setValue("NOTIF", "true", ctx);
+        ApplicationPreferences.setValue("content_type_id", "18", ctx);
+        ApplicationPreferences.setValue("content_type_value", "1", ctx);
+        ApplicationPreferences.setValue("appField", "", ctx);
+        Robolectric.buildActivity(MainActivity_Dynamic_Home.class).setup();
+        AppSteps.waitFor(() -> server.requests.stream().anyMatch(r -> r.contains("/GetPostList/18/4/Appsara_1111/101/123/")));
+        assertTrue(server.requests.contains("/AppsaraPost.svc/GetPostList/18/4/Appsara_1111/101/123/" + device + "/"));
     }
 }
