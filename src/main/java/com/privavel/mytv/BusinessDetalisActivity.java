@@ -173,6 +173,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
     Adapter_GridView_New_Business mAdapterGridView;
     LinearLayout main_topbar_title_bdetails;
     LocationManager service;
+    LocationListener networkListener, gpsListener;
     TextView txt_btn_about_us;
     FloatingActionButton txt_btn_connect;
     ImageView txt_btn_order_update;
@@ -1776,10 +1777,10 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                                 nmUpdate = ediNm.getText().toString();
                                                                 adrUpdate = ediAdr.getText().toString();
                                                                 isUpdate = 1;
-                                                                // Name and address are appended to the path exactly
-                                                                // as typed, with no encoding, after the fixed
+                                                                // Name and address are appended to the path, each
+                                                                // URL-encoded as one segment, after the fixed
                                                                 // "18/4500" segment.
-                                                                new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method + "18/4500/"+ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this)+"/"+ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this)+"/123/" + appFld + "/" + ediNm.getText() + "/" + ediAdr.getText()).execute();
+                                                                new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method + "18/4500/"+ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this)+"/"+ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this)+"/123/" + appFld + "/" + Uri.encode("" + ediNm.getText()) + "/" + Uri.encode("" + ediAdr.getText())).execute();
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
@@ -1876,9 +1877,9 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             try {
                                                                 isUpdate = 2;
                                                                 adrUpdate = ediAdr.getText().toString();
-                                                                // The intro text goes into the path exactly as
-                                                                // typed, after "18/4501".
-                                                                new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method + "18/4501/"+ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this)+"/"+ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this)+"/123/" + appFld + "/" + ediAdr.getText()).execute();
+                                                                // The intro text goes into the path URL-encoded,
+                                                                // after "18/4501".
+                                                                new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method + "18/4501/"+ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this)+"/"+ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this)+"/123/" + appFld + "/" + Uri.encode("" + ediAdr.getText())).execute();
                                                             } catch (Exception e) {
                                                                 e.printStackTrace();
                                                             }
@@ -1987,10 +1988,11 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
                                                                                     // Updates are requested every 5000 ms with no
                                                                                     // minimum distance. They arrive asynchronously and
-                                                                                    // only change the static fields. They are never
-                                                                                    // removed here, and each tap registers another
-                                                                                    // listener.
-                                                                                    service.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 0, new LocationListener() {
+                                                                                    // only change the static fields. A tap replaces the
+                                                                                    // listener of the one before, and onDestroy removes
+                                                                                    // them.
+                                                                                    if (networkListener != null) service.removeUpdates(networkListener);
+                                                                                    service.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 0, networkListener = new LocationListener() {
 
 
                                                                                         @Override
@@ -2021,7 +2023,8 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
                                                                                 if (isGPSEnabled) {
 
-                                                                                    service.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 0, new LocationListener() {
+                                                                                    if (gpsListener != null) service.removeUpdates(gpsListener);
+                                                                                    service.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 0, gpsListener = new LocationListener() {
                                                                                         @Override
                                                                                         public void onLocationChanged(Location location) {
                                                                                             try {
@@ -2155,7 +2158,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                                     longitude = ediAdr.getText().toString();
                                                                     // The coordinates are sent as path segments after
                                                                     // "18/4502", latitude first.
-                                                                    new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method + "18/4502/"+ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this)+"/"+ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this)+"/123/" + appFld + "/" + ediNm.getText() + "/" + ediAdr.getText()).execute();
+                                                                    new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method + "18/4502/"+ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this)+"/"+ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this)+"/123/" + appFld + "/" + Uri.encode("" + ediNm.getText()) + "/" + Uri.encode("" + ediAdr.getText())).execute();
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                 }
@@ -2253,10 +2256,10 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                                 try {
                                                                     isUpdate = 4;
                                                                     strContactNo = ediNm.getText().toString();
-                                                                    // The number is appended as typed after "18/4504".
+                                                                    // The number is appended URL-encoded after "18/4504".
                                                                     // strContactNo is updated first, so the message
                                                                     // button uses it even if the request fails.
-                                                                    new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method  + "18/4504/" + ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this) + "/123/" +  appFld + "/" + ediNm.getText()).execute();
+                                                                    new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method  + "18/4504/" + ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this) + "/123/" +  appFld + "/" + Uri.encode("" + ediNm.getText())).execute();
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                 }
@@ -2467,7 +2470,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                                     // segment after appFld (facebook, website, linkedin,
                                                                     // whatsapp, browser) picks the field, and the same
                                                                     // names appear as meta_key values in Form[2].
-                                                                    new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method   + "18/4505/" + ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this) + "/123/" + appFld  + "/facebook/" + ediNm.getText()).execute();
+                                                                    new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method   + "18/4505/" + ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this) + "/123/" + appFld  + "/facebook/" + Uri.encode("" + ediNm.getText())).execute();
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                 }
@@ -2566,7 +2569,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                                 try {
                                                                     isUpdate = 8;
                                                                     strWebsite = ediNm.getText().toString();
-                                                                    new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method   + "18/4505/" + ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this) + "/123/" + appFld  + "/website/" + ediNm.getText()).execute();
+                                                                    new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method   + "18/4505/" + ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this) + "/123/" + appFld  + "/website/" + Uri.encode("" + ediNm.getText())).execute();
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                 }
@@ -2666,7 +2669,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                                 try {
                                                                     isUpdate = 9;
                                                                     strLinkIn = ediNm.getText().toString();
-                                                                    new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method   + "18/4505/" + ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this) + "/123/" + appFld  + "/linkedin/" + ediNm.getText()).execute();
+                                                                    new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method   + "18/4505/" + ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this) + "/123/" + appFld  + "/linkedin/" + Uri.encode("" + ediNm.getText())).execute();
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                 }
@@ -2758,7 +2761,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                                 try {
                                                                     isUpdate = 10;
                                                                     strWhatsApp = ediNm.getText().toString();
-                                                                    new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method   + "18/4505/" + ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this) + "/123/" + appFld  + "/whatsapp/" + ediNm.getText()).execute();
+                                                                    new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method   + "18/4505/" + ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this) + "/123/" + appFld  + "/whatsapp/" + Uri.encode("" + ediNm.getText())).execute();
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                 }
@@ -2854,7 +2857,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                                     // "browser" is sent as the key. Form[2] parsing
                                                                     // never reads it back, so strFile starts empty on
                                                                     // every load.
-                                                                    new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method   + "18/4505/" + ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this) + "/123/" + appFld  + "/browser/" + ediNm.getText()).execute();
+                                                                    new UpdateBusinessData(Utility.getAPI(1,BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method   + "18/4505/" + ApplicationPreferences.getValue("db_name_c", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id_c", BusinessDetalisActivity.this) + "/123/" + appFld  + "/browser/" + Uri.encode("" + ediNm.getText())).execute();
                                                                 } catch (Exception e) {
                                                                     e.printStackTrace();
                                                                 }
@@ -3261,6 +3264,8 @@ public class BusinessDetalisActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         try {
+            if (networkListener != null) service.removeUpdates(networkListener);
+            if (gpsListener != null) service.removeUpdates(gpsListener);
 
             try {
 

@@ -84,6 +84,7 @@ public class MessageActivity extends AppCompatActivity {
     boolean isGPSEnabled, isNetworkEnabled;
     LocationManager locationManager = null;
     LocationManager service;
+    LocationListener networkListener, gpsListener;
     ArrayList<Uri> imageUriArray = null;
 
     @Override
@@ -250,10 +251,10 @@ public class MessageActivity extends AppCompatActivity {
 
                                     txt_select_sendto.setVisibility(View.VISIBLE);
                                     txt_select_number.setVisibility(View.VISIBLE);
-                                    // Only the label is updated, not the number field. The Message
-                                    // share branch dials what this label shows, while the send
-                                    // button still uses the number from the intent.
+                                    // The label shows the chosen number, and the number field takes
+                                    // it, which the send button and the Message share branch use.
                                     txt_select_number.setText(""+temp_userDetailsData.getCall_number());
+                                    MessageActivity.this.number = temp_userDetailsData.getCall_number();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -295,7 +296,7 @@ public class MessageActivity extends AppCompatActivity {
                     PackageManager packageManager = getPackageManager();
                     Intent i = new Intent(Intent.ACTION_VIEW);
 
-                    // The country code +91 is always prepended to the intent number, so the number
+                    // The country code +91 is always prepended to the number, so the number
                     // must be passed without one. The text is URL-encoded as UTF-8 for the query
                     // string.
                     String url = "https://api.whatsapp.com/send?phone="+ "+91"+number +"&text=" + URLEncoder.encode(""+edt_msg_type.getText(), "UTF-8");
@@ -362,18 +363,19 @@ public class MessageActivity extends AppCompatActivity {
                     shareIntent = new Intent(Intent.ACTION_MAIN);
                     PackageManager packageManager = getPackageManager();
                     shareIntent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
-                    // The jid is "91" plus the selected number with separators stripped, followed
-                    // by the WhatsApp user domain. If no call log entry was tapped, the label text
-                    // is used as it stands.
-                    shareIntent.putExtra("jid", PhoneNumberUtils.stripSeparators("91"+txt_select_number.getText())+"@s.whatsapp.net");
+                    // The jid is "91" plus the number with separators stripped, followed by the
+                    // WhatsApp user domain. If no call log entry was tapped, the number is the
+                    // intent's.
+                    shareIntent.putExtra("jid", PhoneNumberUtils.stripSeparators("91"+number)+"@s.whatsapp.net");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, edt_msg_type.getText());
                     shareIntent.setType("text/plain");
                     if (shareIntent.resolveActivity(packageManager) != null) {
                         startActivity(shareIntent);
                     }
                 }else if(spinner_msg.getSelectedItem().toString().equalsIgnoreCase("Image")){
-                    // The type stays text/plain and EXTRA_TEXT is later set to an empty string.
+                    // The picked image goes as an image; EXTRA_TEXT is later set to an empty string.
                     // uri is null if no image was picked.
+                    shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
                 }
 
@@ -411,9 +413,8 @@ public class MessageActivity extends AppCompatActivity {
                         try {
                             if (isNetworkEnabled) {
                                 // Updates arrive at most every 5000 ms with no minimum distance.
-                                // The listeners are never removed, so they keep writing the static
-                                // fields after the activity finishes.
-                                service.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 0, new LocationListener() {
+                                // The listeners are removed when the activity is destroyed.
+                                service.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 0, networkListener = new LocationListener() {
                                     @Override
                                     public void onLocationChanged(Location location) {
                                         BusinessDetalisActivity.latitude = String.valueOf(location.getLatitude());
@@ -439,7 +440,7 @@ public class MessageActivity extends AppCompatActivity {
                             }
 
                             if (isGPSEnabled) {
-                                service.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 0, new LocationListener() {
+                                service.requestLocationUpdates(LocationManager.GPS_PROVIDER, 5000, 0, gpsListener = new LocationListener() {
                                     @Override
                                     public void onLocationChanged(Location location) {
                                         try {
@@ -519,6 +520,13 @@ public class MessageActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (networkListener != null) service.removeUpdates(networkListener);
+        if (gpsListener != null) service.removeUpdates(gpsListener);
+        super.onDestroy();
     }
 
     /**

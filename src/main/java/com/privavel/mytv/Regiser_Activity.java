@@ -215,8 +215,8 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
         if (isNetworkAvailable()) {
             // The suffixed db_name is copied to the plain key before any request is made.
             ApplicationPreferences.setValue("db_name", ApplicationPreferences.getValue("db_name" + Sub_Splash_Screen.strContainer, Regiser_Activity.this), Regiser_Activity.this);
-            // get_state reads the url field when it runs, so url must be assigned before
-            // execute().
+            // get_state takes the url field when it is made, so url must be assigned before
+            // new get_state().
             url = Utility.getAPI(1, Regiser_Activity.this) + Sub_Splash_Screen.app_method + "18/332/" + ApplicationPreferences.getValue("db_name" + Sub_Splash_Screen.strContainer, Regiser_Activity.this) + "/" + ApplicationPreferences.getValue("User_id" + Sub_Splash_Screen.strContainer, Regiser_Activity.this) + "/123";
             task = new get_state().execute();
         } else {
@@ -979,6 +979,9 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
      * This loads state names into list_state and then starts get_dist for the first state.
      */
     private class get_state extends AsyncTask<Void, Void, Void> {
+        // The url as it was when the task was made: onCreate sets the field again for a saved state's districts.
+        String url = Regiser_Activity.this.url;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -1109,6 +1112,9 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
      * progress dialog.
      */
     private class get_dist extends AsyncTask<Void, Void, Void> {
+        // The url as it was when the task was made, whatever a later district fetch sets the field to.
+        String url = Regiser_Activity.this.url;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

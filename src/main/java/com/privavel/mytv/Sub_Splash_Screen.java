@@ -98,6 +98,16 @@ public class Sub_Splash_Screen extends AppCompatActivity {
         }
 
 
+        // shows a push message that arrives while the splash is open
+        mRegistrationBroadcastReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (intent.getAction().equals("pushNotification")) {
+                    toast(intent.getStringExtra("message"));
+                }
+            }
+        };
+
         // if not permission than request
         if (!hasPermissions(Sub_Splash_Screen.this, PERMISSIONS)) {
             ActivityCompat.requestPermissions(Sub_Splash_Screen.this, PERMISSIONS, PERMISSION_ALL);
@@ -273,9 +283,10 @@ public class Sub_Splash_Screen extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // hasPermissions posts the routing timer once every permission is granted.
+        // hasPermissions posts the routing timer once every permission is granted; with one denied, asked with
+        // nothing to check, it posts the timer all the same, so the app goes on without that permission.
         if (!hasPermissions(Sub_Splash_Screen.this, PERMISSIONS)) {
-            ActivityCompat.requestPermissions(Sub_Splash_Screen.this, PERMISSIONS, PERMISSION_ALL);
+            hasPermissions(Sub_Splash_Screen.this);
         }
     }
 

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.CallLog;
@@ -308,6 +310,87 @@ public class BusinessDetalisActivityTest extends AppTestBase {
         assertEquals("9000000777", text(message, R.id.txt_select_number));
         ((android.widget.Spinner) message.findViewById(R.id.spinner_msg)).setSelection(3);
         assertEquals("919000000777@s.whatsapp.net", tap(message, R.id.txt_btn_share_msg).getStringExtra("jid"));
+    }
+
+    @Test
+    public void theMessageScreenSendsToTheChosenNumberAndSharesThePickedImageAsAnImage() throws Exception {
+        install("com.whatsapp", "com.whatsapp.Conversation", Intent.ACTION_MAIN, null);
+        install("com.whatsapp", "com.whatsapp.Send", Intent.ACTION_VIEW, "https");
+        Robolectric.setupContentProvider(CallLogProvider.class, CallLog.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_CALL_LOG);
+        MessageActivity message = Robolectric.buildActivity(MessageActivity.class, tap(open("201"), R.id.img_msg)).setup().get();
+        android.widget.Spinner kind = message.findViewById(R.id.spinner_msg);
+        // Message, no call log entry tapped: the business's own number.
+        kind.setSelection(3);
+        assertEquals("919000000201@s.whatsapp.net", tap(message, R.id.txt_btn_share_msg).getStringExtra("jid"));
+
+        message.findViewById(R.id.txt_btn_last_call_log).performClick();
+        RecyclerView calls = message.findViewById(R.id.recycler_call_log);
+        AppSteps.waitFor(() -> calls.getChildCount() == 1);
+        touch(calls, calls.getChildAt(0));
+        ((EditText) message.findViewById(R.id.edt_msg_type)).setText("Hello");
+        assertEquals("https://api.whatsapp.com/send?phone=+919000000777&text=Hello", tap(message, R.id.txt_btn_send_msg).getDataString());
+
+        kind.setSelection(4);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        message.findViewById(R.id.img_msg_sel).performClick();
+        File picked = new File(message.getCacheDir(), "picked.png");
+        FileOutputStream out = new FileOutputStream(picked);
+        Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        shadowOf(message).receiveResult(shadowOf(message).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        Intent share = tap(message, R.id.txt_btn_share_msg).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        assertEquals(Uri.fromFile(picked), share.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    @Test
+    public void theMessageScreenStopsItsLocationUpdatesWhenClosed() throws Exception {
+        Intent open = tap(open("201"), R.id.img_msg);
+        org.robolectric.android.controller.ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class, open);
+        org.robolectric.shadows.ShadowLocationManager locations = shadowOf((LocationManager) screen.get().getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        screen.setup();
+        assertEquals(1, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        assertEquals(1, locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
+        screen.pause().stop().destroy();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void theLocationDialogsButtonKeepsOneListenerAProviderUntilThePageCloses() throws Exception {
+        open("102");
+        org.robolectric.android.controller.ActivityController<BusinessDetalisActivity> screen = Robolectric.buildActivity(BusinessDetalisActivity.class).setup();
+        BusinessDetalisActivity page = screen.get();
+        AppSteps.waitFor(() -> page.mAdapterGridView != null);
+        org.robolectric.shadows.ShadowLocationManager locations = shadowOf((LocationManager) page.getSystemService(Context.LOCATION_SERVICE));
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+        page.float_update.performClick();
+        page.findViewById(R.id.txt_btn_update_direction).performClick();
+        View get = ShadowDialog.getLatestDialog().findViewById(R.id.img_lat_long_get);
+        get.performClick();
+        get.performClick();
+        assertEquals(1, locations.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).size());
+        assertEquals(1, locations.getLocationUpdateListeners(LocationManager.NETWORK_PROVIDER).size());
+        screen.pause().stop().destroy();
+        assertTrue(locations.getLocationUpdateListeners().isEmpty());
+    }
+
+    @Test
+    public void anEditWithASpaceSlashOrQuestionMarkIsStoredAsTyped() throws Exception {
+        BusinessDetalisActivity page = open("102");
+        page.float_update.performClick();
+        edit(page, R.id.img_nm_adr_edt, "Bala & Sons/Stores", "5 Hill Street? Near the park");
+        edit(page, R.id.img_details_edt, null, "Fruit/vegetables, 50% off?");
+        assertEquals("Bala & Sons/Stores", business("102").getString("user_business_name"));
+        assertEquals("5 Hill Street? Near the park", business("102").getString("user_full_address"));
+        assertEquals("Fruit/vegetables, 50% off?", business("102").getString("user_short_intro"));
+        BusinessDetalisActivity again = open("102");
+        assertEquals("Bala & Sons/Stores", text(again, R.id.txt_cmp_name));
+        assertEquals("5 Hill Street? Near the park", text(again, R.id.txt_cmp_address));
     }
 
     @Test

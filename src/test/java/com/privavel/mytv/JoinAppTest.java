@@ -2,16 +2,25 @@ package com.privavel.mytv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import Healper.ApplicationPreferences;
 
@@ -20,6 +29,27 @@ public class JoinAppTest extends AppTestBase {
     @Test
     public void aNewUserGoesFromTheSplashToLogin() {
         assertTrue(AppSteps.startFromSplash() instanceof Login_Activity);
+    }
+
+    @Test
+    public void aDeniedPermissionStillLeavesTheSplashForLogin() {
+        Sub_Splash_Screen splash = Robolectric.buildActivity(Sub_Splash_Screen.class).setup().get();
+        assertNotNull("the permission request", shadowOf(splash).getNextStartedActivity());
+        int[] denied = new int[splash.PERMISSIONS.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        splash.onRequestPermissionsResult(1, splash.PERMISSIONS, denied);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertTrue(AppSteps.next(splash) instanceof Login_Activity);
+    }
+
+    @Test
+    public void aPushMessageWhileTheSplashIsOpenIsShown() {
+        Sub_Splash_Screen splash = Robolectric.buildActivity(Sub_Splash_Screen.class).setup().get();
+        LocalBroadcastManager.getInstance(splash).sendBroadcast(new Intent("registrationComplete"));
+        LocalBroadcastManager.getInstance(splash).sendBroadcast(new Intent("pushNotification").putExtra("message", "New offers today"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("New offers today", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppSteps.passSplash(splash) instanceof Login_Activity);
     }
 
     @Test

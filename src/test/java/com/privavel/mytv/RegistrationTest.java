@@ -24,10 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import Healper.ApplicationPreferences;
 import backend.BackendServer;
@@ -145,6 +149,36 @@ public class RegistrationTest extends AppTestBase {
         assertEquals(2, districts.getAdapter().getCount());
         assertEquals("Madurai", districts.getAdapter().getItem(1));
         assertEquals("Chennai", text(form, R.id.edt_full_name));
+    }
+
+    @Test
+    public void aSavedStateDoesNotTurnTheStateListIntoDistricts() throws Exception {
+        Regiser_Activity first = openForm("9222222226");
+        // What a registration leaves to refill the form: "district#state".
+        ApplicationPreferences.setValue("user_pass", "Madurai#Tamil Nadu", ctx);
+        // The tasks' background work starts a moment late, as when the app's task queue is busy.
+        CountDownLatch late = new CountDownLatch(1);
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(task -> background.execute(() -> {
+            try {
+                late.await();
+            } catch (InterruptedException e) {
+                return;
+            }
+            task.run();
+        }));
+        try {
+            Regiser_Activity form = Robolectric.buildActivity(Regiser_Activity.class, first.getIntent()).setup().get();
+            late.countDown();
+            Spinner states = form.findViewById(R.id.spinner_con_psw);
+            AppSteps.waitFor(() -> states.getAdapter() != null && states.getAdapter().getCount() == 3);
+            assertEquals("Kerala", states.getAdapter().getItem(0));
+            assertEquals("Tamil Nadu", states.getSelectedItem());
+            assertEquals("Tamil Nadu", text(form, R.id.edt_con_passwo));
+        } finally {
+            ShadowPausedAsyncTask.reset();
+            background.shutdown();
+        }
     }
 
     @Test
