@@ -980,7 +980,7 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
      */
     private class get_state extends AsyncTask<Void, Void, Void> {
         // The url as it was when the task was made: onCreate sets the field again for a saved state's districts.
-        String url = Regiser_Activity.this.url;
+        String task_url = url;
 
         @Override
         protected void onPreExecute() {
@@ -994,8 +994,8 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
         @Override
         protected Void doInBackground(Void... arg0) {
             // Making a request to url and getting response
-            url = url.replaceAll(" ", "%20");
-            jsonresponse = sh.makeServiceCall(url, 1);
+            task_url = task_url.replaceAll(" ", "%20");
+            jsonresponse = sh.makeServiceCall(task_url, 1);
             if (jsonresponse != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(jsonresponse);
@@ -1113,7 +1113,7 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
      */
     private class get_dist extends AsyncTask<Void, Void, Void> {
         // The url as it was when the task was made, whatever a later district fetch sets the field to.
-        String url = Regiser_Activity.this.url;
+        String task_url = url;
 
         @Override
         protected void onPreExecute() {
@@ -1123,8 +1123,8 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
         @Override
         protected Void doInBackground(Void... arg0) {
             // Making a request to url and getting response
-            url = url.replaceAll(" ", "%20");
-            jsonresponse = sh.makeServiceCall(url, 1);
+            task_url = task_url.replaceAll(" ", "%20");
+            jsonresponse = sh.makeServiceCall(task_url, 1);
             if (jsonresponse != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(jsonresponse);
