@@ -62,6 +62,8 @@ public class Adapter_GridView_New extends RecyclerView.Adapter<RecyclerView.View
 
         if (data.get(position).getPost_title() != null && !data.get(position).getPost_title().equalsIgnoreCase("null") && !data.get(position).getPost_title().equalsIgnoreCase("")) {
             myHolder.title_grid_new.setText(data.get(position).getPost_title());
+        }else {
+            myHolder.title_grid_new.setText("");
         }
 
         if (data.get(position).getImage_url() != null && !data.get(position).getImage_url().equalsIgnoreCase("null") && !data.get(position).getImage_url().equalsIgnoreCase("")) {
@@ -87,31 +89,35 @@ public class Adapter_GridView_New extends RecyclerView.Adapter<RecyclerView.View
         //VAL TEXT
         if (data.get(position).getValtext() != null && !data.get(position).getValtext().equalsIgnoreCase("null") && !data.get(position).getValtext().equalsIgnoreCase("")) {
             String val = data.get(position).getValtext();
-            // Valtext is read as "size,style,color", each part either a value or "null"; fewer
-            // than three parts throws an index exception that is not caught here.
-            String[] val_split = val.split(",");
-            if(!val_split[0].equals("null")){
+            // Valtext is read as "size,style,color", each part either a value or "null"; a missing
+            // part, a size that is not a whole number or a bad colour ends the styling there.
+            try {
+                String[] val_split = val.split(",");
+                if(!val_split[0].equals("null")){
 
-                // The size is taken as scaled pixels and must be a whole number.
-                myHolder.title_grid_new.setTextSize(Integer.parseInt(val_split[0]));
-            }
-            if(!val_split[1].equals("null")){
-                // Style matching ignores case; any other style word leaves the typeface unchanged.
-                if (val_split[1].toLowerCase().equals("italic")){
-                    myHolder.title_grid_new.setTypeface(null, Typeface.ITALIC);
-                }else if(val_split[1].toLowerCase().equals("bold")){
-                    myHolder.title_grid_new.setTypeface(null, Typeface.BOLD);
+                    // The size is taken as scaled pixels and must be a whole number.
+                    myHolder.title_grid_new.setTextSize(Integer.parseInt(val_split[0]));
                 }
-                else if(val_split[1].toLowerCase().equals("bold_italic")){
-                    myHolder.title_grid_new.setTypeface(null, Typeface.BOLD_ITALIC);
+                if(!val_split[1].equals("null")){
+                    // Style matching ignores case; any other style word leaves the typeface unchanged.
+                    if (val_split[1].toLowerCase().equals("italic")){
+                        myHolder.title_grid_new.setTypeface(null, Typeface.ITALIC);
+                    }else if(val_split[1].toLowerCase().equals("bold")){
+                        myHolder.title_grid_new.setTypeface(null, Typeface.BOLD);
+                    }
+                    else if(val_split[1].toLowerCase().equals("bold_italic")){
+                        myHolder.title_grid_new.setTypeface(null, Typeface.BOLD_ITALIC);
+                    }
+                    else if(val_split[1].toLowerCase().equals("normal")){
+                        myHolder.title_grid_new.setTypeface(null, Typeface.NORMAL);
+                    }
                 }
-                else if(val_split[1].toLowerCase().equals("normal")){
-                    myHolder.title_grid_new.setTypeface(null, Typeface.NORMAL);
+                if(!val_split[2].equals("null")){
+                    // The colour must be a form Color.parseColor accepts, such as "#RRGGBB".
+                    myHolder.title_grid_new.setTextColor(Color.parseColor(val_split[2]));
                 }
-            }
-            if(!val_split[2].equals("null")){
-                // The colour must be a form Color.parseColor accepts, such as "#RRGGBB".
-                myHolder.title_grid_new.setTextColor(Color.parseColor(val_split[2]));
+            }catch (Exception e){
+                e.printStackTrace();
             }
         }
 

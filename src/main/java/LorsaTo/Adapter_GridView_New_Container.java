@@ -63,6 +63,8 @@ public class Adapter_GridView_New_Container extends RecyclerView.Adapter<Recycle
 
         if (data.get(position).getPost_title() != null && !data.get(position).getPost_title().equalsIgnoreCase("null") && !data.get(position).getPost_title().equalsIgnoreCase("")) {
             myHolder.title_grid_new.setText(data.get(position).getPost_title());
+        }else {
+            myHolder.title_grid_new.setText("");
         }
 
         if (data.get(position).getImage_url() != null && !data.get(position).getImage_url().equalsIgnoreCase("null") && !data.get(position).getImage_url().equalsIgnoreCase("")) {
@@ -83,25 +85,29 @@ public class Adapter_GridView_New_Container extends RecyclerView.Adapter<Recycle
         //VAL TEXT
         if (data.get(position).getValtext() != null && !data.get(position).getValtext().equalsIgnoreCase("null") && !data.get(position).getValtext().equalsIgnoreCase("")) {
             String val = data.get(position).getValtext();
-            String[] val_split = val.split(",");
-            if(!val_split[0].equals("null")){
-                myHolder.title_grid_new.setTextSize(Integer.parseInt(val_split[0]));
-            }
-            if(!val_split[1].equals("null")){
-                if (val_split[1].toLowerCase().equals("italic")){
-                    myHolder.title_grid_new.setTypeface(null, Typeface.ITALIC);
-                }else if(val_split[1].toLowerCase().equals("bold")){
-                    myHolder.title_grid_new.setTypeface(null, Typeface.BOLD);
+            try {
+                String[] val_split = val.split(",");
+                if(!val_split[0].equals("null")){
+                    myHolder.title_grid_new.setTextSize(Integer.parseInt(val_split[0]));
                 }
-                else if(val_split[1].toLowerCase().equals("bold_italic")){
-                    myHolder.title_grid_new.setTypeface(null, Typeface.BOLD_ITALIC);
+                if(!val_split[1].equals("null")){
+                    if (val_split[1].toLowerCase().equals("italic")){
+                        myHolder.title_grid_new.setTypeface(null, Typeface.ITALIC);
+                    }else if(val_split[1].toLowerCase().equals("bold")){
+                        myHolder.title_grid_new.setTypeface(null, Typeface.BOLD);
+                    }
+                    else if(val_split[1].toLowerCase().equals("bold_italic")){
+                        myHolder.title_grid_new.setTypeface(null, Typeface.BOLD_ITALIC);
+                    }
+                    else if(val_split[1].toLowerCase().equals("normal")){
+                        myHolder.title_grid_new.setTypeface(null, Typeface.NORMAL);
+                    }
                 }
-                else if(val_split[1].toLowerCase().equals("normal")){
-                    myHolder.title_grid_new.setTypeface(null, Typeface.NORMAL);
+                if(!val_split[2].equals("null")){
+                    myHolder.title_grid_new.setTextColor(Color.parseColor(val_split[2]));
                 }
-            }
-            if(!val_split[2].equals("null")){
-                myHolder.title_grid_new.setTextColor(Color.parseColor(val_split[2]));
+            }catch (Exception e){
+                e.printStackTrace();
             }
         }
 

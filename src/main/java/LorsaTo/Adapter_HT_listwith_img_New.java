@@ -54,21 +54,26 @@ public class         Adapter_HT_listwith_img_New  extends RecyclerView.Adapter<R
         Dynamic_New_Get_Set current = data.get(position);
 
         // A title counts as present only if it is non-null, non-empty and not the literal text
-        // "null" in any case; otherwise the WebView keeps whatever a recycled holder last showed.
+        // "null" in any case; otherwise the WebView is emptied of what a recycled holder last showed.
         if(data.get(position).getPost_title()!=null && !data.get(position).getPost_title().equalsIgnoreCase("null") && !data.get(position).getPost_title().equalsIgnoreCase("")){
             // An empty base URL and the text/html type make the title render as HTML markup rather
             // than plain text.
             MyHolder.title_ht_listwithimg.loadDataWithBaseURL("", data.get(position).getPost_title(), "text/html", "UTF-8", "");
         }
+        else {
+            MyHolder.title_ht_listwithimg.loadDataWithBaseURL("", "", "text/html", "UTF-8", "");
+        }
         if(data.get(position).getImage_url()!=null && !data.get(position).getImage_url().equalsIgnoreCase("null") && !data.get(position).getImage_url().equalsIgnoreCase("")){
-
+            // A holder that a row without an image left in letter mode shows the image again.
+            MyHolder.image_new_ht_listwithimg.setVisibility(View.VISIBLE);
+            MyHolder.image_letr_new_ht_listwithimg.setVisibility(View.GONE);
             Glide.with(context)
                     .load(data.get(position).getImage_url())
                     .into(MyHolder.image_new_ht_listwithimg);
         }
         else {
-            // This branch shows the letter icon and hides the image, but the image branch above
-            // never reverses it, so a recycled holder can stay in letter mode.
+            // This branch shows the letter icon and hides the image; the image branch above
+            // reverses it.
             MyHolder.image_letr_new_ht_listwithimg.setVisibility(View.VISIBLE);
             MyHolder.image_new_ht_listwithimg.setVisibility(View.GONE);
             MyHolder.image_letr_new_ht_listwithimg.setShapeType(MaterialLetterIcon.Shape.ROUND_RECT);

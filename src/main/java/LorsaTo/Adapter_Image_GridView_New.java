@@ -57,6 +57,9 @@ public class Adapter_Image_GridView_New   extends RecyclerView.Adapter<RecyclerV
         if(data.get(i).getPost_title()!=null && !data.get(i).getPost_title().equalsIgnoreCase("null") && !data.get(i).getPost_title().equalsIgnoreCase("")){
             MyHolder.title_grid_new.setText(data.get(i).getPost_title());
         }
+        else {
+            MyHolder.title_grid_new.setText("");
+        }
         if(data.get(i).getImage_url()!=null && !data.get(i).getImage_url().equalsIgnoreCase("null") && !data.get(i).getImage_url().equalsIgnoreCase("")){
 
 
@@ -83,28 +86,32 @@ public class Adapter_Image_GridView_New   extends RecyclerView.Adapter<RecyclerV
         // "null" to skip it.
         if(data.get(i).getValtext()!=null && !data.get(i).getValtext().equalsIgnoreCase("null") && !data.get(i).getValtext().equalsIgnoreCase("")){
             String code_notic_content_cc = data.get(i).getValtext();
-            // Fewer than three comma parts, a non-numeric size or a bad color string throws here,
-            // and nothing in this method catches it.
-            String code_notic_content_spllit[] = code_notic_content_cc.split(",");
-            if(!code_notic_content_spllit[0].equals("null")){
-                // setTextSize with one argument treats the number as scaled pixels.
-                MyHolder.title_grid_new.setTextSize(Integer.parseInt(code_notic_content_spllit[0]));// font size
-            }
-            if(!code_notic_content_spllit[1].equals("null")){
-                // Style names are matched case-insensitively; an unknown name leaves the typeface
-                // unchanged.
-                if (code_notic_content_spllit[1].toLowerCase().equals("italic")) {// font style
-                    MyHolder.title_grid_new.setTypeface(null, Typeface.ITALIC);
-                } else if (code_notic_content_spllit[1].toLowerCase().equals("bold")) {
-                    MyHolder.title_grid_new.setTypeface(null, Typeface.BOLD);
-                } else if (code_notic_content_spllit[1].toLowerCase().equals("bold_italic")) {
-                    MyHolder.title_grid_new.setTypeface(null, Typeface.BOLD_ITALIC);
-                } else if (code_notic_content_spllit[1].toLowerCase().equals("normal")) {
-                    MyHolder.title_grid_new.setTypeface(null, Typeface.NORMAL);
+            // Fewer than three comma parts, a non-numeric size or a bad color string ends the
+            // styling there, and the catch below keeps the bind going.
+            try {
+                String code_notic_content_spllit[] = code_notic_content_cc.split(",");
+                if(!code_notic_content_spllit[0].equals("null")){
+                    // setTextSize with one argument treats the number as scaled pixels.
+                    MyHolder.title_grid_new.setTextSize(Integer.parseInt(code_notic_content_spllit[0]));// font size
                 }
-            }
-            if(!code_notic_content_spllit[2].equals("null")){
-                MyHolder.title_grid_new.setTextColor(Color.parseColor(code_notic_content_spllit[2]));//font color
+                if(!code_notic_content_spllit[1].equals("null")){
+                    // Style names are matched case-insensitively; an unknown name leaves the typeface
+                    // unchanged.
+                    if (code_notic_content_spllit[1].toLowerCase().equals("italic")) {// font style
+                        MyHolder.title_grid_new.setTypeface(null, Typeface.ITALIC);
+                    } else if (code_notic_content_spllit[1].toLowerCase().equals("bold")) {
+                        MyHolder.title_grid_new.setTypeface(null, Typeface.BOLD);
+                    } else if (code_notic_content_spllit[1].toLowerCase().equals("bold_italic")) {
+                        MyHolder.title_grid_new.setTypeface(null, Typeface.BOLD_ITALIC);
+                    } else if (code_notic_content_spllit[1].toLowerCase().equals("normal")) {
+                        MyHolder.title_grid_new.setTypeface(null, Typeface.NORMAL);
+                    }
+                }
+                if(!code_notic_content_spllit[2].equals("null")){
+                    MyHolder.title_grid_new.setTextColor(Color.parseColor(code_notic_content_spllit[2]));//font color
+                }
+            }catch (Exception e){
+                e.printStackTrace();
             }
         }
 

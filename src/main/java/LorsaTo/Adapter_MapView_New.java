@@ -54,11 +54,14 @@ public class Adapter_MapView_New extends RecyclerView.Adapter<RecyclerView.ViewH
         final MyHolder MyHolder = (MyHolder) viewHolder;
         // Binding does nothing with the item; map content is set once per holder in onMapReady.
         GoogleMap gMap = MyHolder.gMap;
+        // The map paused when its holder was recycled runs again for the row it now shows.
+        MyHolder.mMapView.onResume();
     }
     @Override
     public void onViewRecycled(final RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-
+        // A row scrolled off pauses its map until the holder is bound again.
+        ((MyHolder) holder).mMapView.onPause();
     }
     @Override
     public int getItemCount() {
@@ -94,8 +97,14 @@ public class Adapter_MapView_New extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onMapReady(GoogleMap googleMap) {
             MapsInitializer.initialize(context);
-            latitude=Double.parseDouble(data.get(0).getLatitude());
-            longitude=Double.parseDouble(data.get(0).getLongitude());
+            try {
+                latitude=Double.parseDouble(data.get(0).getLatitude());
+                longitude=Double.parseDouble(data.get(0).getLongitude());
+            }catch (Exception e){
+                // Without a readable position the map shows no marker.
+                e.printStackTrace();
+                return;
+            }
             String locatio= data.get(0).getLocation();
             gMap = googleMap;
             LatLng latLng = new LatLng(latitude, longitude);

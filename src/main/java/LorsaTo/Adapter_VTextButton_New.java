@@ -58,51 +58,64 @@ public class Adapter_VTextButton_New extends RecyclerView.Adapter<RecyclerView.V
         MyHolder myHolder = (MyHolder) holder;
         Dynamic_New_Get_Set current = data.get(position);
 
-        // A title that is null, empty or the literal text "null" is skipped, so a recycled holder
-        // keeps whatever text it showed before.
+        // A title that is null, empty or the literal text "null" shows no text, so a recycled holder
+        // does not keep the text it showed before.
         if (data.get(position).getPost_title() != null && !data.get(position).getPost_title().equalsIgnoreCase("null")  && !data.get(position).getPost_title().equalsIgnoreCase("")) {
             myHolder.title_vtxt_btn_new.setText(data.get(position).getPost_title());
+        } else {
+            myHolder.title_vtxt_btn_new.setText("");
         }
 
 
         // Color.parseColor accepts forms like "#RRGGBB" and throws IllegalArgumentException on
-        // anything else, which is not caught here.
+        // anything else, which leaves the row without a colour; so does a row with none.
+        myHolder.title_vtxt_btn_new.setBackground(null);
         if (data.get(position).getBackcolor() != null && !data.get(position).getBackcolor().equalsIgnoreCase("null")  && !data.get(position).getBackcolor().equalsIgnoreCase("")) {
-            myHolder.title_vtxt_btn_new.setBackgroundColor(Color.parseColor(data.get(position).getBackcolor()));
+            try {
+                myHolder.title_vtxt_btn_new.setBackgroundColor(Color.parseColor(data.get(position).getBackcolor()));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
 
         // Valtext is read as "size,style,color", for example "18,bold,#FFFFFF". Each part may be
-        // the text "null" to skip it. Fewer than three parts throws
-        // ArrayIndexOutOfBoundsException.
+        // the text "null" to skip it. A missing part, a size that is not a whole number or a bad
+        // colour ends the styling there.
         if (data.get(position).getValtext() != null && !data.get(position).getValtext().equalsIgnoreCase("null")  && !data.get(position).getValtext().equalsIgnoreCase("")) {
-            String[] clr = data.get(position).getValtext().split(",");
-            if (!clr[0].equals("null")) {
-                // Integer.parseInt rejects decimals such as "14.5", and TextView treats the value
-                // as sp.
-                myHolder.title_vtxt_btn_new.setTextSize(Integer.parseInt(clr[0]));
-            }
-            if (!clr[1].equals("null")) {
-                // Style names match without regard to case. An unknown name leaves the current
-                // typeface unchanged.
-                if (clr[1].toLowerCase().equals("italic")) {  // setting text style
-                    myHolder.title_vtxt_btn_new.setTypeface(null, Typeface.ITALIC);
-                } else if (clr[1].toLowerCase().equals("bold")) {  // setting text style
-                    myHolder.title_vtxt_btn_new.setTypeface(null, Typeface.BOLD);
-                } else if (clr[1].toLowerCase().equals("bold_italic")) {  // setting text style
-                    myHolder.title_vtxt_btn_new.setTypeface(null, Typeface.BOLD_ITALIC);
-                } else if (clr[1].toLowerCase().equals("normal")) { // setting text style
-                    myHolder.title_vtxt_btn_new.setTypeface(null, Typeface.NORMAL);
+            try {
+                String[] clr = data.get(position).getValtext().split(",");
+                if (!clr[0].equals("null")) {
+                    // Integer.parseInt rejects decimals such as "14.5", and TextView treats the value
+                    // as sp.
+                    myHolder.title_vtxt_btn_new.setTextSize(Integer.parseInt(clr[0]));
                 }
-            }
-            if (!clr[2].equals("null")) {
-                myHolder.title_vtxt_btn_new.setTextColor(Color.parseColor(clr[2]));   // setting text color
+                if (!clr[1].equals("null")) {
+                    // Style names match without regard to case. An unknown name leaves the current
+                    // typeface unchanged.
+                    if (clr[1].toLowerCase().equals("italic")) {  // setting text style
+                        myHolder.title_vtxt_btn_new.setTypeface(null, Typeface.ITALIC);
+                    } else if (clr[1].toLowerCase().equals("bold")) {  // setting text style
+                        myHolder.title_vtxt_btn_new.setTypeface(null, Typeface.BOLD);
+                    } else if (clr[1].toLowerCase().equals("bold_italic")) {  // setting text style
+                        myHolder.title_vtxt_btn_new.setTypeface(null, Typeface.BOLD_ITALIC);
+                    } else if (clr[1].toLowerCase().equals("normal")) { // setting text style
+                        myHolder.title_vtxt_btn_new.setTypeface(null, Typeface.NORMAL);
+                    }
+                }
+                if (!clr[2].equals("null")) {
+                    myHolder.title_vtxt_btn_new.setTextColor(Color.parseColor(clr[2]));   // setting text color
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         }
 
 
-        // Only "no" hides the item, and nothing sets it back to visible, so a recycled holder can
-        // stay hidden for a later row.
+        // Only "no" hides the item; every other row is shown, as its holder may have been hidden
+        // for an earlier row.
+        myHolder.title_vtxt_btn_new.setVisibility(View.VISIBLE);
+        myHolder.lin_vtxt_btn.setVisibility(View.VISIBLE);
         if (data.get(position).getVisible() != null && !data.get(position).getVisible().equalsIgnoreCase("null")  && !data.get(position).getVisible().equalsIgnoreCase("")) {
             if (data.get(position).getVisible().equalsIgnoreCase("no")) {
 
@@ -149,12 +162,12 @@ public class Adapter_VTextButton_New extends RecyclerView.Adapter<RecyclerView.V
                     dev_ver_ratio = Math.round(Double.parseDouble(String.valueOf(width_disp)) / Double.parseDouble(data_meta.get(0).getMeta_width()));
                     promet_pixel_width = Integer.valueOf(String.valueOf(dev_ver_ratio));
                 }else {
-                    promet_pixel_width = 300;
+                    promet_pixel_width = 1;
                 }
 
                 if (data_meta.get(0).getMeta_height() != null && !data_meta.get(0).getMeta_height().equalsIgnoreCase("null")){
                     // The height is meta height times the rounded ratio. For example, 50 * 3 = 150
-                    // px. Without a meta width the multiplier is 300, giving 50 * 300 = 15000.
+                    // px. Without a meta width the ratio is 1, giving 50 px.
                     Double promet_height_ratio = Double.parseDouble(data_meta.get(0).getMeta_height()) * promet_pixel_width;
                     promet_pixel = Integer.valueOf(String.valueOf(Math.round(promet_height_ratio)));
                 }else {

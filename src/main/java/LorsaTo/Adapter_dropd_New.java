@@ -118,6 +118,9 @@ public class Adapter_dropd_New extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // If nothing matches, the first choice stays selected.
             myHolder.spinner_dropd_new.setSelection(isSelectedIndex);
+        } else {
+            // No choices: the spinner keeps none of the row its recycled holder showed before.
+            myHolder.spinner_dropd_new.setAdapter(null);
         }
 
 

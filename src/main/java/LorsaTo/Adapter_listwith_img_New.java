@@ -63,24 +63,35 @@ public class Adapter_listwith_img_New extends RecyclerView.Adapter<RecyclerView.
         if (data.get(position).getPost_title() != null && !data.get(position).getPost_title().equalsIgnoreCase("null") && !data.get(position).getPost_title().equalsIgnoreCase("")) {
 
             myHolder.title_listwithimg.setText(data.get(position).getPost_title());
+        } else {
+            myHolder.title_listwithimg.setText("");
         }
+        // A row without a colour, or with one Color.parseColor does not recognise, has none, not
+        // the colour its recycled holder showed.
+        myHolder.lin_listwithimg.setBackground(null);
         if (data.get(position).getBackcolor() != null && !data.get(position).getBackcolor().equalsIgnoreCase("null") && !data.get(position).getBackcolor().equalsIgnoreCase("")) {
-            // Color.parseColor throws IllegalArgumentException for an unrecognised colour string,
-            // and nothing catches it here.
-            myHolder.lin_listwithimg.setBackgroundColor(Color.parseColor(data.get(position).getBackcolor()));
+            try {
+                myHolder.lin_listwithimg.setBackgroundColor(Color.parseColor(data.get(position).getBackcolor()));
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
         if (data.get(position).getPost_excerpt() != null && !data.get(position).getPost_excerpt().equalsIgnoreCase("null") && !data.get(position).getPost_excerpt().equalsIgnoreCase("")) {
             myHolder.excerpt_listwithimg.setText(data.get(position).getPost_excerpt());
+        } else {
+            myHolder.excerpt_listwithimg.setText("");
         }
         if (data.get(position).getImage_url() != null && !data.get(position).getImage_url().equalsIgnoreCase("null") && !data.get(position).getImage_url().equalsIgnoreCase("")) {
+            // The image shows again in a holder that a row without one left with the letter icon.
+            myHolder.image_new_listwithimg.setVisibility(View.VISIBLE);
+            myHolder.image_letr_new_listwithimg.setVisibility(View.GONE);
             Glide.with(context)
                     .load(data.get(position).getImage_url())
                     .into(myHolder.image_new_listwithimg);
 
 
         }else {
-            // Once a row without an image hides image_new_listwithimg, nothing makes it visible
-            // again, so recycled holders keep the letter icon even for rows with an image.
+            // A row without an image hides image_new_listwithimg; a later row with one shows it again.
             myHolder.image_letr_new_listwithimg.setVisibility(View.VISIBLE);
             myHolder.image_new_listwithimg.setVisibility(View.GONE);
             myHolder.image_letr_new_listwithimg.setShapeType(MaterialLetterIcon.Shape.ROUND_RECT);

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -29,9 +31,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.privavel.mytv.payments.FPActivity;
 import com.privavel.mytv.payments.InitialActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -321,5 +325,82 @@ public class DynamicPagesTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(1, store.getNotificationData().size());
         assertEquals("Results", store.getNotificationData().get(0).getTitle());
+    }
+
+    /** The items (qt) of component i of the dynamic home's page in the backend replacement. */
+    JSONArray homeItems(int i) throws Exception {
+        return server.state.getJSONObject("dynamic_pages").getJSONArray("pages").getJSONObject(0).getJSONArray("Form").getJSONObject(i).getJSONArray("qt");
+    }
+
+    /** The holder that shows row from of component i, bound to row to as a scroll recycles it. */
+    static View rebind(Activity home, int i, int from, int to) {
+        RecyclerView rv = list(home, i);
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(from);
+        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(holder, to);
+        return holder.itemView;
+    }
+
+    @Test
+    public void aShortOrWrongStyleTextOrColourStillDrawsEveryList() throws Exception {
+        homeItems(0).getJSONObject(0).put("valtext", "16,italic");
+        homeItems(1).getJSONObject(1).put("valtext", "large,bold,#1E63C6");
+        homeItems(2).getJSONObject(0).put("valtext", "12");
+        homeItems(3).getJSONObject(0).put("valtext", "14,bold").put("backcolor", "light blue");
+        homeItems(4).getJSONObject(1).put("backcolor", "pale yellow");
+        Activity home = home();
+        int[] rows = {2, 2, 3, 22, 2};
+        for (int i = 0; i < rows.length; i++) {
+            assertEquals(rows[i], list(home, i).getChildCount());
+        }
+        assertEquals(Typeface.ITALIC, ((TextView) list(home, 0).getChildAt(0).findViewById(R.id.title_grid_new)).getTypeface().getStyle());
+        assertEquals("Photo of the week", ((TextView) list(home, 1).getChildAt(1).findViewById(R.id.title_grid_new)).getText().toString());
+        TextView members = (TextView) list(home, 3).getChildAt(0).findViewById(R.id.title_vtxt_btn_new);
+        assertEquals(Typeface.BOLD, members.getTypeface().getStyle());
+        assertEquals(null, members.getBackground());
+        assertEquals(null, list(home, 4).getChildAt(1).getBackground());
+        assertEquals("Holidays", ((TextView) list(home, 4).getChildAt(1).findViewById(R.id.title_listwithimg)).getText().toString());
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnImageTextColourAndVisibility() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            homeItems(i).getJSONObject(homeItems(i).length() - 1).remove("post_title");
+        }
+        homeItems(3).getJSONObject(0).put("visible", "no").put("backcolor", "#FFCDD2");
+        homeItems(3).getJSONObject(2).remove("post_title");
+        homeItems(4).getJSONObject(0).remove("post_excerpt");
+        homeItems(5).put(new JSONObject().put("post_title", "Sports day").put("image_url", "{files}photo.png"));
+        Activity home = home();
+        for (int i = 0; i < 3; i++) {
+            View cell = rebind(home, i, 0, list(home, i).getAdapter().getItemCount() - 1);
+            assertEquals("", ((TextView) cell.findViewById(R.id.title_grid_new)).getText().toString());
+        }
+        assertEquals(View.GONE, list(home, 3).getChildAt(0).getVisibility());
+        View button = rebind(home, 3, 0, 2);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals(View.VISIBLE, button.findViewById(R.id.title_vtxt_btn_new).getVisibility());
+        assertEquals("", ((TextView) button.findViewById(R.id.title_vtxt_btn_new)).getText().toString());
+        assertEquals(null, button.findViewById(R.id.title_vtxt_btn_new).getBackground());
+
+        assertEquals(0xFFFFF8E1, ((ColorDrawable) list(home, 4).getChildAt(1).getBackground()).getColor());
+        View news = rebind(home, 4, 1, 0);
+        assertEquals("Sports day", ((TextView) news.findViewById(R.id.title_listwithimg)).getText().toString());
+        assertEquals("", ((TextView) news.findViewById(R.id.excerpt_listwithimg)).getText().toString());
+        assertEquals(null, news.getBackground());
+        assertEquals(View.VISIBLE, news.findViewById(R.id.image_new_listwithimg).getVisibility());
+        assertEquals(View.GONE, news.findViewById(R.id.image_letr_new_listwithimg).getVisibility());
+
+        View note = rebind(home, 5, 0, 1);
+        assertEquals(View.VISIBLE, note.findViewById(R.id.image_new_ht_listwithimg).getVisibility());
+        assertEquals(View.GONE, note.findViewById(R.id.image_letr_new_ht_listwithimg).getVisibility());
+    }
+
+    @Test
+    public void aPlaceWithoutItsPositionLeavesTheMapWithoutAMarker() throws Exception {
+        homeItems(6).getJSONObject(0).remove("latitude");
+        Activity home = home();
+        // Without Google Play services no map gets ready here: the test gives the callback what a ready map would.
+        ((OnMapReadyCallback) list(home, 6).findViewHolderForAdapterPosition(0)).onMapReady(null);
+        assertEquals(1, list(home, 6).getChildCount());
     }
 }
