@@ -552,12 +552,14 @@ public class ExplorerActivity extends AppCompatActivity {
                                             try {
                                                 // APPCFIELD1 is only read when USERCFIELD1 is missing
                                                 try {
-                                                    // Only the presence of USERCFIELD1 matters here, not
-                                                    // its value. When the key is absent, getString
+                                                    // A USERCFIELD1 other than "null" is the first
+                                                    // segment. When the key is absent, getString
                                                     // throws, and the catch then takes APPCFIELD1 as the
                                                     // first segment. When USERCFIELD1 is present,
                                                     // APPCFIELD1 is skipped entirely.
-                                                    post_data_category.getString("USERCFIELD1").equalsIgnoreCase("null");
+                                                    if(!post_data_category.getString("USERCFIELD1").equalsIgnoreCase("null")){
+                                                        str_appfield= post_data_category.getString("USERCFIELD1");
+                                                    }
                                                 }catch (Exception e){
                                                     if(!post_data_category.getString("APPCFIELD1").equalsIgnoreCase("null")){
                                                         str_appfield= post_data_category.getString("APPCFIELD1");

@@ -299,7 +299,8 @@ public class ExplorerExam1Activity extends AppCompatActivity {
                                         try {
                                             // APPCFIELD1 is only read when USERCFIELD1 is missing
                                             try {
-                                                if (job_slider.getString("USERCFIELD1").equalsIgnoreCase("null")) {
+                                                if (!job_slider.getString("USERCFIELD1").equalsIgnoreCase("null")) {
+                                                    set_title_new = set_title_new + job_slider.getString("USERCFIELD1");
                                                 }
                                             } catch (Exception e) {
                                                 if (!job_slider.getString("APPCFIELD1").equalsIgnoreCase("null")) {

@@ -246,20 +246,20 @@ public class ContainerHomeTest extends AppTestBase {
         void apply(JSONObject reply) throws Exception;
     }
 
-    /** From now on the store list (18/1) is the reply the backend gives user uid now, changed by edit. */
-    void storeListBecomes(String uid, Edit edit) throws Exception {
+    /** From now on the list of route (18/1 the store list) is the reply the backend gives user uid now, changed by edit. */
+    void listBecomes(String route, String uid, Edit edit) throws Exception {
         JSONObject reply;
-        try (InputStream in = new URL(server.url() + "AppsaraPost.svc/GetPostList/18/1/Appsara_1111/" + uid + "/123/").openStream()) {
+        try (InputStream in = new URL(server.url() + "AppsaraPost.svc/GetPostList/" + route + "/Appsara_1111/" + uid + "/123/").openStream()) {
             reply = new JSONObject(new String(in.readAllBytes(), "UTF-8"));
         }
         edit.apply(reply);
-        server.register("GetPostList/18/1", (s, args, body) -> reply);
+        server.register("GetPostList/" + route, (s, args, body) -> reply);
     }
 
     @Test
     public void aCountOfOneOverSeveralBusinessesOpensTheFirstOnce() throws Exception {
         BackendServer.find(server.state.getJSONArray("businesses"), "uid", "203").getJSONArray("connected").put("103");
-        storeListBecomes("103", reply -> reply.getJSONArray("Form").getJSONObject(0).getJSONArray("qt").getJSONObject(0).put("count", "1"));
+        listBecomes("18/1", "103", reply -> reply.getJSONArray("Form").getJSONObject(0).getJSONArray("qt").getJSONObject(0).put("count", "1"));
         Activity home = home("9000000003");
         AppSteps.waitFor(home::isFinishing);
         assertOpens(home, BusinessDetalisActivity1.class, "202");
@@ -268,7 +268,7 @@ public class ContainerHomeTest extends AppTestBase {
 
     @Test
     public void aBusinessThatCarriesTheUsersFieldOpensByIt() throws Exception {
-        storeListBecomes("102", reply -> {
+        listBecomes("18/1", "102", reply -> {
             JSONArray items = reply.getJSONArray("Form").getJSONObject(1).getJSONArray("qt");
             for (int i = 0; i < items.length(); i++) {
                 items.getJSONObject(i).put("USERCFIELD1", items.getJSONObject(i).getString("APPCFIELD1"));
@@ -278,5 +278,20 @@ public class ContainerHomeTest extends AppTestBase {
         RecyclerView rv = (RecyclerView) carousel(home.findViewById(R.id.lin_main_new_container), 0, 1).getChildAt(1);
         tap(rv, 1);
         assertOpens(home, BusinessDetalisActivity.class, "203");
+    }
+
+    @Test
+    public void anExplorerBusinessThatCarriesTheUsersFieldOpensByIt() throws Exception {
+        listBecomes("18/6", "102", reply -> {
+            JSONArray items = reply.getJSONArray("Form").getJSONObject(0).getJSONArray("qt");
+            for (int i = 0; i < items.length(); i++) {
+                items.getJSONObject(i).put("USERCFIELD1", items.getJSONObject(i).getString("APPCFIELD1"));
+            }
+        });
+        Activity home = home("9000000002");
+        home.findViewById(R.id.txt_btn_explorer).performClick();
+        Activity explorer = AppSteps.next(home);
+        tap((RecyclerView) carousel(explorer.findViewById(R.id.lin_main_new_explorer), 0, 1), 0);
+        assertOpens(explorer, BusinessDetalisActivity.class, "201");
     }
 }
