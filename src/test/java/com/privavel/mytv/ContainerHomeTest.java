@@ -256,6 +256,16 @@ public class ContainerHomeTest extends AppTestBase {
         server.register("GetPostList/" + route, (s, args, body) -> reply);
     }
 
+    /** Each item of component c gets a USERCFIELD1, the same as its APPCFIELD1. */
+    static Edit usersFieldOn(int c) {
+        return reply -> {
+            JSONArray items = reply.getJSONArray("Form").getJSONObject(c).getJSONArray("qt");
+            for (int i = 0; i < items.length(); i++) {
+                items.getJSONObject(i).put("USERCFIELD1", items.getJSONObject(i).getString("APPCFIELD1"));
+            }
+        };
+    }
+
     @Test
     public void aCountOfOneOverSeveralBusinessesOpensTheFirstOnce() throws Exception {
         BackendServer.find(server.state.getJSONArray("businesses"), "uid", "203").getJSONArray("connected").put("103");
@@ -268,12 +278,7 @@ public class ContainerHomeTest extends AppTestBase {
 
     @Test
     public void aBusinessThatCarriesTheUsersFieldOpensByIt() throws Exception {
-        listBecomes("18/1", "102", reply -> {
-            JSONArray items = reply.getJSONArray("Form").getJSONObject(1).getJSONArray("qt");
-            for (int i = 0; i < items.length(); i++) {
-                items.getJSONObject(i).put("USERCFIELD1", items.getJSONObject(i).getString("APPCFIELD1"));
-            }
-        });
+        listBecomes("18/1", "102", usersFieldOn(1));
         Activity home = home("9000000002");
         RecyclerView rv = (RecyclerView) carousel(home.findViewById(R.id.lin_main_new_container), 0, 1).getChildAt(1);
         tap(rv, 1);
@@ -282,12 +287,7 @@ public class ContainerHomeTest extends AppTestBase {
 
     @Test
     public void anExplorerBusinessThatCarriesTheUsersFieldOpensByIt() throws Exception {
-        listBecomes("18/6", "102", reply -> {
-            JSONArray items = reply.getJSONArray("Form").getJSONObject(0).getJSONArray("qt");
-            for (int i = 0; i < items.length(); i++) {
-                items.getJSONObject(i).put("USERCFIELD1", items.getJSONObject(i).getString("APPCFIELD1"));
-            }
-        });
+        listBecomes("18/6", "102", usersFieldOn(0));
         Activity home = home("9000000002");
         home.findViewById(R.id.txt_btn_explorer).performClick();
         Activity explorer = AppSteps.next(home);
