@@ -221,9 +221,9 @@ public class BusinessDetalisActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_business_details);
-        // Set before any other work so helpers reading Utility.CONTEXT get this activity; it holds
-        // a static reference to it after the screen closes.
-        Utility.CONTEXT = this;
+        // Set before any other work so helpers reading Utility.CONTEXT get a context; the
+        // application's, so the static field does not keep the screen after it closes.
+        Utility.CONTEXT = getApplicationContext();
 
         //status bar color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -98,7 +98,7 @@ public class MessageActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Utility.CONTEXT = this;
+        Utility.CONTEXT = getApplicationContext();
 
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
