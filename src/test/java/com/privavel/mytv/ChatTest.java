@@ -140,16 +140,22 @@ public class ChatTest {
         return ((java.util.List) registrations.get(FirebaseDatabase.getInstance())).size();
     }
 
-    @Test
-    public void ownRowsFollowOnlyTheMessageTheyShowWithOneListenerEach() throws Exception {
-        db.setValue(null);
-        String first = post("uAuB", "uA", "first", "", "1");
-        post("uAuB", "uA", "second", "", "1");
+    /** Room uAuB opened by user uA: its message list. */
+    static RecyclerView roomOfUA() {
         Healper.StaticConfig.UID = "uA";
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("idRoom", "uAuB");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = (RecyclerView) chat.findViewById(R.id.recyclerChat);
+        return list;
+    }
+
+    @Test
+    public void ownRowsFollowOnlyTheMessageTheyShowWithOneListenerEach() throws Exception {
+        db.setValue(null);
+        String first = post("uAuB", "uA", "first", "", "1");
+        post("uAuB", "uA", "second", "", "1");
+        RecyclerView list = roomOfUA();
         // Rebinding the rows (as every change in the room does) keeps one status listener a row.
         int before = listeners();
         for (int i = 0; i < 3; i++) {
@@ -175,11 +181,7 @@ public class ChatTest {
         post("uAuB", "uB", "pic", "http://127.0.0.1:1/pic.jpg", "1");
         post("uAuB", "uB", "notes.pdf", "http://127.0.0.1:1/notes.pdf", "1");
         post("uAuB", "uB", "plain words", "", "1");
-        Healper.StaticConfig.UID = "uA";
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("idRoom", "uAuB");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) chat.findViewById(R.id.recyclerChat);
+        RecyclerView list = roomOfUA();
         ItemMessageFriendHolder recycled = (ItemMessageFriendHolder) list.getAdapter().createViewHolder(list, 1);
         // After the photo, the document's file name shows.
         list.getAdapter().bindViewHolder(recycled, 0);
