@@ -181,8 +181,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 get_flag = dbManager.get_flag(ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getId());
 
                 if (get_flag == 4 || get_flag == 0 || get_flag == 2 || get_flag == 9) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(2);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                     dbManager = new DBManager(getActivity(), ExamActivity_New1.EXAM_DB_NAME_NEW);
                     dbManager.open(ExamActivity_New1.EXAM_DB_NAME_NEW);
                     if(!ExamActivity_New1.isQueReview){
@@ -498,8 +498,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
             public void onClick(View v) {
                 if(!ExamActivity_New1.isQueReview){
                 if (flag_ans1 == false) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(1);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                     txt_ans1_c.setBackground(oval);
                     txt_ans1_c.setTextColor(getActivity().getResources().getColor(R.color.white));
 
@@ -569,8 +569,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 get_flag = dbManager.get_flag(ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getId());
 
                 if (get_flag != 4 || get_flag != 0 || get_flag != 2) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(2);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                     txt_ans1_c.setBackground(circleOutline);
                     txt_ans2_c.setBackground(circleOutline);
@@ -618,8 +618,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 if(!ExamActivity_New1.isQueReview){
                 if (flag_ans2 == false) {
 
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(1);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                     txt_ans1_c.setBackground(circleOutline);
                     txt_ans3_c.setBackground(circleOutline);
@@ -679,8 +679,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 if(!ExamActivity_New1.isQueReview){
                 if (flag_ans3 == false) {
 
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position, Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(1);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position, Adapter_view_ques.questions.size());
                     txt_ans3_c.setBackground(oval);
                     txt_ans3_c.setTextColor(getActivity().getResources().getColor(R.color.white));
 
@@ -738,8 +738,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 if(!ExamActivity_New1.isQueReview){
                 if (flag_ans4 == false) {
 
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(1);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                     txt_ans2_c.setBackground(circleOutline);
                     txt_ans3_c.setBackground(circleOutline);
                     txt_ans1_c.setBackground(circleOutline);
@@ -798,8 +798,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 if(!ExamActivity_New1.isQueReview){
                 if (flag_ans5 == false) {
 
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(1);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                     txt_ans2_c.setBackground(circleOutline);
                     txt_ans3_c.setBackground(circleOutline);
                     txt_ans4_c.setBackground(circleOutline);
@@ -858,8 +858,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
             public void onClick(View v) {
                 if(!ExamActivity_New1.isQueReview){
                 if (flag_ans6 == false) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(1);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                     txt_ans2_c.setBackground(circleOutline);
                     txt_ans3_c.setBackground(circleOutline);
@@ -1161,8 +1161,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     txt_ans5_c.setBackground(circleOutline);
                     txt_ans6_c.setBackground(circleOutline);
 
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(1);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                     int get_flag = 0;
                     get_flag = dbManager.get_flag(ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getId());
@@ -1175,16 +1175,16 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
 
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 2) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(2);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 3) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(3);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(3);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 4) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(4);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(4);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 5) {
 
@@ -1197,8 +1197,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     txt_ans4_c.setBackground(circleOutline);
                     txt_ans5_c.setBackground(circleOutline);
                     txt_ans6_c.setBackground(circleOutline);
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(5);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(5);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 } else {
                     txt_ans1_c.setBackground(circleOutline);
@@ -1219,22 +1219,22 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     txt_ans4_c.setBackground(circleOutline);
                     txt_ans5_c.setBackground(circleOutline);
                     txt_ans6_c.setBackground(circleOutline);
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(1);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 2) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(2);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 3) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(3);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(3);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 4) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(4);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(4);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 5) {
 
@@ -1245,8 +1245,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     txt_ans4_c.setBackground(circleOutline);
                     txt_ans5_c.setBackground(circleOutline);
                     txt_ans6_c.setBackground(circleOutline);
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(5);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(5);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                 } else {
                     txt_ans2_c.setBackground(circleOutline);
                     txt_ans2_c.setTextColor(Color.parseColor(appColor));
@@ -1265,22 +1265,22 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     txt_ans5_c.setBackground(circleOutline);
                     txt_ans6_c.setBackground(circleOutline);
 
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(1);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 2) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(2);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 3) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(3);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(3);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 4) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(4);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(4);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 5) {
@@ -1294,8 +1294,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     txt_ans4_c.setBackground(circleOutline);
                     txt_ans5_c.setBackground(circleOutline);
                     txt_ans6_c.setBackground(circleOutline);
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(5);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(5);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                 } else {
                     txt_ans3_c.setBackground(circleOutline);
                 }
@@ -1313,22 +1313,22 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     txt_ans5_c.setBackground(circleOutline);
                     txt_ans6_c.setBackground(circleOutline);
 
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(1);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 2) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(2);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 3) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(3);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(3);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 4) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(4);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(4);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 5) {
 
@@ -1341,8 +1341,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     txt_ans3_c.setBackground(circleOutline);
                     txt_ans5_c.setBackground(circleOutline);
                     txt_ans6_c.setBackground(circleOutline);
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(5);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(5);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                 } else {
                     txt_ans4_c.setBackground(circleOutline);
                 }
@@ -1360,22 +1360,22 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     txt_ans4_c.setBackground(circleOutline);
                     txt_ans6_c.setBackground(circleOutline);
 
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(1);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 2) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(2);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 3) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(3);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(3);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 4) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(4);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(4);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 5) {
 
@@ -1386,8 +1386,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     txt_ans3_c.setBackground(circleOutline);
                     txt_ans4_c.setBackground(circleOutline);
                     txt_ans6_c.setBackground(circleOutline);
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(5);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(5);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                 } else {
                     txt_ans5_c.setBackground(circleOutline);
                 }
@@ -1405,22 +1405,22 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     txt_ans4_c.setBackground(circleOutline);
                     txt_ans5_c.setBackground(circleOutline);
 
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(1);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 2) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(2);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 3) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(3);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(3);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 4) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(4);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(4);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 } else if (ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getCheck_color_id() == 5) {
 
@@ -1433,8 +1433,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     txt_ans3_c.setBackground(circleOutline);
                     txt_ans4_c.setBackground(circleOutline);
                     txt_ans5_c.setBackground(circleOutline);
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(5);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(5);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                 } else {
                     txt_ans6_c.setBackground(circleOutline);
                 }
@@ -1528,15 +1528,15 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
             // the grid entry and the icon unchanged. The icon is the mark button, so it stays
             // visible except in review mode.
             if (get_flag == 4 || get_flag == 2) {
-                Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
-                ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(2);
+                ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 ExamActivity_New1.img_review_lt.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
                 ExamActivity_New1.img_review_lt.setVisibility(ExamActivity_New1.isQueReview ? View.GONE : View.VISIBLE);
 
             } else if (get_flag == 5) {
-                Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(5);
-                ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(5);
+                ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                 ExamActivity_New1.img_review_lt.setColorFilter(getActivity().getResources().getColor(R.color.red), android.graphics.PorterDuff.Mode.MULTIPLY);
                 ExamActivity_New1.img_review_lt.setVisibility(View.VISIBLE);
@@ -1546,29 +1546,29 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                 // Status 3 recolours the grid only outside review mode. In review mode the grid
                 // keeps whatever colour earlier steps gave it.
                 if(!ExamActivity_New1.isQueReview){
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(3);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(3);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                 }
 
                 ExamActivity_New1.img_review_lt.setColorFilter(getActivity().getResources().getColor(R.color.red), android.graphics.PorterDuff.Mode.MULTIPLY);
                 ExamActivity_New1.img_review_lt.setVisibility(View.VISIBLE);
 
             } else if (get_flag == 1) {
-                Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
-                ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(1);
+                ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                 ExamActivity_New1.img_review_lt.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
                 ExamActivity_New1.img_review_lt.setVisibility(ExamActivity_New1.isQueReview ? View.GONE : View.VISIBLE);
 
             }else if (get_flag == 9 || get_flag == 0) {
-                Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(4);
-                ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(4);
+                ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                 ExamActivity_New1.img_review_lt.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
                 ExamActivity_New1.img_review_lt.setVisibility(ExamActivity_New1.isQueReview ? View.GONE : View.VISIBLE);
                 // The item whose id is 1 gets grid colour 2 instead of 4, even when its stored
                 // status is 9 or 0. This reassignment comes after the colour-4 update, so it wins.
-                if (Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).getId() == 1) {
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                if (Adapter_view_ques.questions.get(ExamActivity_New1.main_position).getId() == 1) {
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(2);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged(ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                 }
 
             }
@@ -1635,8 +1635,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     ExamActivity_New1.main_position++;
                     get_flag = dbManager.get_flag(ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getId());
                     if (get_flag == 4 || get_flag == 0 || get_flag == 9) {
-                        Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
-                        ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                        Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(2);
+                        ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                         if(!ExamActivity_New1.isQueReview){
                             dbManager.update_flag(ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getId(), "2");
                         }
@@ -1706,8 +1706,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     get_flag = dbManager.get_flag(ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getId());
                     if (get_flag == 4 || get_flag == 0 || get_flag == 9) {
 
-                        Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
-                        ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                        Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(2);
+                        ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                         dbManager = new DBManager(getActivity(), ExamActivity_New1.EXAM_DB_NAME_NEW);
 
                         dbManager.open(ExamActivity_New1.EXAM_DB_NAME_NEW);
@@ -1742,8 +1742,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                     dbManager.update_flag(ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getId(), "5");
 
                     dbManager.close();
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(5);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(5);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
 
                     ExamActivity_New1.img_review_lt.setColorFilter(getActivity().getResources().getColor(R.color.red), android.graphics.PorterDuff.Mode.MULTIPLY);
@@ -1758,8 +1758,8 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
 
                     dbManager.close();
 
-                    Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(3);
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(3);
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
 
                     ExamActivity_New1.img_review_lt.setColorFilter(getActivity().getResources().getColor(R.color.red), android.graphics.PorterDuff.Mode.MULTIPLY);
                     ExamActivity_New1.img_review_lt.setVisibility(View.VISIBLE);
@@ -1775,7 +1775,7 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                         dbManager.update_flag(ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getId(), "1");
                         }
                         dbManager.close();
-                        Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(1);
+                        Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(1);
 
                     }
                     if (get_flag == 3) {
@@ -1783,11 +1783,11 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
                         dbManager.update_flag(ExamActivity_New1.Gridview_typedata.get(ExamActivity_New1.main_position).getId(), "2");
                         }
                         dbManager.close();
-                        Adapter_view_ques.dataa.get(ExamActivity_New1.main_position).setCheck_color_id(2);
+                        Adapter_view_ques.questions.get(ExamActivity_New1.main_position).setCheck_color_id(2);
 
                     }
 
-                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.dataa.size());
+                    ExamActivity_New1.mAdaptergrid.notifyItemRangeChanged( ExamActivity_New1.main_position,Adapter_view_ques.questions.size());
                 }
             }
             break;

@@ -18,19 +18,19 @@ import java.util.List;
 /**
  * The exam's question grid: one numbered cell per question, coloured by its check_color_id
  * (1 answered, 2 not answered, 3 marked for review, 4 not visited, 5 answered and marked).
- * dataa is the list the exam screen gave, so the fragment's colour changes show on the next
+ * questions is the list the exam screen gave, so the fragment's colour changes show on the next
  * notify.
  */
 public class Adapter_view_ques extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static List<ques> dataa;
+    public static List<ques> questions;
     private LayoutInflater inflater;
     private Context context;
 
     public Adapter_view_ques(Context context, List<ques> data) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        dataa = data;
+        questions = data;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class Adapter_view_ques extends RecyclerView.Adapter<RecyclerView.ViewHol
         MyHolder myHolder = (MyHolder) holder;
         myHolder.txt_que_no.setText(String.valueOf(position + 1));
         int color = R.color.que_not_visited;
-        switch (dataa.get(position).getCheck_color_id()) {
+        switch (questions.get(position).getCheck_color_id()) {
             case 1:
                 color = R.color.que_answered;
                 break;
@@ -63,7 +63,7 @@ public class Adapter_view_ques extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public int getItemCount() {
-        return dataa.size();
+        return questions.size();
     }
 
     class MyHolder extends RecyclerView.ViewHolder {
@@ -71,7 +71,7 @@ public class Adapter_view_ques extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public MyHolder(View itemView) {
             super(itemView);
-            txt_que_no = (TextView) itemView.findViewById(R.id.txt_que_no);
+            txt_que_no = itemView.findViewById(R.id.txt_que_no);
         }
     }
 }
