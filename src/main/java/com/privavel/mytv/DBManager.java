@@ -119,7 +119,7 @@ public class DBManager {
     }
 
     /** Fills ExamActivity_New1.Gridview_typedata with the paper's questions, their answers and grid colours. */
-    public void getgroupname() {
+    public void loadQuestions() {
         ExamActivity_New1.Gridview_typedata.clear();
         Cursor c = db().rawQuery("SELECT q.id, que, queh, ans1, ans2, ans3, ans4, ans5, ans6, ans1h, ans2h, ans3h, ans4h, ans5h, ans6h,"
                 + " que_instration_e, que_instration_h, english_tip, hindi_tip, video_id, video_start_time, video_end_time, right_ans,"
@@ -161,7 +161,7 @@ public class DBManager {
      * "total,right,wrong,not visited,answered,unanswered,marked for review": the counts of the
      * questions as the answers stand now.
      */
-    public String getResultDialog() {
+    public String getAnswerCounts() {
         return getString("SELECT COUNT(*) || ',' || SUM(a.user_ans <> '' AND a.user_ans = q.right_ans COLLATE NOCASE)"
                 + " || ',' || SUM(a.user_ans <> '' AND a.user_ans <> q.right_ans COLLATE NOCASE)"
                 + " || ',' || SUM(IFNULL(a.flag, 0) IN (0, 9)) || ',' || SUM(IFNULL(a.user_ans, '') <> '')"

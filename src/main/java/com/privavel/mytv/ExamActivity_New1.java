@@ -296,7 +296,7 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
                     } else {
                         dbManager = new DBManager(ExamActivity_New1.this, EXAM_DB_NAME_NEW);
                         dbManager.open(EXAM_DB_NAME_NEW);
-                        final String msg = dbManager.getResultDialog();
+                        final String msg = dbManager.getAnswerCounts();
                         // The result string is comma-separated. Fields 4, 5 and 6 are the
                         // answered, unanswered and marked-for-review counts. If there are fewer
                         // fields, the catch leaves the default label texts.
@@ -387,14 +387,14 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
         dbManager = new DBManager(ExamActivity_New1.this, EXAM_DB_NAME_NEW);
         dbManager.open(EXAM_DB_NAME_NEW);
         try {
-            // The result table is created before the question groups are loaded. A failure here,
+            // The result table is created before the questions are loaded. A failure here,
             // for example because the table already exists, is only logged.
             dbManager.createTableForResult(EXAM_DB_NAME_NEW);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        dbManager.getgroupname();
+        dbManager.loadQuestions();
         mAdaptergrid = new Adapter_view_ques(this, Gridview_typedata);
         recycler_view_ques.setAdapter(mAdaptergrid);
         LinearLayout linear_item = new LinearLayout(this);

@@ -125,7 +125,7 @@ public class ExamResultActivity extends Base_Activity {
      */
     private void submit(String exitTime) {
         // total,right,wrong,not visited,answered,unanswered,marked
-        String[] counts = dbManager.getResultDialog().split(",");
+        String[] counts = dbManager.getAnswerCounts().split(",");
         String[] marks = dbManager.getPaperMarks().split(",");
         int right = Integer.parseInt(counts[1]);
         int wrong = Integer.parseInt(counts[2]);

@@ -59,7 +59,7 @@ public class ExamActivity_New1Test extends AppTestBase {
         assertEquals(5, dbm.get_flag(1));
         assertEquals(2, dbm.get_flag(2));
         assertEquals(0, dbm.get_flag(3));
-        dbm.getgroupname();
+        dbm.loadQuestions();
         assertEquals("B", ExamActivity_New1.Gridview_typedata.get(0).getUser_ans());
         assertEquals("", ExamActivity_New1.Gridview_typedata.get(1).getUser_ans());
 
