@@ -82,13 +82,13 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
     public static RecyclerView recycler_view_ques;
     public static Adapter_view_ques mAdaptergrid;
     private DBManager dbManager;
-    public Dialog dialog_exit_exam, dialog_otps_delete;
+    public Dialog dialog_exit_exam, dialog_pad;
     LinearLayout lin_not_click;
     ImageView img_menu, img_rough_pad;
     int endTime = 250;
     int myProgress = 0;
     int progress;
-    int settime;
+    int step_millis;
     ProgressBar progressbar;
     int set_time = 600, tot_time = 0, intValue = 0;
     Handler handler = new Handler();
@@ -177,10 +177,10 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
             e.printStackTrace();
         }
 
-        String strIsInfiniteTime = "0";
+        String strTotalTimeId = "0";
         try {
             Bundle bundle = getIntent().getExtras();
-            strIsInfiniteTime = bundle.getString("TOTAL_TIME_ID", "0");
+            strTotalTimeId = bundle.getString("TOTAL_TIME_ID", "0");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,7 +190,7 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
             // the remaining time stored at pause (see fn_countdown), and set_time keeps its
             // default of 600 s. tot_time is still read so the result screen gets the nominal
             // length.
-            if (!strIsInfiniteTime.equals("1")) {
+            if (!strTotalTimeId.equals("1")) {
                 Bundle bundle = getIntent().getExtras();
                 // TOTAL_TIME is given in minutes, so "25" becomes 1500 seconds. A non-numeric
                 // value skips the rest of this block and also clears isQueReview.
@@ -306,7 +306,7 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
                         dialog_exit_exam.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog_exit_exam.setContentView(R.layout.dialog_exam_end);
                         dialog_exit_exam.setCancelable(false);
-                        LinearLayout lin_actionbar_inst1 = (LinearLayout) dialog_exit_exam.findViewById(R.id.lin_actionbar_inst1);
+                        LinearLayout lin_actionbar_inst1 = dialog_exit_exam.findViewById(R.id.lin_actionbar_inst1);
                         try {
                             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
                             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -318,18 +318,18 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
                             e.printStackTrace();
                         }
 
-                        TextView message = (TextView) dialog_exit_exam.findViewById(R.id.txt_answered_que);
-                        TextView txt_marked_rev_que = (TextView) dialog_exit_exam.findViewById(R.id.txt_marked_rev_que);
-                        TextView txt_unseen_que = (TextView) dialog_exit_exam.findViewById(R.id.txt_unseen_que);
+                        TextView txt_answered_que = dialog_exit_exam.findViewById(R.id.txt_answered_que);
+                        TextView txt_marked_rev_que = dialog_exit_exam.findViewById(R.id.txt_marked_rev_que);
+                        TextView txt_unseen_que = dialog_exit_exam.findViewById(R.id.txt_unseen_que);
 
-                        TextView ok = (TextView) dialog_exit_exam.findViewById(R.id.txt_btn_exam_exit);
-                        TextView btn_exam_cancel = (TextView) dialog_exit_exam.findViewById(R.id.txt_btn_exam_cancel);
+                        TextView ok = dialog_exit_exam.findViewById(R.id.txt_btn_exam_exit);
+                        TextView btn_exam_cancel = dialog_exit_exam.findViewById(R.id.txt_btn_exam_cancel);
                         lin_actionbar_inst1.setBackgroundColor(Color.parseColor(appColor));
                         ok.setTextColor(Color.parseColor(appColor));
                         btn_exam_cancel.setTextColor(Color.parseColor(appColor));
 
                         try {
-                            message.setText(seprated[4] + "\nAnswered\nQuestions");
+                            txt_answered_que.setText(seprated[4] + "\nAnswered\nQuestions");
                             txt_marked_rev_que.setText(seprated[6] + "\nMarked For\nReview");
                             txt_unseen_que.setText(seprated[5] + "\nUnanswered\nQuestions");
                         } catch (Exception e) {
@@ -373,12 +373,12 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
             }
         });
 
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
+        progressbar = findViewById(R.id.progressbar);
         // shared menu
         slide_me_exam = new SimpleSideDrawer(this);
         slide_me_exam.setRightBehindContentView(R.layout.right_menu);
 
-        recycler_view_ques = (RecyclerView) findViewById(R.id.recycler_view_ques);
+        recycler_view_ques = findViewById(R.id.recycler_view_ques);
         // The question grid always has five columns.
         int numberOfColumns = 5;
         GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), numberOfColumns);
@@ -411,25 +411,25 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
 
         for (int i = 0; i < Gridview_typedata.size(); i++) {
         }
-        txt_clear_ans = (TextView) findViewById(R.id.txt_clear_ans);
-        txt_no_ques = (TextView) findViewById(R.id.txt_no_ques);
-        tv_time = (TextView) findViewById(R.id.tv_timer);
+        txt_clear_ans = findViewById(R.id.txt_clear_ans);
+        txt_no_ques = findViewById(R.id.txt_no_ques);
+        tv_time = findViewById(R.id.tv_timer);
         tv_time.setTextColor(Color.parseColor(appColor));
-        img_review_lt = (ImageView) findViewById(R.id.img_review_lt);
-        img_rough_pad_none = (ImageView) findViewById(R.id.img_rough_pad_none);
-        img_review_lt_none = (ImageView) findViewById(R.id.img_review_lt_none);
-        txt_exit_exam_preview = (TextView) findViewById(R.id.txt_exit_exam_preview);
+        img_review_lt = findViewById(R.id.img_review_lt);
+        img_rough_pad_none = findViewById(R.id.img_rough_pad_none);
+        img_review_lt_none = findViewById(R.id.img_review_lt_none);
+        txt_exit_exam_preview = findViewById(R.id.txt_exit_exam_preview);
         txt_exit_exam_preview.setTextColor(Color.parseColor(appColor));
-        img_watch = (ImageView) findViewById(R.id.img_watch);
-        lbl_txt_answer_right_wrong = (TextView) findViewById(R.id.lbl_txt_answer_right_wrong);
+        img_watch = findViewById(R.id.img_watch);
+        lbl_txt_answer_right_wrong = findViewById(R.id.lbl_txt_answer_right_wrong);
         img_watch.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
-        img_menu = (ImageView) findViewById(R.id.img_menu);
-        img_pause = (ImageView) findViewById(R.id.img_pause);
+        img_menu = findViewById(R.id.img_menu);
+        img_pause = findViewById(R.id.img_pause);
         txt_lang = findViewById(R.id.txt_lang);
         lin_not_click = findViewById(R.id.lin_not_click);
         img_rough_pad = findViewById(R.id.img_rough_pad);
-        img_next = (ImageView) findViewById(R.id.img_next);
-        img_prev = (ImageView) findViewById(R.id.img_prev);
+        img_next = findViewById(R.id.img_next);
+        img_prev = findViewById(R.id.img_prev);
         img_next.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
         img_prev.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
         img_rough_pad.setColorFilter(Color.parseColor(appColor), android.graphics.PorterDuff.Mode.MULTIPLY);
@@ -491,7 +491,7 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
         intValue = 0;
         // This is the milliseconds per 1% of the top progress bar. For example 1500 s gives 1500 *
         // 1000 / 100 = 15000 ms per step. It is based on set_time, not on a resumed time.
-        settime = (set_time * 1000) / 100;
+        step_millis = (set_time * 1000) / 100;
         progressbar.setScaleY(4f);
         // advances the progress bar in 100 steps over the exam time
         Thread mThread = new Thread(new Runnable() {
@@ -506,7 +506,7 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
                         }
                     });
                     try {
-                        Thread.sleep(settime);
+                        Thread.sleep(step_millis);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
@@ -593,14 +593,14 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
 
     public void pad(Context activity_context) {
         // Rough pad dialog. It cannot be cancelled by tapping outside, only with the close button.
-        dialog_otps_delete = new Dialog(activity_context, android.R.style.Theme_Light);
-        dialog_otps_delete.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog_otps_delete.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog_otps_delete.setContentView(R.layout.dialog_pad);
-        dialog_otps_delete.setCancelable(false);
-        final SignaturePad signaturePad = (SignaturePad) dialog_otps_delete.findViewById(R.id.signaturePad);
-        final TextView clearButton = (TextView) dialog_otps_delete.findViewById(R.id.clearButton);
-        TextView close = (TextView) dialog_otps_delete.findViewById(R.id.close);
+        dialog_pad = new Dialog(activity_context, android.R.style.Theme_Light);
+        dialog_pad.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_pad.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog_pad.setContentView(R.layout.dialog_pad);
+        dialog_pad.setCancelable(false);
+        final SignaturePad signaturePad = dialog_pad.findViewById(R.id.signaturePad);
+        final TextView clearButton = dialog_pad.findViewById(R.id.clearButton);
+        TextView close = dialog_pad.findViewById(R.id.close);
         clearButton.setBackgroundColor(Color.parseColor(appColor));
         close.setBackgroundColor(Color.parseColor(appColor));
         // Clear is enabled only after something has been drawn, and is disabled again once the pad
@@ -631,11 +631,11 @@ public class ExamActivity_New1 extends Base_Activity implements View.OnClickList
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_otps_delete.cancel();
+                dialog_pad.cancel();
             }
         });
 
-        dialog_otps_delete.show();
+        dialog_pad.show();
     }
 
 
