@@ -42,19 +42,19 @@ public class Adapter_Latest_Result extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = inflater.inflate(R.layout.listview_latest_result, parent, false);
-        MyHolder MyHolder = new MyHolder(v);
-        return MyHolder;
+        MyHolder myHolder = new MyHolder(v);
+        return myHolder;
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
-        final MyHolder MyHolder = (MyHolder) viewHolder;
+        final MyHolder myHolder = (MyHolder) viewHolder;
         try {
             // Icons are tinted with the stored app color, defaulting to "#434343"; a bad stored
             // color is caught and the icons stay untinted.
             String colorTxt = ApplicationPreferences.getValue("AppColor_c", "#434343", context);
-            MyHolder.img_question_tot.setColorFilter(Color.parseColor(colorTxt), PorterDuff.Mode.MULTIPLY);
-            MyHolder.img_date.setColorFilter(Color.parseColor(colorTxt), PorterDuff.Mode.MULTIPLY);
+            myHolder.img_question_tot.setColorFilter(Color.parseColor(colorTxt), PorterDuff.Mode.MULTIPLY);
+            myHolder.img_date.setColorFilter(Color.parseColor(colorTxt), PorterDuff.Mode.MULTIPLY);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -62,16 +62,16 @@ public class Adapter_Latest_Result extends RecyclerView.Adapter<RecyclerView.Vie
         // Both string checks test for empty; unlike the other adapters, the literal "null" is
         // shown as is.
         if(data.get(position).getPost_title()!=null && !data.get(position).getPost_title().equalsIgnoreCase("") && !data.get(position).getPost_title().equalsIgnoreCase("")){
-            MyHolder.txt_post_title_exam_name.setText(data.get(position).getPost_title());
+            myHolder.txt_post_title_exam_name.setText(data.get(position).getPost_title());
         }
         if(data.get(position).getTotal_question()!=null && !data.get(position).getTotal_question().equalsIgnoreCase("") && !data.get(position).getTotal_question().equalsIgnoreCase("")){
-            MyHolder.txt_total_question.setText(data.get(position).getTotal_question());
+            myHolder.txt_total_question.setText(data.get(position).getTotal_question());
         }
         if(data.get(position).getPercentage()!=null && !data.get(position).getPercentage().equalsIgnoreCase("") && !data.get(position).getPercentage().equalsIgnoreCase("")){
             try{
-                MyHolder.txt_percentage_exam.setText(data.get(position).getPercentage()+"%");
+                myHolder.txt_percentage_exam.setText(data.get(position).getPercentage()+"%");
                 // The bar takes whole percents, so "72.5" is drawn as 73.
-                MyHolder.progress_percentage.setProgress(Math.round(Float.parseFloat(data.get(position).getPercentage())));}catch (Exception e){
+                myHolder.progress_percentage.setProgress(Math.round(Float.parseFloat(data.get(position).getPercentage())));}catch (Exception e){
                 e.printStackTrace();
             }
         }
@@ -83,35 +83,35 @@ public class Adapter_Latest_Result extends RecyclerView.Adapter<RecyclerView.Vie
             // call_date is expected as "yyyy-MM-dd ...", e.g. "2020-03-07 10:15" gives month "03"
             // and day "07".
             String con_month = call_date.split("-")[1];
-            String fy = "";
+            String month_name = "";
             if(con_month.equalsIgnoreCase("01")){
-                fy="Jan";
+                month_name="Jan";
             }else if(con_month.equalsIgnoreCase("02")){
-                fy="Feb";
+                month_name="Feb";
             }else if(con_month.equalsIgnoreCase("03")){
-                fy="Mar";
+                month_name="Mar";
             }else if(con_month.equalsIgnoreCase("04")){
-                fy="Apr";
+                month_name="Apr";
             }else if(con_month.equalsIgnoreCase("05")){
-                fy="May";
+                month_name="May";
             }else if(con_month.equalsIgnoreCase("06")){
-                fy="Jun";
+                month_name="Jun";
             }else if(con_month.equalsIgnoreCase("07")){
-                fy="Jul";
+                month_name="Jul";
             }else if(con_month.equalsIgnoreCase("08")){
-                fy="Aug";
+                month_name="Aug";
             }else if(con_month.equalsIgnoreCase("09")){
-                fy="Sep";
+                month_name="Sep";
             }else if(con_month.equalsIgnoreCase("10")){
-                fy="Oct";
+                month_name="Oct";
             }else if(con_month.equalsIgnoreCase("11")){
-                fy="Nov";
+                month_name="Nov";
             }else if(con_month.equalsIgnoreCase("12")){
-                fy="Dec";
+                month_name="Dec";
             }
             String[] date_spl = call_date.split("-");
             String[] date = date_spl[2].split(" ");
-            MyHolder.txt_exam_date.setText(date[0]+" "+fy);
+            myHolder.txt_exam_date.setText(date[0]+" "+month_name);
         }
 
 
@@ -132,13 +132,13 @@ public class Adapter_Latest_Result extends RecyclerView.Adapter<RecyclerView.Vie
         ImageView img_date;
         public MyHolder(View itemView) {
             super(itemView);
-            txt_post_title_exam_name = (TextView) itemView.findViewById(R.id.txt_post_title_exam_name);
-            txt_total_question = (TextView) itemView.findViewById(R.id.txt_total_question);
-            txt_exam_date = (TextView) itemView.findViewById(R.id.txt_exam_date);
-            txt_percentage_exam = (TextView) itemView.findViewById(R.id.txt_percentage_exam);
-            progress_percentage = (RoundedHorizontalProgressBar) itemView.findViewById(R.id.progress_percentage);
-            img_question_tot = (ImageView) itemView.findViewById(R.id.img_question_tot);
-            img_date = (ImageView) itemView.findViewById(R.id.img_date);
+            txt_post_title_exam_name = itemView.findViewById(R.id.txt_post_title_exam_name);
+            txt_total_question = itemView.findViewById(R.id.txt_total_question);
+            txt_exam_date = itemView.findViewById(R.id.txt_exam_date);
+            txt_percentage_exam = itemView.findViewById(R.id.txt_percentage_exam);
+            progress_percentage = itemView.findViewById(R.id.progress_percentage);
+            img_question_tot = itemView.findViewById(R.id.img_question_tot);
+            img_date = itemView.findViewById(R.id.img_date);
         }
     }
 }
