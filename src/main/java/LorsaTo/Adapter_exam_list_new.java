@@ -223,7 +223,7 @@ public class Adapter_exam_list_new extends RecyclerView.Adapter<RecyclerView.Vie
                             dialog_intraction_exam.setCancelable(true);
 
                             try {
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     Window window = dialog_intraction_exam.getWindow();
                                     Drawable background = context.getResources().getDrawable(R.drawable.statusbar_gradient);
                                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -234,31 +234,31 @@ public class Adapter_exam_list_new extends RecyclerView.Adapter<RecyclerView.Vie
                                     window.setStatusBarColor(Color.parseColor("#E6" + ApplicationPreferences.getValue("AppColor", "#434343", context).substring(1)));
                                 }
 
-                                LinearLayout llHeader = (LinearLayout) dialog_intraction_exam.findViewById(R.id.lin_actionbar_inst_new_exam1);
+                                LinearLayout llHeader = dialog_intraction_exam.findViewById(R.id.lin_actionbar_inst_new_exam1);
                                 llHeader.setBackgroundColor(Color.parseColor(ApplicationPreferences.getValue("AppColor", "#434343", context)));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
-                            img_back_instruction_new_exam1 = (ImageView) dialog_intraction_exam.findViewById(R.id.img_back_instruction_new_exam1);
-                            start = (TextView) dialog_intraction_exam.findViewById(R.id.txt_exam_start);
+                            img_back_instruction_new_exam1 = dialog_intraction_exam.findViewById(R.id.img_back_instruction_new_exam1);
+                            start = dialog_intraction_exam.findViewById(R.id.txt_exam_start);
                             String color_app = "#E6" + finalAppColor.substring(1);
                             start.setBackgroundColor(Color.parseColor(color_app));
                             doBounceAnimation(start);
 
-                            exam_title_new_exam1 = (TextView) dialog_intraction_exam.findViewById(R.id.exam_title_new_exam1);
-                            txt_total_marks_new_exam1 = (TextView) dialog_intraction_exam.findViewById(R.id.txt_total_marks_new_exam1);
-                            txt_total_time_new_exam1 = (TextView) dialog_intraction_exam.findViewById(R.id.txt_total_time_new_exam1);
-                            txt_total_que_new_exam1 = (TextView) dialog_intraction_exam.findViewById(R.id.txt_total_que_new_exam1);
-                            txt_positive_marks_new_exam1 = (TextView) dialog_intraction_exam.findViewById(R.id.txt_positive_marks_new_exam1);
-                            txt_negative_marks_new_exam1 = (TextView) dialog_intraction_exam.findViewById(R.id.txt_negative_marks_new_exam1);
-                            txt_section_new_exam1 = (TextView) dialog_intraction_exam.findViewById(R.id.txt_section_new_exam1);
-                            ImageView img_icon = (ImageView) dialog_intraction_exam.findViewById(R.id.img_icon);
-                            ImageView img_icon1 = (ImageView) dialog_intraction_exam.findViewById(R.id.img_icon1);
-                            ImageView img_icon2 = (ImageView) dialog_intraction_exam.findViewById(R.id.img_icon2);
-                            ImageView img_icon3 = (ImageView) dialog_intraction_exam.findViewById(R.id.img_icon3);
-                            ImageView img_icon4 = (ImageView) dialog_intraction_exam.findViewById(R.id.img_icon4);
-                            ImageView img_icon5 = (ImageView) dialog_intraction_exam.findViewById(R.id.img_icon5);
+                            exam_title_new_exam1 = dialog_intraction_exam.findViewById(R.id.exam_title_new_exam1);
+                            txt_total_marks_new_exam1 = dialog_intraction_exam.findViewById(R.id.txt_total_marks_new_exam1);
+                            txt_total_time_new_exam1 = dialog_intraction_exam.findViewById(R.id.txt_total_time_new_exam1);
+                            txt_total_que_new_exam1 = dialog_intraction_exam.findViewById(R.id.txt_total_que_new_exam1);
+                            txt_positive_marks_new_exam1 = dialog_intraction_exam.findViewById(R.id.txt_positive_marks_new_exam1);
+                            txt_negative_marks_new_exam1 = dialog_intraction_exam.findViewById(R.id.txt_negative_marks_new_exam1);
+                            txt_section_new_exam1 = dialog_intraction_exam.findViewById(R.id.txt_section_new_exam1);
+                            ImageView img_icon = dialog_intraction_exam.findViewById(R.id.img_icon);
+                            ImageView img_icon1 = dialog_intraction_exam.findViewById(R.id.img_icon1);
+                            ImageView img_icon2 = dialog_intraction_exam.findViewById(R.id.img_icon2);
+                            ImageView img_icon3 = dialog_intraction_exam.findViewById(R.id.img_icon3);
+                            ImageView img_icon4 = dialog_intraction_exam.findViewById(R.id.img_icon4);
+                            ImageView img_icon5 = dialog_intraction_exam.findViewById(R.id.img_icon5);
 
                             img_icon.setColorFilter(Color.parseColor(finalAppColor), android.graphics.PorterDuff.Mode.MULTIPLY);
                             img_icon1.setColorFilter(Color.parseColor(finalAppColor), android.graphics.PorterDuff.Mode.MULTIPLY);
@@ -412,11 +412,11 @@ public class Adapter_exam_list_new extends RecyclerView.Adapter<RecyclerView.Vie
                 if (isNetworkAvailable()) {
                     String[] arryFTPIP_UIDPASS = null;
                     try {
-                        String get_admin = ApplicationPreferences.getValue("FTP_IDPW", "0", context);
-                        if (get_admin == null || get_admin.equalsIgnoreCase("")) {
-                            get_admin = ApplicationPreferences.getValue("FTP_IDPW_c", "0", context);
+                        String ftp_idpw = ApplicationPreferences.getValue("FTP_IDPW", "0", context);
+                        if (ftp_idpw == null || ftp_idpw.equalsIgnoreCase("")) {
+                            ftp_idpw = ApplicationPreferences.getValue("FTP_IDPW_c", "0", context);
                         }
-                        arryFTPIP_UIDPASS = get_admin.split(",");
+                        arryFTPIP_UIDPASS = ftp_idpw.split(",");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -523,18 +523,18 @@ public class Adapter_exam_list_new extends RecyclerView.Adapter<RecyclerView.Vie
         public MyHolder(View itemView) {
             super(itemView);
 
-            img_list_icon_exam1 = (ImageView) itemView.findViewById(R.id.img_list_icon_exam1);
-            img_download_exam = (ImageView) itemView.findViewById(R.id.img_download_exam);
-            img_start_exam = (ImageView) itemView.findViewById(R.id.img_start_exam);
-            img_reattempt_exam = (ImageView) itemView.findViewById(R.id.img_reattempt_exam);
+            img_list_icon_exam1 = itemView.findViewById(R.id.img_list_icon_exam1);
+            img_download_exam = itemView.findViewById(R.id.img_download_exam);
+            img_start_exam = itemView.findViewById(R.id.img_start_exam);
+            img_reattempt_exam = itemView.findViewById(R.id.img_reattempt_exam);
 
-            txt_status_title = (TextView) itemView.findViewById(R.id.txt_status_title);
-            txt_exam_name_new = (TextView) itemView.findViewById(R.id.txt_exam_name_new);
-            txt_tot_que_exam_new_1 = (TextView) itemView.findViewById(R.id.txt_tot_que_exam_new_1);
-            txt_prg_result_que = (TextView) itemView.findViewById(R.id.txt_prg_result_que);
+            txt_status_title = itemView.findViewById(R.id.txt_status_title);
+            txt_exam_name_new = itemView.findViewById(R.id.txt_exam_name_new);
+            txt_tot_que_exam_new_1 = itemView.findViewById(R.id.txt_tot_que_exam_new_1);
+            txt_prg_result_que = itemView.findViewById(R.id.txt_prg_result_que);
 
-            circularProgressBar = (CircularProgressBar) itemView.findViewById(R.id.yourCircularProgressbar);
-            downloadCircularProgressbar = (CircularProgressBar) itemView.findViewById(R.id.downloadCircularProgressbar);
+            circularProgressBar = itemView.findViewById(R.id.yourCircularProgressbar);
+            downloadCircularProgressbar = itemView.findViewById(R.id.downloadCircularProgressbar);
         }
     }
 
@@ -576,9 +576,9 @@ public class Adapter_exam_list_new extends RecyclerView.Adapter<RecyclerView.Vie
             String result = "";
             try {
                 if (isNetworkAvailable()) {
-                    easyFTP ftpclient2 = new easyFTP();
-                    ftpclient2.connect(params[0], params[1], params[2]);
-                    ftpclient2.downloadFile(params[3], params[4]);
+                    easyFTP ftp_client = new easyFTP();
+                    ftp_client.connect(params[0], params[1], params[2]);
+                    ftp_client.downloadFile(params[3], params[4]);
                     result = "" + params[3];
                 }
             } catch (Exception e) {
