@@ -121,9 +121,9 @@ public class Adapter_Exam_Graph extends RecyclerView.Adapter<RecyclerView.ViewHo
         PieChart improving_pie_chart_exam_graph;
         public MyHolder(View itemView) {
             super(itemView);
-            lin_exam_graph = (LinearLayout) itemView.findViewById(R.id.lin_exam_graph);
-            txt_improve_title_exam_graph = (TextView) itemView.findViewById(R.id.txt_improve_title_exam_graph);
-            txt_improve_content_exam_graph = (TextView) itemView.findViewById(R.id.txt_improve_content_exam_graph);
+            lin_exam_graph = itemView.findViewById(R.id.lin_exam_graph);
+            txt_improve_title_exam_graph = itemView.findViewById(R.id.txt_improve_title_exam_graph);
+            txt_improve_content_exam_graph = itemView.findViewById(R.id.txt_improve_content_exam_graph);
             improving_pie_chart_exam_graph = itemView.findViewById(R.id.improving_pie_chart_exam_graph);
 
             try {
