@@ -414,12 +414,12 @@ public class Exam_Fragment extends Fragment_Base_Fragment implements View.OnClic
         txt_ans6_c = (CircularTextView) view.findViewById(R.id.txt_ans6_c);
 
 
-        view_ans1 = (View) view.findViewById(R.id.view_ans1);
-        view_ans2 = (View) view.findViewById(R.id.view_ans2);
-        view_ans3 = (View) view.findViewById(R.id.view_ans3);
-        view_ans4 = (View) view.findViewById(R.id.view_ans4);
-        view_ans5 = (View) view.findViewById(R.id.view_ans5);
-        view_ans6 = (View) view.findViewById(R.id.view_ans6);
+        view_ans1 = view.findViewById(R.id.view_ans1);
+        view_ans2 = view.findViewById(R.id.view_ans2);
+        view_ans3 = view.findViewById(R.id.view_ans3);
+        view_ans4 = view.findViewById(R.id.view_ans4);
+        view_ans5 = view.findViewById(R.id.view_ans5);
+        view_ans6 = view.findViewById(R.id.view_ans6);
 
         call_all();
 
