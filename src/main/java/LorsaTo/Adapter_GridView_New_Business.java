@@ -49,8 +49,7 @@ public class Adapter_GridView_New_Business extends RecyclerView.Adapter<Recycler
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = inflater.inflate(R.layout.gridview_new_business, parent, false);
-        RecyclerView.ViewHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -85,12 +84,12 @@ public class Adapter_GridView_New_Business extends RecyclerView.Adapter<Recycler
         // reference.
         data.clear();
         for (int i = 0; i<arraylist.size(); i++){
-            Dynamic_New_Get_Set wp = arraylist.get(i);
+            Dynamic_New_Get_Set item = arraylist.get(i);
             if (isLoadMore) {
-                data.add(wp);
+                data.add(item);
             } else {
                 if (i != arraylist.size()-1) {
-                    data.add(wp);
+                    data.add(item);
                 } else {
                     // Do nothing; we'll skip the last item
                 }
@@ -108,9 +107,9 @@ public class Adapter_GridView_New_Business extends RecyclerView.Adapter<Recycler
 
         public MyHolder(View itemView) {
             super(itemView);
-            gridView_new_cardview_business = (LinearLayout) itemView.findViewById(R.id.gridView_new_cardview_business);
-            gridview_lin_business = (LinearLayout) itemView.findViewById(R.id.gridview_lin_business);
-            image_grid_new_business = (ImageView) itemView.findViewById(R.id.image_grid_new_business);
+            gridView_new_cardview_business = itemView.findViewById(R.id.gridView_new_cardview_business);
+            gridview_lin_business = itemView.findViewById(R.id.gridview_lin_business);
+            image_grid_new_business = itemView.findViewById(R.id.image_grid_new_business);
 
 
         }

@@ -52,8 +52,7 @@ public class Adapter_call_log extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.listview_call_log, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override
@@ -99,10 +98,10 @@ public class Adapter_call_log extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyHolder(View itemView) {
             super(itemView);
-            txt_phone_number = (TextView) itemView.findViewById(R.id.txt_phone_number);
-            txt_call_type = (TextView) itemView.findViewById(R.id.txt_call_type);
-            txt_call_duration = (TextView) itemView.findViewById(R.id.txt_call_duration);
-            txt_call_date = (TextView) itemView.findViewById(R.id.txt_call_date);
+            txt_phone_number = itemView.findViewById(R.id.txt_phone_number);
+            txt_call_type = itemView.findViewById(R.id.txt_call_type);
+            txt_call_duration = itemView.findViewById(R.id.txt_call_duration);
+            txt_call_date = itemView.findViewById(R.id.txt_call_date);
         }
     }
 
@@ -114,10 +113,10 @@ public class Adapter_call_log extends RecyclerView.Adapter<RecyclerView.ViewHold
         // This clears the list passed to the constructor, so the caller's list changes too. It
         // must be a mutable list.
         data.clear();
-        for (Dynamic_New_Get_Set wp : arraylist) {
+        for (Dynamic_New_Get_Set item : arraylist) {
             // A null name throws NullPointerException. An empty charText matches every row.
-            if (wp.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                data.add(wp);
+            if (item.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                data.add(item);
             }
             notifyDataSetChanged();
         }
