@@ -3,7 +3,6 @@ package com.privavel.mytv;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -25,11 +24,11 @@ public class StartScreen_Activity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_screen);
-        img_start_screen = (ImageView) findViewById(R.id.img_start_screen);
+        img_start_screen = findViewById(R.id.img_start_screen);
         hint_images = ApplicationPreferences.getValue("HINT_IMG", StartScreen_Activity.this).split(",");
         showHint();
 
-        ((Button) findViewById(R.id.btn_next_start)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_next_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 position++;
@@ -40,7 +39,7 @@ public class StartScreen_Activity extends AppCompatActivity {
                 }
             }
         });
-        ((Button) findViewById(R.id.btn_skip_start)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_skip_start).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 goHome();

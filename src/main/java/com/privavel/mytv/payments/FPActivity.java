@@ -25,14 +25,14 @@ public class FPActivity extends Base_Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fp);
-        txt_title_fp = (TextView) findViewById(R.id.txt_title_fp);
-        txt_order_fp = (TextView) findViewById(R.id.txt_order_fp);
-        txt_name_fp = (TextView) findViewById(R.id.txt_name_fp);
-        txt_number_fp = (TextView) findViewById(R.id.txt_number_fp);
-        txt_amount_fp = (TextView) findViewById(R.id.txt_amount_fp);
-        txt_pay_fp = (TextView) findViewById(R.id.txt_pay_fp);
-        txt_status_fp = (TextView) findViewById(R.id.txt_status_fp);
-        img_back_fp = (ImageView) findViewById(R.id.img_back_fp);
+        txt_title_fp = findViewById(R.id.txt_title_fp);
+        txt_order_fp = findViewById(R.id.txt_order_fp);
+        txt_name_fp = findViewById(R.id.txt_name_fp);
+        txt_number_fp = findViewById(R.id.txt_number_fp);
+        txt_amount_fp = findViewById(R.id.txt_amount_fp);
+        txt_pay_fp = findViewById(R.id.txt_pay_fp);
+        txt_status_fp = findViewById(R.id.txt_status_fp);
+        img_back_fp = findViewById(R.id.img_back_fp);
 
         Intent intent = getIntent();
         amount = intent.getStringExtra("amount");

@@ -27,13 +27,13 @@ public class InitialActivity extends Base_Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_initial);
-        txt_title_initial = (TextView) findViewById(R.id.txt_title_initial);
-        txt_product_initial = (TextView) findViewById(R.id.txt_product_initial);
-        txt_price_initial = (TextView) findViewById(R.id.txt_price_initial);
-        txt_qty_initial = (TextView) findViewById(R.id.txt_qty_initial);
-        txt_total_initial = (TextView) findViewById(R.id.txt_total_initial);
-        txt_pay_initial = (TextView) findViewById(R.id.txt_pay_initial);
-        img_back_initial = (ImageView) findViewById(R.id.img_back_initial);
+        txt_title_initial = findViewById(R.id.txt_title_initial);
+        txt_product_initial = findViewById(R.id.txt_product_initial);
+        txt_price_initial = findViewById(R.id.txt_price_initial);
+        txt_qty_initial = findViewById(R.id.txt_qty_initial);
+        txt_total_initial = findViewById(R.id.txt_total_initial);
+        txt_pay_initial = findViewById(R.id.txt_pay_initial);
+        img_back_initial = findViewById(R.id.img_back_initial);
 
         Intent intent = getIntent();
         order_id = intent.getStringExtra("ORDER_ID");
