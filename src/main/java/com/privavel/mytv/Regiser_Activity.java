@@ -76,12 +76,12 @@ import utility.ControlView;
 import utility.Utility;
 
 public class Regiser_Activity extends Base_Activity implements DatePickerDialog.OnDateSetListener {
-    int iCount = 0;
-    String imagepath1 = "";
+    int tokenTries = 0;
+    String imageBase64 = "";
     String strLoginMode = "";
     String strIsActiveMode = "";
     String backTo = "0";
-    boolean check_sta = false;
+    boolean state_picked = false;
     int flag = 0;
     private TimePickerDialog tpd;
     String url;
@@ -178,8 +178,8 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
             window.setStatusBarColor(getResources().getColor(R.color.black));
         }
         try {
-            String LockVar = ApplicationPreferences.getValue("screenshot" + Sub_Splash_Screen.strContainer, "yes", Regiser_Activity.this);
-            if (LockVar.equalsIgnoreCase("no")) {
+            String screenshot = ApplicationPreferences.getValue("screenshot" + Sub_Splash_Screen.strContainer, "yes", Regiser_Activity.this);
+            if (screenshot.equalsIgnoreCase("no")) {
                 // FLAG_SECURE blocks screenshots and screen recording of this window. It is set
                 // only when the "screenshot" setting is "no", and the default "yes" leaves capture
                 // allowed.
@@ -278,7 +278,7 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
                 task = new get_dist().execute();
                 // This marks that a state was picked from the list, so the focus-loss listener
                 // below does not fetch districts a second time.
-                check_sta = true;
+                state_picked = true;
             }
         });
         edt_con_passwo.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -286,7 +286,7 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
             public void onFocusChange(View v, boolean hasFocus) {
                 // A typed state that was never picked from the suggestions still triggers a
                 // district fetch when the field loses focus.
-                if (!hasFocus && !check_sta) {
+                if (!hasFocus && !state_picked) {
                     if (ApplicationPreferences.getValue("User_id" + Sub_Splash_Screen.strContainer, Regiser_Activity.this).equalsIgnoreCase("")) {
                         url = Utility.getAPI(1, Regiser_Activity.this) + Sub_Splash_Screen.app_method + "18/333/" + ApplicationPreferences.getValue("db_name" + Sub_Splash_Screen.strContainer, Regiser_Activity.this) + "/1/123/" +
                                 edt_con_passwo.getText().toString();
@@ -336,8 +336,8 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
             int imgCounter=0;
             String[] arryURL_HINT=null;
             if (!ApplicationPreferences.getValue("HINT_IMG" + Sub_Splash_Screen.strContainer, "0", Regiser_Activity.this).equals("0")) {
-                String strURL_BG=ApplicationPreferences.getValue("HINT_IMG" + Sub_Splash_Screen.strContainer, "0", Regiser_Activity.this);
-                arryURL_HINT=strURL_BG.split(",");
+                String strURL_HINT=ApplicationPreferences.getValue("HINT_IMG" + Sub_Splash_Screen.strContainer, "0", Regiser_Activity.this);
+                arryURL_HINT=strURL_HINT.split(",");
             }
             if(arryURL_HINT!=null)
             {
@@ -401,16 +401,16 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
         // user_pass is read as "district#state": index 0 fills edt_full_name and index 1 fills
         // edt_con_passwo. A value without "#" makes index 1 throw, and the catch below skips the
         // district fetch.
-        String my_fav = ApplicationPreferences.getValue("user_pass" + Sub_Splash_Screen.strContainer, "", Regiser_Activity.this);
-        if (my_fav == null || my_fav.isEmpty() || my_fav.equals("null") || my_fav.equalsIgnoreCase("")) {
+        String district_state = ApplicationPreferences.getValue("user_pass" + Sub_Splash_Screen.strContainer, "", Regiser_Activity.this);
+        if (district_state == null || district_state.isEmpty() || district_state.equals("null") || district_state.equalsIgnoreCase("")) {
 
         } else {
-            String[] str_my_fav = my_fav.split("#");
+            String[] district_state_parts = district_state.split("#");
 
             try {
-                String dist = str_my_fav[0];
+                String dist = district_state_parts[0];
                 edt_full_name.setText(dist);
-                String state = str_my_fav[1];
+                String state = district_state_parts[1];
                 edt_con_passwo.setText(state);
                 if (ApplicationPreferences.getValue("User_id" + Sub_Splash_Screen.strContainer, Regiser_Activity.this).equalsIgnoreCase("")) {
                     url = Utility.getAPI(1, Regiser_Activity.this) + Sub_Splash_Screen.app_method + "18/333/" + ApplicationPreferences.getValue("db_name" + Sub_Splash_Screen.strContainer, Regiser_Activity.this) + "/1/123/" + edt_con_passwo.getText().toString();
@@ -605,11 +605,11 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
                                 }
 
                                 // Retry fetching the push token up to five times before posting without it
-                                if (regId != null && !regId.equalsIgnoreCase("") || iCount >= 5) {
+                                if (regId != null && !regId.equalsIgnoreCase("") || tokenTries >= 5) {
                                     String sendapi = Utility.getAPI(1, Regiser_Activity.this) + "appsarapost.svc/PostUserRegDetail";
                                     new GetDataTask(sendapi).execute();
                                 } else {
-                                    iCount++;
+                                    tokenTries++;
                                     regId = FirebaseInstanceId.getInstance().getToken();
                                 }
 
@@ -775,7 +775,7 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Cancelled picks and captures are ignored, which keeps the previous image and imagepath1.
+        // Cancelled picks and captures are ignored, which keeps the previous image and imageBase64.
         if (resultCode == RESULT_OK) {
 
             if (requestCode == SELECT_FILE)
@@ -787,15 +787,15 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
     }
 
     private void onCaptureImageResult(Intent data) {
-        File imgFile5 = new File(pictureImagePath);
-        // When no file was written, the earlier photo and imagepath1 are kept.
-        if (imgFile5.exists()) {
-            Bitmap resultBitmap5 = BitmapFactory.decodeFile(imgFile5
+        File imgFile = new File(pictureImagePath);
+        // When no file was written, the earlier photo and imageBase64 are kept.
+        if (imgFile.exists()) {
+            Bitmap resultBitmap = BitmapFactory.decodeFile(imgFile
                     .getAbsolutePath());
 
             Glide
                     .with(Regiser_Activity.this)
-                    .load(imgFile5.getAbsolutePath())
+                    .load(imgFile.getAbsolutePath())
                     .asBitmap()
                     .centerCrop()
                     .into(new BitmapImageViewTarget(img_cep_image) {
@@ -809,10 +809,10 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
                         }
                     });
 
-            imagepath1 = "";
+            imageBase64 = "";
             // The photo is sent inline as Base64 JPEG at quality 75, in the request's Image field.
-            imagepath1 = PreviewDetail_Activity.encodeToBase64(
-                    resultBitmap5, Bitmap.CompressFormat.JPEG, 75);
+            imageBase64 = PreviewDetail_Activity.encodeToBase64(
+                    resultBitmap, Bitmap.CompressFormat.JPEG, 75);
         }
     }
 
@@ -839,10 +839,10 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
                 img_cep_image.setImageDrawable(circularBitmapDrawable);
             }
         });
-        imagepath1 = "";
+        imageBase64 = "";
         // The bitmap is decoded through the content resolver, and the same URI is passed to Glide
         // for the rounded preview.
-        imagepath1 = PreviewDetail_Activity.encodeToBase64(
+        imageBase64 = PreviewDetail_Activity.encodeToBase64(
                 bm, Bitmap.CompressFormat.JPEG, 75);
 
     }
@@ -931,7 +931,7 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
             }
             strPassword = json.getString("Password");
             json.put("Phone", edt_mobile.getText().toString());
-            json.put("Image", imagepath1);
+            json.put("Image", imageBase64);
             json.put("dbName", ApplicationPreferences.getValue("db_name" + Sub_Splash_Screen.strContainer, Regiser_Activity.this));
             // Emi joins the ANDROID_ID stored in onCreate with the push token, separated by '#'.
             json.put("Emi", ApplicationPreferences.getValue("device_id" + Sub_Splash_Screen.strContainer, Regiser_Activity.this) + "#" + regId);
@@ -1050,21 +1050,21 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
 
                         ArrayAdapter<String> adapters = new ArrayAdapter<String>(Regiser_Activity.this, R.layout.row_item_spinner_text1, R.id.txt_lbl_spinner1, list_state);
                         spinner_con_psw.setAdapter(adapters);
-                        String my_fav = ApplicationPreferences.getValue("user_pass" + Sub_Splash_Screen.strContainer, "", Regiser_Activity.this);
-                        if (my_fav == null || my_fav.isEmpty() || my_fav.equals("null") || my_fav.equalsIgnoreCase("")) {
+                        String district_state = ApplicationPreferences.getValue("user_pass" + Sub_Splash_Screen.strContainer, "", Regiser_Activity.this);
+                        if (district_state == null || district_state.isEmpty() || district_state.equals("null") || district_state.equalsIgnoreCase("")) {
 
                         } else {
-                            String[] str_my_fav = my_fav.split("#");
+                            String[] district_state_parts = district_state.split("#");
 
                             try {
                                 // Index 1 of user_pass is the state part, which is matched
                                 // case-insensitively against the spinner items to restore the
                                 // selection.
-                                String dist = str_my_fav[1];
+                                String state = district_state_parts[1];
 
                                 for (int i = 0; i < list_state.size(); i++) {
                                     String type = spinner_con_psw.getItemAtPosition(i).toString();
-                                    if (type.equalsIgnoreCase(dist)) {
+                                    if (type.equalsIgnoreCase(state)) {
                                         spinner_con_psw.setSelection(i);
                                         break;
                                     }
@@ -1171,10 +1171,10 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
                 edt_full_name.setAdapter(adapter);
                 ArrayAdapter<String> adapters = new ArrayAdapter<String>(Regiser_Activity.this, R.layout.row_item_spinner_text1, R.id.txt_lbl_spinner1, list_distic);
                 spinner_fnm_area.setAdapter(adapters);
-                String my_fav = ApplicationPreferences.getValue("user_pass" + Sub_Splash_Screen.strContainer, "", Regiser_Activity.this);
+                String district_state = ApplicationPreferences.getValue("user_pass" + Sub_Splash_Screen.strContainer, "", Regiser_Activity.this);
                 // With no saved user_pass, the first district is filled in. An empty list throws,
                 // and the catch leaves the field as it is.
-                if (my_fav == null || my_fav.isEmpty() || my_fav.equals("null") || my_fav.equalsIgnoreCase("")) {
+                if (district_state == null || district_state.isEmpty() || district_state.equals("null") || district_state.equalsIgnoreCase("")) {
                     try {
                         edt_full_name.setText(list_distic.get(0));
 
@@ -1182,12 +1182,12 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
                         e.printStackTrace();
                     }
                 } else {
-                    String[] str_my_fav = my_fav.split("#");
+                    String[] district_state_parts = district_state.split("#");
 
                     try {
                         // Index 0 of user_pass is the district part used to restore the area
                         // spinner selection.
-                        String dist = str_my_fav[0];
+                        String dist = district_state_parts[0];
 
                         for (int i = 0; i < list_distic.size(); i++) {
                             String type = spinner_fnm_area.getItemAtPosition(i).toString();
