@@ -235,15 +235,15 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
 
 
         }
-        edt_full_name = (AutoCompleteTextView) findViewById(R.id.edt_full_name);
-        spinner_fnm_area = (Spinner) findViewById(R.id.spinner_fnm_area);
+        edt_full_name = findViewById(R.id.edt_full_name);
+        spinner_fnm_area = findViewById(R.id.spinner_fnm_area);
 
-        spinner_con_psw = (Spinner) findViewById(R.id.spinner_con_psw);
-        edt_username = (EditText) findViewById(R.id.edt_username);
-        edt_email = (EditText) findViewById(R.id.edt_email);
-        edt_passwo = (EditText) findViewById(R.id.edt_passwo);
-        edt_con_passwo = (AutoCompleteTextView) findViewById(R.id.edt_con_passwo);
-        edt_mobile = (EditText) findViewById(R.id.edt_mobile);
+        spinner_con_psw = findViewById(R.id.spinner_con_psw);
+        edt_username = findViewById(R.id.edt_username);
+        edt_email = findViewById(R.id.edt_email);
+        edt_passwo = findViewById(R.id.edt_passwo);
+        edt_con_passwo = findViewById(R.id.edt_con_passwo);
+        edt_mobile = findViewById(R.id.edt_mobile);
         spinner_fnm_area.setPopupBackgroundDrawable(getResources().getDrawable(R.drawable.button));
         spinner_con_psw.setPopupBackgroundDrawable(getResources().getDrawable(R.drawable.button));
         edt_passwo.setOnClickListener(new View.OnClickListener() {
@@ -300,14 +300,14 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
                 }
             }
         });
-        final TextInputLayout inputLayout_username = (TextInputLayout) findViewById(R.id.text_input_username);
-        final TextInputLayout inputLayout_email = (TextInputLayout) findViewById(R.id.text_input_email);
-        final TextInputLayout inputLayout_mobile = (TextInputLayout) findViewById(R.id.text_input_mobile);
-        final TextInputLayout inputLayout_psw = (TextInputLayout) findViewById(R.id.text_input_psw);
-        final TextInputLayout inputLayout_conpsw = (TextInputLayout) findViewById(R.id.text_input_con_psw);
-        final TextView inputLayout_conpsw1 = (TextView) findViewById(R.id.text_input_con_psw1);
-        final TextInputLayout inputLayout_full_name = (TextInputLayout) findViewById(R.id.text_input_full_name);
-        final TextView inputLayout_full_name1 = (TextView) findViewById(R.id.text_input_full_name1);
+        final TextInputLayout inputLayout_username = findViewById(R.id.text_input_username);
+        final TextInputLayout inputLayout_email = findViewById(R.id.text_input_email);
+        final TextInputLayout inputLayout_mobile = findViewById(R.id.text_input_mobile);
+        final TextInputLayout inputLayout_psw = findViewById(R.id.text_input_psw);
+        final TextInputLayout inputLayout_conpsw = findViewById(R.id.text_input_con_psw);
+        final TextView inputLayout_conpsw1 = findViewById(R.id.text_input_con_psw1);
+        final TextInputLayout inputLayout_full_name = findViewById(R.id.text_input_full_name);
+        final TextView inputLayout_full_name1 = findViewById(R.id.text_input_full_name1);
 
         inputLayout_username.setHint(Html.fromHtml("<font color=" + getResources().getColor(R.color.gray_register) + ">" + getResources().getString(R.string.uname_u) + "</font><font color=#DC2D34><small> *</small></font>"));
         inputLayout_email.setHint(Html.fromHtml("<font color=" + getResources().getColor(R.color.gray_register) + ">" + getResources().getString(R.string.email) + "</font><font color=#DC2D34><small> *</small></font>"));
@@ -320,18 +320,18 @@ public class Regiser_Activity extends Base_Activity implements DatePickerDialog.
         edt_passwo.setText("Date Of Birth");
 
         img_hint_view = findViewById(R.id.img_hint_view);
-        txt_regist = (TextView) findViewById(R.id.txt_regist);
-        img_back = (ImageView) findViewById(R.id.img_back);
-        img_cep_image = (ImageView) findViewById(R.id.img_cep_image);
+        txt_regist = findViewById(R.id.txt_regist);
+        img_back = findViewById(R.id.img_back);
+        img_cep_image = findViewById(R.id.img_cep_image);
         iv_camera = findViewById(R.id.iv_camera);
-        lin_unm = (LinearLayout) findViewById(R.id.lin_unm);
-        lin_full_name = (LinearLayout) findViewById(R.id.lin_full_name);
-        lin_full_name1 = (LinearLayout) findViewById(R.id.lin_full_name1);
-        lin_mobile = (LinearLayout) findViewById(R.id.lin_mobile);
-        lin_psw = (LinearLayout) findViewById(R.id.lin_psw);
-        lin_psw_con = (LinearLayout) findViewById(R.id.lin_psw_con);
-        lin_psw_con1 = (LinearLayout) findViewById(R.id.lin_psw_con1);
-        lin_email = (LinearLayout) findViewById(R.id.lin_email);
+        lin_unm = findViewById(R.id.lin_unm);
+        lin_full_name = findViewById(R.id.lin_full_name);
+        lin_full_name1 = findViewById(R.id.lin_full_name1);
+        lin_mobile = findViewById(R.id.lin_mobile);
+        lin_psw = findViewById(R.id.lin_psw);
+        lin_psw_con = findViewById(R.id.lin_psw_con);
+        lin_psw_con1 = findViewById(R.id.lin_psw_con1);
+        lin_email = findViewById(R.id.lin_email);
         try {
             int imgCounter=0;
             String[] arryURL_HINT=null;
