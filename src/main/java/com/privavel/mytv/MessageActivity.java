@@ -189,21 +189,21 @@ public class MessageActivity extends AppCompatActivity {
                        // ties the cursor to the activity lifecycle, so it is not closed here.
                        Cursor cur = managedQuery(CallLog.Calls.CONTENT_URI, null,
                                null, null, CallLog.Calls.DATE + " DESC");
-                       int number = cur.getColumnIndex( CallLog.Calls.NUMBER );
-                       int type = cur.getColumnIndex( CallLog.Calls.TYPE );
-                       int date = cur.getColumnIndex( CallLog.Calls.DATE);
-                       int duration = cur.getColumnIndex( CallLog.Calls.DURATION);
+                       int numberIndex = cur.getColumnIndex( CallLog.Calls.NUMBER );
+                       int typeIndex = cur.getColumnIndex( CallLog.Calls.TYPE );
+                       int dateIndex = cur.getColumnIndex( CallLog.Calls.DATE);
+                       int durationIndex = cur.getColumnIndex( CallLog.Calls.DURATION);
                        int c=0;
                       List<Dynamic_New_Get_Set> data_call = new ArrayList<>();
                        // only the ten most recent calls
                        while ( cur.moveToNext () && c!=10 ) {
-                           String phNumber = cur.getString( number );
-                           String callType = cur.getString( type );
-                           String callDate = cur.getString( date );
+                           String phNumber = cur.getString( numberIndex );
+                           String callType = cur.getString( typeIndex );
+                           String callDate = cur.getString( dateIndex );
                            // DATE is stored as epoch milliseconds in text, so Long.valueOf is
                            // needed before building a Date.
                            Date callDayTime = new Date(Long.valueOf(callDate));
-                           String callDuration = cur.getString( duration );
+                           String callDuration = cur.getString( durationIndex );
                            String dir = null;
                            int dircode = Integer.parseInt( callType );
                            // Call types other than outgoing, incoming or missed leave dir as null,
@@ -247,14 +247,14 @@ public class MessageActivity extends AppCompatActivity {
                                     // The position indexes the list captured when this listener
                                     // was added. That list matches what the adapter shows only for
                                     // the newest listener.
-                                    Dynamic_New_Get_Set temp_userDetailsData = data_call.get(position);
+                                    Dynamic_New_Get_Set callEntry = data_call.get(position);
 
                                     txt_select_sendto.setVisibility(View.VISIBLE);
                                     txt_select_number.setVisibility(View.VISIBLE);
                                     // The label shows the chosen number, and the number field takes
                                     // it, which the send button and the Message share branch use.
-                                    txt_select_number.setText(""+temp_userDetailsData.getCall_number());
-                                    MessageActivity.this.number = temp_userDetailsData.getCall_number();
+                                    txt_select_number.setText(""+callEntry.getCall_number());
+                                    MessageActivity.this.number = callEntry.getCall_number();
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -346,15 +346,15 @@ public class MessageActivity extends AppCompatActivity {
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.setType("text/plain");
 
-                String getdata="";
+                String shareText="";
                 if(spinner_msg.getSelectedItem().toString().equalsIgnoreCase("Website")){
-                    getdata="http://app-share.example/portal/description.php?cid="+appField;
+                    shareText="http://app-share.example/portal/description.php?cid="+appField;
                 }else if(spinner_msg.getSelectedItem().toString().equalsIgnoreCase("App")){
-                    getdata="http://app-share.example/portal/application/index.php?uid="+appField;
+                    shareText="http://app-share.example/portal/application/index.php?uid="+appField;
                 }else if(spinner_msg.getSelectedItem().toString().equalsIgnoreCase("Location")){
                     // Coordinates come from static fields set by the location listeners. If they
                     // were never filled, the link contains whatever those fields held before.
-                    getdata="http://maps.google.com/maps?q=loc:" + BusinessDetalisActivity.latitude + "," + BusinessDetalisActivity.longitude + "("+cmp_name+")";
+                    shareText="http://maps.google.com/maps?q=loc:" + BusinessDetalisActivity.latitude + "," + BusinessDetalisActivity.longitude + "("+cmp_name+")";
                 }else if(spinner_msg.getSelectedItem().toString().equalsIgnoreCase("Message")){
                     // The Message branch replaces the share intent with a direct launch of a
                     // WhatsApp chat. The chooser is turned off so the extras below are not
@@ -380,7 +380,7 @@ public class MessageActivity extends AppCompatActivity {
                 }
 
                   if(chooser){
-                      shareIntent.putExtra(Intent.EXTRA_TEXT, getdata);
+                      shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                       startActivity(Intent.createChooser(shareIntent, "Share App to.."));
                   }
 
@@ -609,8 +609,7 @@ public class MessageActivity extends AppCompatActivity {
             try {
                 imageUriArray = new ArrayList<>();
 
-                String[] tempStrings = {"https://image.ibb.co/nksTBG/GSCB_LATEST_LOGO.png"};
-                strings = tempStrings;
+                strings = new String[]{"https://image.ibb.co/nksTBG/GSCB_LATEST_LOGO.png"};
 
                 for (int i = 0; i < strings.length; i++) {
                     try {
