@@ -100,7 +100,7 @@ public class MessageActivity extends AppCompatActivity {
         }
         Utility.CONTEXT = getApplicationContext();
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -316,7 +316,7 @@ public class MessageActivity extends AppCompatActivity {
         });
 
         main_topbar_title_web.setBackgroundColor(Color.parseColor(ApplicationPreferences.getValue("AppColor_c", this)));
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             img_menu_web.setImageDrawable(getResources().getDrawable(R.drawable.left_arrow_key, getTheme()));
         } else {
             img_menu_web.setImageDrawable(getResources().getDrawable(R.drawable.left_arrow_key));
@@ -557,7 +557,7 @@ public class MessageActivity extends AppCompatActivity {
      * when the context or the array is null, so callers cannot tell "granted" from "not checked".
      */
     public boolean  hasPermissions(Context context, String... permission){
-        if (Build.VERSION.SDK_INT >= 23 && context != null && permission != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && permission != null) {
             for (String p : permission) {
                 if (ActivityCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -688,7 +688,7 @@ public class MessageActivity extends AppCompatActivity {
     public Uri getOutputMediaFileUri(File file) {
 
         Uri fileURI = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             fileURI = FileProvider.getUriForFile(MessageActivity.this,
                     "com.privavel.mytv.provider",
                     file);
