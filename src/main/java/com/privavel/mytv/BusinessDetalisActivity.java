@@ -573,8 +573,8 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
             // If nothing is stored, the defaults "18" and "1" become the id and value segments of
             // the request path.
-            String api_id = ApplicationPreferences.getValue("content_type_id", "18", BusinessDetalisActivity.this);
-            String api_key = ApplicationPreferences.getValue("content_type_value", "1", BusinessDetalisActivity.this);
+            String content_type_id = ApplicationPreferences.getValue("content_type_id", "18", BusinessDetalisActivity.this);
+            String content_type_value = ApplicationPreferences.getValue("content_type_value", "1", BusinessDetalisActivity.this);
             String user_id1 = ApplicationPreferences.getValue("appField", "", BusinessDetalisActivity.this);
 
             try {
@@ -584,7 +584,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                     // forced to "5". This also changes appFld below, which decides whether the
                     // edit button appears.
                     user_id1 = Sub_Splash_Screen.isGroupAppUserId;
-                    api_key = "5";
+                    content_type_value = "5";
                 }
 
             } catch (Exception e) {
@@ -598,7 +598,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
             // with id 18, value 1, db "d", user "7" and field "7", the path ends in
             // "18/1/d/7/123/7". Nothing is encoded, so any "/" inside a value splits the path
             // differently.
-            url = Utility.getAPI(1, BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method + "" + api_id + "/" + api_key + "/" + ApplicationPreferences.getValue("db_name", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id", BusinessDetalisActivity.this) + "/" + "123" + "/" + user_id1;
+            url = Utility.getAPI(1, BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method + "" + content_type_id + "/" + content_type_value + "/" + ApplicationPreferences.getValue("db_name", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id", BusinessDetalisActivity.this) + "/" + "123" + "/" + user_id1;
 
             // The fetch starts only after url and appFld are assigned, because the task reads the
             // url field.
@@ -863,8 +863,8 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                 dialog2.cancel();
 
                 if (!result.equals("")) {
-                    JSONObject json_private = new JSONObject(result);
-                    if (json_private.getString("success").equalsIgnoreCase("true")) {
+                    JSONObject json_reply = new JSONObject(result);
+                    if (json_reply.getString("success").equalsIgnoreCase("true")) {
 
                         try {
                             broadcastCall = 1;
@@ -910,11 +910,11 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
                                 if (LOGO_BANNER == 1) {
                                     Glide.with(BusinessDetalisActivity.this)
-                                            .load(json_private.getString("image_url"))
+                                            .load(json_reply.getString("image_url"))
                                             .into(img_banner_business);
                                 } else if (LOGO_BANNER == 2) {
                                     Glide.with(BusinessDetalisActivity.this)
-                                            .load(json_private.getString("image_url"))
+                                            .load(json_reply.getString("image_url"))
                                             .into(img_cmp_logo);
 
                                 } else if (LOGO_BANNER == 0) {
@@ -922,7 +922,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                         // Replace the trailing placeholder with the new image, then re-append the placeholder
                                         data_slider_image.remove(data_slider_image.size() - 1);
                                         Dynamic_New_Get_Set get_set = new Dynamic_New_Get_Set();
-                                        get_set.setImage_url(json_private.getString("image_url"));
+                                        get_set.setImage_url(json_reply.getString("image_url"));
                                         data_slider_image.add(get_set);
 
                                         Dynamic_New_Get_Set get_set1 = new Dynamic_New_Get_Set();
@@ -1040,10 +1040,10 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                     // Each "Form" entry is read by position, not by a key. Index 0 holds images, 1
                     // holds business details and 2 holds meta key/value links. Entries beyond
                     // index 2 are ignored.
-                    JSONArray json_banner = jsonObject1.getJSONArray("Form");
-                    if (json_banner.length() > 0) {
-                        for (int i = 0; i < json_banner.length(); i++) {
-                            JSONObject jsonObject = json_banner.getJSONObject(i);
+                    JSONArray json_form = jsonObject1.getJSONArray("Form");
+                    if (json_form.length() > 0) {
+                        for (int i = 0; i < json_form.length(); i++) {
+                            JSONObject jsonObject = json_form.getJSONObject(i);
                             if (i == 0) {
                                 JSONArray jsonArray_banner = jsonObject.getJSONArray("qt");
                                 data_slider_image = new ArrayList<>();
@@ -1058,7 +1058,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
                                     for (int j = 0; j < jsonArray_banner.length(); j++) {
                                         JSONObject jsonObject2 = jsonArray_banner.getJSONObject(j);
-                                        Dynamic_New_Get_Set dataPinnerList = new Dynamic_New_Get_Set();
+                                        Dynamic_New_Get_Set imageItem = new Dynamic_New_Get_Set();
                                         // org.json getString throws on a missing key and never
                                         // returns null. A JSON null comes back as the text "null",
                                         // which is why that string is checked. A missing key
@@ -1091,8 +1091,8 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                 // Gallery items are added even when image_url is
                                                 // empty or "null". Only the banner and logo URLs are
                                                 // checked.
-                                                dataPinnerList.setImage_url(jsonObject2.getString("image_url"));
-                                                data_slider_image.add(dataPinnerList);
+                                                imageItem.setImage_url(jsonObject2.getString("image_url"));
+                                                data_slider_image.add(imageItem);
                                             }
                                         }
 
@@ -1100,9 +1100,9 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                     }
                                     // The placeholder tile always goes last, after every gallery
                                     // image. The click handler relies on it being at size() - 1.
-                                    Dynamic_New_Get_Set dataPinnerList = new Dynamic_New_Get_Set();
-                                    dataPinnerList.setImage_url("https://image.ibb.co/ieYpA0/unnamed.png");
-                                    data_slider_image.add(dataPinnerList);
+                                    Dynamic_New_Get_Set imageItem = new Dynamic_New_Get_Set();
+                                    imageItem.setImage_url("https://image.ibb.co/ieYpA0/unnamed.png");
+                                    data_slider_image.add(imageItem);
 
                                     LinearLayoutManager layoutManager
                                             = new LinearLayoutManager(BusinessDetalisActivity.this, LinearLayoutManager.HORIZONTAL, false);
@@ -1126,7 +1126,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                     recycler_cmp_img.addOnItemTouchListener(new RecyclerItemClickListener(BusinessDetalisActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(View view, int position) {
-                                            final Dynamic_New_Get_Set dataPoints = data_slider_image.get(position);
+                                            final Dynamic_New_Get_Set tappedItem = data_slider_image.get(position);
                                             try {
                                                 // Only the last tile, and only while recycler_flg is
                                                 // true, opens the add-image dialog. Every other tap
@@ -1161,7 +1161,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         // The bitmap is decoded by Glide and then handed to
                                                         // the subsampling view, because that view cannot
                                                         // load a URL itself.
-                                                        Glide.with(BusinessDetalisActivity.this).load(dataPoints.getImage_url())
+                                                        Glide.with(BusinessDetalisActivity.this).load(tappedItem.getImage_url())
                                                                 .asBitmap().into(new SimpleTarget<Bitmap>() {
                                                             @Override
                                                             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -1514,14 +1514,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                         if (jsonObject2.getString("teamid1") != null &&
                                                 !jsonObject2.getString("teamid1").equalsIgnoreCase("") &&
                                                 !jsonObject2.getString("teamid1").equalsIgnoreCase("null")) {
-                                            final String finalOrder_id = jsonObject2.getString("teamid1");
+                                            final String finalTeam_id = jsonObject2.getString("teamid1");
                                             img_btn_team1.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     ApplicationPreferences.setValue("NOTIF", "true", BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("db_name", ApplicationPreferences.getValue("db_name", "Appsara_1111", BusinessDetalisActivity.this), BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("content_type_id", "18", BusinessDetalisActivity.this);
-                                                    ApplicationPreferences.setValue("content_type_value", finalOrder_id, BusinessDetalisActivity.this);
+                                                    ApplicationPreferences.setValue("content_type_value", finalTeam_id, BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("appField", appFld, BusinessDetalisActivity.this);
                                                     startActivity(new Intent(BusinessDetalisActivity.this, MainActivity_Dynamic_Home.class));
                                                     try {
@@ -1546,14 +1546,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                         if (jsonObject2.getString("teamid2") != null &&
                                                 !jsonObject2.getString("teamid2").equalsIgnoreCase("") &&
                                                 !jsonObject2.getString("teamid2").equalsIgnoreCase("null")) {
-                                            final String finalOrder_id = jsonObject2.getString("teamid2");
+                                            final String finalTeam_id = jsonObject2.getString("teamid2");
                                             img_btn_team2.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     ApplicationPreferences.setValue("NOTIF", "true", BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("db_name", ApplicationPreferences.getValue("db_name", "Appsara_1111", BusinessDetalisActivity.this), BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("content_type_id", "18", BusinessDetalisActivity.this);
-                                                    ApplicationPreferences.setValue("content_type_value", finalOrder_id, BusinessDetalisActivity.this);
+                                                    ApplicationPreferences.setValue("content_type_value", finalTeam_id, BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("appField", appFld, BusinessDetalisActivity.this);
                                                     startActivity(new Intent(BusinessDetalisActivity.this, MainActivity_Dynamic_Home.class));
                                                     try {
@@ -1576,14 +1576,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                         if (jsonObject2.getString("teamid3") != null &&
                                                 !jsonObject2.getString("teamid3").equalsIgnoreCase("") &&
                                                 !jsonObject2.getString("teamid3").equalsIgnoreCase("null")) {
-                                            final String finalOrder_id = jsonObject2.getString("teamid3");
+                                            final String finalTeam_id = jsonObject2.getString("teamid3");
                                             img_btn_team3.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     ApplicationPreferences.setValue("NOTIF", "true", BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("db_name", ApplicationPreferences.getValue("db_name", "Appsara_1111", BusinessDetalisActivity.this), BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("content_type_id", "18", BusinessDetalisActivity.this);
-                                                    ApplicationPreferences.setValue("content_type_value", finalOrder_id, BusinessDetalisActivity.this);
+                                                    ApplicationPreferences.setValue("content_type_value", finalTeam_id, BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("appField", appFld, BusinessDetalisActivity.this);
                                                     startActivity(new Intent(BusinessDetalisActivity.this, MainActivity_Dynamic_Home.class));
                                                     try {
@@ -2416,17 +2416,16 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
 
                                                         // In this dialog, lbl_nm_fb shows the fixed site
-                                                        // prefix and lbl_nm shows the field label. This is
-                                                        // the reverse of what the variable names suggest.
-                                                        TextView lblAdr = (TextView) dialog_status.findViewById(R.id.lbl_nm_fb);
-                                                        TextView lblFb = (TextView) dialog_status.findViewById(R.id.lbl_nm);
+                                                        // prefix and lbl_nm shows the field label.
+                                                        TextView lblSite = (TextView) dialog_status.findViewById(R.id.lbl_nm_fb);
+                                                        TextView lblNm = (TextView) dialog_status.findViewById(R.id.lbl_nm);
                                                         final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
                                                         final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
-                                                        lblFb.setVisibility(View.VISIBLE);
-                                                        lblAdr.setVisibility(View.VISIBLE);
-                                                        lblAdr.setText("https://www.facebook.com/");
-                                                        lblFb.setText("Facebook name");
+                                                        lblNm.setVisibility(View.VISIBLE);
+                                                        lblSite.setVisibility(View.VISIBLE);
+                                                        lblSite.setText("https://www.facebook.com/");
+                                                        lblNm.setText("Facebook name");
                                                         ediNm.setHint("Facebook");
                                                         ediNm.setText(strFB);
                                                         int AppColorCancel = Color.parseColor("#E9" + ApplicationPreferences.getValue("AppColor_c", BusinessDetalisActivity.this).substring(1));
@@ -2524,12 +2523,12 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         }
 
 
-                                                        TextView lblAdr = (TextView) dialog_status.findViewById(R.id.lbl_nm);
+                                                        TextView lblNm = (TextView) dialog_status.findViewById(R.id.lbl_nm);
                                                         final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
                                                         final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
-                                                        lblAdr.setText("Business Website");
-                                                        lblAdr.setVisibility(View.VISIBLE);
+                                                        lblNm.setText("Business Website");
+                                                        lblNm.setVisibility(View.VISIBLE);
                                                         ediNm.setHint("WebSite");
                                                         ediNm.setText(strWebsite);
                                                         int AppColorCancel = Color.parseColor("#E9" + ApplicationPreferences.getValue("AppColor_c", BusinessDetalisActivity.this).substring(1));
@@ -2621,15 +2620,15 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        TextView lblAdr = (TextView) dialog_status.findViewById(R.id.lbl_nm_fb);
-                                                        TextView lblFb = (TextView) dialog_status.findViewById(R.id.lbl_nm);
+                                                        TextView lblSite = (TextView) dialog_status.findViewById(R.id.lbl_nm_fb);
+                                                        TextView lblNm = (TextView) dialog_status.findViewById(R.id.lbl_nm);
                                                         final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
                                                         final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
-                                                        lblFb.setVisibility(View.VISIBLE);
-                                                        lblAdr.setVisibility(View.VISIBLE);
-                                                        lblAdr.setText("https://www.linkedin.com/");
-                                                        lblFb.setText("LinkedIn Name");
+                                                        lblNm.setVisibility(View.VISIBLE);
+                                                        lblSite.setVisibility(View.VISIBLE);
+                                                        lblSite.setText("https://www.linkedin.com/");
+                                                        lblNm.setText("LinkedIn Name");
                                                         ediNm.setHint("LinkedIn");
                                                         ediNm.setText(strLinkIn);
                                                         int AppColorCancel = Color.parseColor("#E9" + ApplicationPreferences.getValue("AppColor_c", BusinessDetalisActivity.this).substring(1));
