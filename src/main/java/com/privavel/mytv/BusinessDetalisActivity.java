@@ -260,8 +260,8 @@ public class BusinessDetalisActivity extends AppCompatActivity {
         width1 = displaymetrics.widthPixels;
         hight1 = displaymetrics.heightPixels;
 
-        img_menu_bdetails = (ImageView) findViewById(R.id.img_menu_bdetails);
-        main_topbar_title_bdetails = (LinearLayout) findViewById(R.id.main_topbar_title_bdetails);
+        img_menu_bdetails = findViewById(R.id.img_menu_bdetails);
+        main_topbar_title_bdetails = findViewById(R.id.main_topbar_title_bdetails);
         // Color.parseColor throws IllegalArgumentException unless the stored value is a color
         // string such as "#RRGGBB". Nothing here catches it, so a missing or bad AppColor_c value
         // ends this method at this line.
@@ -278,67 +278,67 @@ public class BusinessDetalisActivity extends AppCompatActivity {
             }
         });
 
-        float_update = (FloatingActionButton) findViewById(R.id.float_update);
-        float_menu = (FloatingActionMenu) findViewById(R.id.float_menu);
+        float_update = findViewById(R.id.float_update);
+        float_menu = findViewById(R.id.float_menu);
         float_menu.setVisibility(View.VISIBLE);
-        fr_img_banner_business = (FrameLayout) findViewById(R.id.fr_img_banner_business);
-        img_banner_business = (ImageView) findViewById(R.id.img_banner_business);
-        img_cmp_logo = (ImageView) findViewById(R.id.img_cmp_logo);
-        txt_cmp_name = (TextView) findViewById(R.id.txt_cmp_name);
-        txt_cmp_rating = (TextView) findViewById(R.id.txt_cmp_rating);
-        txt_cmp_address = (TextView) findViewById(R.id.txt_cmp_address);
-        txt_cmp_full_details = (TextView) findViewById(R.id.txt_cmp_full_details);
-        txt_btn_about_us = (TextView) findViewById(R.id.txt_btn_about_us);
-        recycler_cmp_img = (RecyclerView) findViewById(R.id.recycler_cmp_img);
+        fr_img_banner_business = findViewById(R.id.fr_img_banner_business);
+        img_banner_business = findViewById(R.id.img_banner_business);
+        img_cmp_logo = findViewById(R.id.img_cmp_logo);
+        txt_cmp_name = findViewById(R.id.txt_cmp_name);
+        txt_cmp_rating = findViewById(R.id.txt_cmp_rating);
+        txt_cmp_address = findViewById(R.id.txt_cmp_address);
+        txt_cmp_full_details = findViewById(R.id.txt_cmp_full_details);
+        txt_btn_about_us = findViewById(R.id.txt_btn_about_us);
+        recycler_cmp_img = findViewById(R.id.recycler_cmp_img);
 
-        img_direction = (ImageView) findViewById(R.id.img_direction);
+        img_direction = findViewById(R.id.img_direction);
 
-        img_btn_shop_order_online = (ImageView) findViewById(R.id.img_btn_shop_order_online);
+        img_btn_shop_order_online = findViewById(R.id.img_btn_shop_order_online);
 
-        img_contact = (ImageView) findViewById(R.id.img_contact);
-        img_btn_order_update = (ImageView) findViewById(R.id.img_btn_order_update);
+        img_contact = findViewById(R.id.img_contact);
+        img_btn_order_update = findViewById(R.id.img_btn_order_update);
 
-        img_msg = (ImageView) findViewById(R.id.img_msg);
-        img_team = (ImageView) findViewById(R.id.img_team);
+        img_msg = findViewById(R.id.img_msg);
+        img_team = findViewById(R.id.img_team);
 
-        lin_bottom_menu_details = (LinearLayout) findViewById(R.id.lin_bottom_menu_details);
+        lin_bottom_menu_details = findViewById(R.id.lin_bottom_menu_details);
 
-        img_fb = (ImageView) findViewById(R.id.img_fb);
-        img_website = (ImageView) findViewById(R.id.img_website);
-        img_linkin = (ImageView) findViewById(R.id.img_linkin);
-        img_whatsapp = (ImageView) findViewById(R.id.img_whatsapp);
-        img_file_search = (ImageView) findViewById(R.id.img_file_search);
+        img_fb = findViewById(R.id.img_fb);
+        img_website = findViewById(R.id.img_website);
+        img_linkin = findViewById(R.id.img_linkin);
+        img_whatsapp = findViewById(R.id.img_whatsapp);
+        img_file_search = findViewById(R.id.img_file_search);
 
-        img_nm_adr_edt = (ImageView) findViewById(R.id.img_nm_adr_edt);
-        img_details_edt = (ImageView) findViewById(R.id.img_details_edt);
-        img_cmp_logo_edt = (ImageView) findViewById(R.id.img_cmp_logo_edt);
-        img_banner_update = (ImageView) findViewById(R.id.img_banner_update);
-        img_fb_update = (ImageView) findViewById(R.id.img_fb_update);
-        img_website_update = (ImageView) findViewById(R.id.img_website_update);
-        img_linkin_update = (ImageView) findViewById(R.id.img_linkin_update);
-        img_whatsapp_update = (ImageView) findViewById(R.id.img_whatsapp_update);
-        img_file_update = (ImageView) findViewById(R.id.img_file_update);
+        img_nm_adr_edt = findViewById(R.id.img_nm_adr_edt);
+        img_details_edt = findViewById(R.id.img_details_edt);
+        img_cmp_logo_edt = findViewById(R.id.img_cmp_logo_edt);
+        img_banner_update = findViewById(R.id.img_banner_update);
+        img_fb_update = findViewById(R.id.img_fb_update);
+        img_website_update = findViewById(R.id.img_website_update);
+        img_linkin_update = findViewById(R.id.img_linkin_update);
+        img_whatsapp_update = findViewById(R.id.img_whatsapp_update);
+        img_file_update = findViewById(R.id.img_file_update);
 
-        img_btn_team1 = (ImageView) findViewById(R.id.img_btn_team1);
-        img_btn_team2 = (ImageView) findViewById(R.id.img_btn_team2);
-        img_btn_team3 = (ImageView) findViewById(R.id.img_btn_team3);
+        img_btn_team1 = findViewById(R.id.img_btn_team1);
+        img_btn_team2 = findViewById(R.id.img_btn_team2);
+        img_btn_team3 = findViewById(R.id.img_btn_team3);
 
-        lin_img_2 = (LinearLayout) findViewById(R.id.lin_img_2);
-        lin_img_3 = (LinearLayout) findViewById(R.id.lin_img_3);
+        lin_img_2 = findViewById(R.id.lin_img_2);
+        lin_img_3 = findViewById(R.id.lin_img_3);
 
-        txt_btn_update_direction = (ImageView) findViewById(R.id.txt_btn_update_direction);
-        txt_btn_update_gallary = (ImageView) findViewById(R.id.txt_btn_update_gallary);
-        txt_btn_update_contact = (ImageView) findViewById(R.id.txt_btn_update_contact);
-        txt_btn_update_about = (ImageView) findViewById(R.id.txt_btn_update_about);
-        txt_btn_order_update = (ImageView) findViewById(R.id.txt_btn_order_update);
-        txt_btn_update_msg = (ImageView) findViewById(R.id.txt_btn_update_msg);
-        txt_btn_update_team = (ImageView) findViewById(R.id.txt_btn_update_team);
-        txt_btn_sharing_details = (TextView) findViewById(R.id.txt_btn_sharing_details);
-        txt_btn_share_location = (TextView) findViewById(R.id.txt_btn_share_location);
-        txt_btn_sharing_app = (TextView) findViewById(R.id.txt_btn_sharing_app);
+        txt_btn_update_direction = findViewById(R.id.txt_btn_update_direction);
+        txt_btn_update_gallary = findViewById(R.id.txt_btn_update_gallary);
+        txt_btn_update_contact = findViewById(R.id.txt_btn_update_contact);
+        txt_btn_update_about = findViewById(R.id.txt_btn_update_about);
+        txt_btn_order_update = findViewById(R.id.txt_btn_order_update);
+        txt_btn_update_msg = findViewById(R.id.txt_btn_update_msg);
+        txt_btn_update_team = findViewById(R.id.txt_btn_update_team);
+        txt_btn_sharing_details = findViewById(R.id.txt_btn_sharing_details);
+        txt_btn_share_location = findViewById(R.id.txt_btn_share_location);
+        txt_btn_sharing_app = findViewById(R.id.txt_btn_sharing_app);
 
-        txt_btn_connect = (FloatingActionButton) findViewById(R.id.txt_btn_connect);
-        txt_btn_shortcut = (FloatingActionButton) findViewById(R.id.txt_btn_shortcut);
+        txt_btn_connect = findViewById(R.id.txt_btn_connect);
+        txt_btn_shortcut = findViewById(R.id.txt_btn_shortcut);
 
         // The description page is keyed by appFld. appFld is only filled in further down, so a tap
         // before then finds it empty and does nothing.
@@ -556,7 +556,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
         try {
 
-            sliding_progress_bu = (SlidingSquareLoaderView) findViewById(R.id.sliding_progress_bu);
+            sliding_progress_bu = findViewById(R.id.sliding_progress_bu);
             // The loader starts before the request is sent. Stopping or hiding it is left to the
             // data task.
             sliding_progress_bu.start();
@@ -1139,14 +1139,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     dialog_img_view.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                                     dialog_img_view.setContentView(R.layout.dialog_img_view);
                                                     dialog_img_view.setCancelable(true);
-                                                    ImageView btn_close_img = (ImageView) dialog_img_view.findViewById(R.id.btn_close_img);
+                                                    ImageView btn_close_img = dialog_img_view.findViewById(R.id.btn_close_img);
                                                     btn_close_img.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
                                                             dialog_img_view.cancel();
                                                         }
                                                     });
-                                                    final SubsamplingScaleImageView dialog_img_view_form = (SubsamplingScaleImageView) dialog_img_view.findViewById(R.id.dialog_img_view_form);
+                                                    final SubsamplingScaleImageView dialog_img_view_form = dialog_img_view.findViewById(R.id.dialog_img_view_form);
                                                     // This allows deep zoom on large bitmaps in the
                                                     // subsampling view.
                                                     dialog_img_view_form.setMaxScale(1200);
@@ -1191,7 +1191,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         // setElevation exists only from API 21, so older
@@ -1200,7 +1200,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             response_lin.setElevation(12);
                                                         }
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -1212,12 +1212,12 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
-                                                        img_dialog_update = (ImageView) dialog_status.findViewById(R.id.img_dialog_update);
-                                                        TextView txt_img_select = (TextView) dialog_status.findViewById(R.id.img_dialog_select);
+                                                        EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        img_dialog_update = dialog_status.findViewById(R.id.img_dialog_update);
+                                                        TextView txt_img_select = dialog_status.findViewById(R.id.img_dialog_select);
 
-                                                        LinearLayout response_lin1 = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin1 = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin1.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
@@ -1254,7 +1254,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -1269,7 +1269,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -1706,7 +1706,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                     gd.setStroke(2, AppColor);
 
-                                                    LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                    LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                     response_lin.setBackground(gd);
 
                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1715,7 +1715,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                             FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                    TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                    TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                     GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                             AppColor, AppColor, AppColor});
                                                     gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -1727,10 +1727,10 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         dialogTitle.setElevation(6);
                                                     }
 
-                                                    TextView lblNm = (TextView) dialog_status.findViewById(R.id.lbl_nm);
-                                                    TextView lblAdr = (TextView) dialog_status.findViewById(R.id.lbl_adr);
-                                                    final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                    final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                    TextView lblNm = dialog_status.findViewById(R.id.lbl_nm);
+                                                    TextView lblAdr = dialog_status.findViewById(R.id.lbl_adr);
+                                                    final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                    final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
 
                                                     ediNm.setText(txt_cmp_name.getText());
                                                     ediAdr.setText(txt_cmp_address.getText());
@@ -1747,7 +1747,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     gd_button_c.setCornerRadius(4);
                                                     gd_button_c.setStroke(2, AppColorCancel);
 
-                                                    TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                    TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                     btnCancel.setBackground(gd_button_c);
                                                     btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -1762,7 +1762,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         }
                                                     });
 
-                                                    TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                    TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                     btnOK.setBackground(gd_button_c);
                                                     btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -1809,7 +1809,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                     gd.setStroke(2, AppColor);
 
-                                                    LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                    LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                     response_lin.setBackground(gd);
 
                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1818,7 +1818,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                             FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                    TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                    TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                     GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                             AppColor, AppColor, AppColor});
                                                     gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -1829,9 +1829,9 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                         dialogTitle.setElevation(6);
                                                     }
-                                                    TextView lblAdr = (TextView) dialog_status.findViewById(R.id.lbl_adr);
-                                                    final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                    final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                    TextView lblAdr = dialog_status.findViewById(R.id.lbl_adr);
+                                                    final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                    final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
 
                                                     ediNm.setVisibility(View.GONE);
                                                     // The details dialog reuses the address field for
@@ -1848,7 +1848,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     gd_button_c.setCornerRadius(4);
                                                     gd_button_c.setStroke(2, AppColorCancel);
 
-                                                    TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                    TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                     btnCancel.setBackground(gd_button_c);
                                                     btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -1863,7 +1863,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         }
                                                     });
 
-                                                    TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                    TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                     btnOK.setBackground(gd_button_c);
                                                     btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -1908,7 +1908,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1917,7 +1917,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -1930,12 +1930,12 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         }
 
 
-                                                        TextView lblNm = (TextView) dialog_status.findViewById(R.id.lbl_nm);
-                                                        TextView lblAdr = (TextView) dialog_status.findViewById(R.id.lbl_adr);
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
-                                                        ImageView img_lat_long = (ImageView) dialog_status.findViewById(R.id.img_lat_long_get);
-                                                        TextView lblLoc  = (TextView) dialog_status.findViewById(R.id.lbl_loc);
+                                                        TextView lblNm = dialog_status.findViewById(R.id.lbl_nm);
+                                                        TextView lblAdr = dialog_status.findViewById(R.id.lbl_adr);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        ImageView img_lat_long = dialog_status.findViewById(R.id.img_lat_long_get);
+                                                        TextView lblLoc  = dialog_status.findViewById(R.id.lbl_loc);
                                                         // The longitude field is forced to a single line
                                                         // because it reuses the multi-line address box.
                                                         ediAdr.setMinLines(1);
@@ -2123,7 +2123,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2138,7 +2138,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2190,7 +2190,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -2199,7 +2199,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2211,9 +2211,9 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        TextView lblNm = (TextView) dialog_status.findViewById(R.id.lbl_nm);
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        TextView lblNm = dialog_status.findViewById(R.id.lbl_nm);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
                                                         ediNm.setHint("Contact number");
                                                         ediNm.setText(strContactNo);
@@ -2227,7 +2227,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2242,7 +2242,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2291,7 +2291,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -2300,7 +2300,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2313,9 +2313,9 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         }
 
 
-                                                        TextView lblAdr = (TextView) dialog_status.findViewById(R.id.lbl_adr);
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        TextView lblAdr = dialog_status.findViewById(R.id.lbl_adr);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediNm.setVisibility(View.GONE);
                                                         lblAdr.setVisibility(View.VISIBLE);
                                                         lblAdr.setText("Aboutus");
@@ -2329,7 +2329,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2344,7 +2344,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2393,7 +2393,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -2402,7 +2402,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2417,10 +2417,10 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
                                                         // In this dialog, lbl_nm_fb shows the fixed site
                                                         // prefix and lbl_nm shows the field label.
-                                                        TextView lblSite = (TextView) dialog_status.findViewById(R.id.lbl_nm_fb);
-                                                        TextView lblNm = (TextView) dialog_status.findViewById(R.id.lbl_nm);
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        TextView lblSite = dialog_status.findViewById(R.id.lbl_nm_fb);
+                                                        TextView lblNm = dialog_status.findViewById(R.id.lbl_nm);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
                                                         lblNm.setVisibility(View.VISIBLE);
                                                         lblSite.setVisibility(View.VISIBLE);
@@ -2436,7 +2436,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2451,7 +2451,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2501,7 +2501,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -2510,7 +2510,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2523,9 +2523,9 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         }
 
 
-                                                        TextView lblNm = (TextView) dialog_status.findViewById(R.id.lbl_nm);
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        TextView lblNm = dialog_status.findViewById(R.id.lbl_nm);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
                                                         lblNm.setText("Business Website");
                                                         lblNm.setVisibility(View.VISIBLE);
@@ -2539,7 +2539,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2554,7 +2554,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2599,7 +2599,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -2608,7 +2608,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2620,10 +2620,10 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        TextView lblSite = (TextView) dialog_status.findViewById(R.id.lbl_nm_fb);
-                                                        TextView lblNm = (TextView) dialog_status.findViewById(R.id.lbl_nm);
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        TextView lblSite = dialog_status.findViewById(R.id.lbl_nm_fb);
+                                                        TextView lblNm = dialog_status.findViewById(R.id.lbl_nm);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
                                                         lblNm.setVisibility(View.VISIBLE);
                                                         lblSite.setVisibility(View.VISIBLE);
@@ -2639,7 +2639,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2654,7 +2654,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2699,14 +2699,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                             response_lin.setElevation(12);
                                                         }
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2718,8 +2718,8 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
                                                         ediNm.setHint("WhatsApp");
                                                         ediNm.setText(strWhatsApp);
@@ -2731,7 +2731,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2746,7 +2746,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2792,14 +2792,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                             response_lin.setElevation(12);
                                                         }
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2811,8 +2811,8 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
                                                         ediNm.setHint("Browser");
                                                         ediNm.setText(strFile);
@@ -2824,7 +2824,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2839,7 +2839,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2888,14 +2888,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                             response_lin.setElevation(12);
                                                         }
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2907,12 +2907,12 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
-                                                        img_dialog_update = (ImageView) dialog_status.findViewById(R.id.img_dialog_update);
-                                                        TextView txt_img_select = (TextView) dialog_status.findViewById(R.id.img_dialog_select);
+                                                        EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        img_dialog_update = dialog_status.findViewById(R.id.img_dialog_update);
+                                                        TextView txt_img_select = dialog_status.findViewById(R.id.img_dialog_select);
 
-                                                        LinearLayout response_lin1 = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin1 = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin1.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
@@ -2944,7 +2944,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2959,7 +2959,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -3006,14 +3006,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                             response_lin.setElevation(12);
                                                         }
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -3025,12 +3025,12 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
-                                                        img_dialog_logo_update = (ImageView) dialog_status.findViewById(R.id.img_dialog_logo_update);
-                                                        TextView txt_img_select = (TextView) dialog_status.findViewById(R.id.img_dialog_logo_select);
+                                                        EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        img_dialog_logo_update = dialog_status.findViewById(R.id.img_dialog_logo_update);
+                                                        TextView txt_img_select = dialog_status.findViewById(R.id.img_dialog_logo_select);
 
-                                                        LinearLayout response_lin1 = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin1 = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin1.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
@@ -3060,7 +3060,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -3075,7 +3075,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
