@@ -260,8 +260,8 @@ public class BusinessDetalisActivity extends AppCompatActivity {
         width1 = displaymetrics.widthPixels;
         hight1 = displaymetrics.heightPixels;
 
-        img_menu_bdetails = (ImageView) findViewById(R.id.img_menu_bdetails);
-        main_topbar_title_bdetails = (LinearLayout) findViewById(R.id.main_topbar_title_bdetails);
+        img_menu_bdetails = findViewById(R.id.img_menu_bdetails);
+        main_topbar_title_bdetails = findViewById(R.id.main_topbar_title_bdetails);
         // Color.parseColor throws IllegalArgumentException unless the stored value is a color
         // string such as "#RRGGBB". Nothing here catches it, so a missing or bad AppColor_c value
         // ends this method at this line.
@@ -278,67 +278,67 @@ public class BusinessDetalisActivity extends AppCompatActivity {
             }
         });
 
-        float_update = (FloatingActionButton) findViewById(R.id.float_update);
-        float_menu = (FloatingActionMenu) findViewById(R.id.float_menu);
+        float_update = findViewById(R.id.float_update);
+        float_menu = findViewById(R.id.float_menu);
         float_menu.setVisibility(View.VISIBLE);
-        fr_img_banner_business = (FrameLayout) findViewById(R.id.fr_img_banner_business);
-        img_banner_business = (ImageView) findViewById(R.id.img_banner_business);
-        img_cmp_logo = (ImageView) findViewById(R.id.img_cmp_logo);
-        txt_cmp_name = (TextView) findViewById(R.id.txt_cmp_name);
-        txt_cmp_rating = (TextView) findViewById(R.id.txt_cmp_rating);
-        txt_cmp_address = (TextView) findViewById(R.id.txt_cmp_address);
-        txt_cmp_full_details = (TextView) findViewById(R.id.txt_cmp_full_details);
-        txt_btn_about_us = (TextView) findViewById(R.id.txt_btn_about_us);
-        recycler_cmp_img = (RecyclerView) findViewById(R.id.recycler_cmp_img);
+        fr_img_banner_business = findViewById(R.id.fr_img_banner_business);
+        img_banner_business = findViewById(R.id.img_banner_business);
+        img_cmp_logo = findViewById(R.id.img_cmp_logo);
+        txt_cmp_name = findViewById(R.id.txt_cmp_name);
+        txt_cmp_rating = findViewById(R.id.txt_cmp_rating);
+        txt_cmp_address = findViewById(R.id.txt_cmp_address);
+        txt_cmp_full_details = findViewById(R.id.txt_cmp_full_details);
+        txt_btn_about_us = findViewById(R.id.txt_btn_about_us);
+        recycler_cmp_img = findViewById(R.id.recycler_cmp_img);
 
-        img_direction = (ImageView) findViewById(R.id.img_direction);
+        img_direction = findViewById(R.id.img_direction);
 
-        img_btn_shop_order_online = (ImageView) findViewById(R.id.img_btn_shop_order_online);
+        img_btn_shop_order_online = findViewById(R.id.img_btn_shop_order_online);
 
-        img_contact = (ImageView) findViewById(R.id.img_contact);
-        img_btn_order_update = (ImageView) findViewById(R.id.img_btn_order_update);
+        img_contact = findViewById(R.id.img_contact);
+        img_btn_order_update = findViewById(R.id.img_btn_order_update);
 
-        img_msg = (ImageView) findViewById(R.id.img_msg);
-        img_team = (ImageView) findViewById(R.id.img_team);
+        img_msg = findViewById(R.id.img_msg);
+        img_team = findViewById(R.id.img_team);
 
-        lin_bottom_menu_details = (LinearLayout) findViewById(R.id.lin_bottom_menu_details);
+        lin_bottom_menu_details = findViewById(R.id.lin_bottom_menu_details);
 
-        img_fb = (ImageView) findViewById(R.id.img_fb);
-        img_website = (ImageView) findViewById(R.id.img_website);
-        img_linkin = (ImageView) findViewById(R.id.img_linkin);
-        img_whatsapp = (ImageView) findViewById(R.id.img_whatsapp);
-        img_file_search = (ImageView) findViewById(R.id.img_file_search);
+        img_fb = findViewById(R.id.img_fb);
+        img_website = findViewById(R.id.img_website);
+        img_linkin = findViewById(R.id.img_linkin);
+        img_whatsapp = findViewById(R.id.img_whatsapp);
+        img_file_search = findViewById(R.id.img_file_search);
 
-        img_nm_adr_edt = (ImageView) findViewById(R.id.img_nm_adr_edt);
-        img_details_edt = (ImageView) findViewById(R.id.img_details_edt);
-        img_cmp_logo_edt = (ImageView) findViewById(R.id.img_cmp_logo_edt);
-        img_banner_update = (ImageView) findViewById(R.id.img_banner_update);
-        img_fb_update = (ImageView) findViewById(R.id.img_fb_update);
-        img_website_update = (ImageView) findViewById(R.id.img_website_update);
-        img_linkin_update = (ImageView) findViewById(R.id.img_linkin_update);
-        img_whatsapp_update = (ImageView) findViewById(R.id.img_whatsapp_update);
-        img_file_update = (ImageView) findViewById(R.id.img_file_update);
+        img_nm_adr_edt = findViewById(R.id.img_nm_adr_edt);
+        img_details_edt = findViewById(R.id.img_details_edt);
+        img_cmp_logo_edt = findViewById(R.id.img_cmp_logo_edt);
+        img_banner_update = findViewById(R.id.img_banner_update);
+        img_fb_update = findViewById(R.id.img_fb_update);
+        img_website_update = findViewById(R.id.img_website_update);
+        img_linkin_update = findViewById(R.id.img_linkin_update);
+        img_whatsapp_update = findViewById(R.id.img_whatsapp_update);
+        img_file_update = findViewById(R.id.img_file_update);
 
-        img_btn_team1 = (ImageView) findViewById(R.id.img_btn_team1);
-        img_btn_team2 = (ImageView) findViewById(R.id.img_btn_team2);
-        img_btn_team3 = (ImageView) findViewById(R.id.img_btn_team3);
+        img_btn_team1 = findViewById(R.id.img_btn_team1);
+        img_btn_team2 = findViewById(R.id.img_btn_team2);
+        img_btn_team3 = findViewById(R.id.img_btn_team3);
 
-        lin_img_2 = (LinearLayout) findViewById(R.id.lin_img_2);
-        lin_img_3 = (LinearLayout) findViewById(R.id.lin_img_3);
+        lin_img_2 = findViewById(R.id.lin_img_2);
+        lin_img_3 = findViewById(R.id.lin_img_3);
 
-        txt_btn_update_direction = (ImageView) findViewById(R.id.txt_btn_update_direction);
-        txt_btn_update_gallary = (ImageView) findViewById(R.id.txt_btn_update_gallary);
-        txt_btn_update_contact = (ImageView) findViewById(R.id.txt_btn_update_contact);
-        txt_btn_update_about = (ImageView) findViewById(R.id.txt_btn_update_about);
-        txt_btn_order_update = (ImageView) findViewById(R.id.txt_btn_order_update);
-        txt_btn_update_msg = (ImageView) findViewById(R.id.txt_btn_update_msg);
-        txt_btn_update_team = (ImageView) findViewById(R.id.txt_btn_update_team);
-        txt_btn_sharing_details = (TextView) findViewById(R.id.txt_btn_sharing_details);
-        txt_btn_share_location = (TextView) findViewById(R.id.txt_btn_share_location);
-        txt_btn_sharing_app = (TextView) findViewById(R.id.txt_btn_sharing_app);
+        txt_btn_update_direction = findViewById(R.id.txt_btn_update_direction);
+        txt_btn_update_gallary = findViewById(R.id.txt_btn_update_gallary);
+        txt_btn_update_contact = findViewById(R.id.txt_btn_update_contact);
+        txt_btn_update_about = findViewById(R.id.txt_btn_update_about);
+        txt_btn_order_update = findViewById(R.id.txt_btn_order_update);
+        txt_btn_update_msg = findViewById(R.id.txt_btn_update_msg);
+        txt_btn_update_team = findViewById(R.id.txt_btn_update_team);
+        txt_btn_sharing_details = findViewById(R.id.txt_btn_sharing_details);
+        txt_btn_share_location = findViewById(R.id.txt_btn_share_location);
+        txt_btn_sharing_app = findViewById(R.id.txt_btn_sharing_app);
 
-        txt_btn_connect = (FloatingActionButton) findViewById(R.id.txt_btn_connect);
-        txt_btn_shortcut = (FloatingActionButton) findViewById(R.id.txt_btn_shortcut);
+        txt_btn_connect = findViewById(R.id.txt_btn_connect);
+        txt_btn_shortcut = findViewById(R.id.txt_btn_shortcut);
 
         // The description page is keyed by appFld. appFld is only filled in further down, so a tap
         // before then finds it empty and does nothing.
@@ -556,7 +556,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
         try {
 
-            sliding_progress_bu = (SlidingSquareLoaderView) findViewById(R.id.sliding_progress_bu);
+            sliding_progress_bu = findViewById(R.id.sliding_progress_bu);
             // The loader starts before the request is sent. Stopping or hiding it is left to the
             // data task.
             sliding_progress_bu.start();
@@ -573,8 +573,8 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
             // If nothing is stored, the defaults "18" and "1" become the id and value segments of
             // the request path.
-            String api_id = ApplicationPreferences.getValue("content_type_id", "18", BusinessDetalisActivity.this);
-            String api_key = ApplicationPreferences.getValue("content_type_value", "1", BusinessDetalisActivity.this);
+            String content_type_id = ApplicationPreferences.getValue("content_type_id", "18", BusinessDetalisActivity.this);
+            String content_type_value = ApplicationPreferences.getValue("content_type_value", "1", BusinessDetalisActivity.this);
             String user_id1 = ApplicationPreferences.getValue("appField", "", BusinessDetalisActivity.this);
 
             try {
@@ -584,7 +584,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                     // forced to "5". This also changes appFld below, which decides whether the
                     // edit button appears.
                     user_id1 = Sub_Splash_Screen.isGroupAppUserId;
-                    api_key = "5";
+                    content_type_value = "5";
                 }
 
             } catch (Exception e) {
@@ -598,7 +598,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
             // with id 18, value 1, db "d", user "7" and field "7", the path ends in
             // "18/1/d/7/123/7". Nothing is encoded, so any "/" inside a value splits the path
             // differently.
-            url = Utility.getAPI(1, BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method + "" + api_id + "/" + api_key + "/" + ApplicationPreferences.getValue("db_name", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id", BusinessDetalisActivity.this) + "/" + "123" + "/" + user_id1;
+            url = Utility.getAPI(1, BusinessDetalisActivity.this) + Sub_Splash_Screen.app_method + "" + content_type_id + "/" + content_type_value + "/" + ApplicationPreferences.getValue("db_name", BusinessDetalisActivity.this) + "/" + ApplicationPreferences.getValue("User_id", BusinessDetalisActivity.this) + "/" + "123" + "/" + user_id1;
 
             // The fetch starts only after url and appFld are assigned, because the task reads the
             // url field.
@@ -863,8 +863,8 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                 dialog2.cancel();
 
                 if (!result.equals("")) {
-                    JSONObject json_private = new JSONObject(result);
-                    if (json_private.getString("success").equalsIgnoreCase("true")) {
+                    JSONObject json_reply = new JSONObject(result);
+                    if (json_reply.getString("success").equalsIgnoreCase("true")) {
 
                         try {
                             broadcastCall = 1;
@@ -910,11 +910,11 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
                                 if (LOGO_BANNER == 1) {
                                     Glide.with(BusinessDetalisActivity.this)
-                                            .load(json_private.getString("image_url"))
+                                            .load(json_reply.getString("image_url"))
                                             .into(img_banner_business);
                                 } else if (LOGO_BANNER == 2) {
                                     Glide.with(BusinessDetalisActivity.this)
-                                            .load(json_private.getString("image_url"))
+                                            .load(json_reply.getString("image_url"))
                                             .into(img_cmp_logo);
 
                                 } else if (LOGO_BANNER == 0) {
@@ -922,7 +922,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                         // Replace the trailing placeholder with the new image, then re-append the placeholder
                                         data_slider_image.remove(data_slider_image.size() - 1);
                                         Dynamic_New_Get_Set get_set = new Dynamic_New_Get_Set();
-                                        get_set.setImage_url(json_private.getString("image_url"));
+                                        get_set.setImage_url(json_reply.getString("image_url"));
                                         data_slider_image.add(get_set);
 
                                         Dynamic_New_Get_Set get_set1 = new Dynamic_New_Get_Set();
@@ -1040,10 +1040,10 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                     // Each "Form" entry is read by position, not by a key. Index 0 holds images, 1
                     // holds business details and 2 holds meta key/value links. Entries beyond
                     // index 2 are ignored.
-                    JSONArray json_banner = jsonObject1.getJSONArray("Form");
-                    if (json_banner.length() > 0) {
-                        for (int i = 0; i < json_banner.length(); i++) {
-                            JSONObject jsonObject = json_banner.getJSONObject(i);
+                    JSONArray json_form = jsonObject1.getJSONArray("Form");
+                    if (json_form.length() > 0) {
+                        for (int i = 0; i < json_form.length(); i++) {
+                            JSONObject jsonObject = json_form.getJSONObject(i);
                             if (i == 0) {
                                 JSONArray jsonArray_banner = jsonObject.getJSONArray("qt");
                                 data_slider_image = new ArrayList<>();
@@ -1058,7 +1058,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
                                     for (int j = 0; j < jsonArray_banner.length(); j++) {
                                         JSONObject jsonObject2 = jsonArray_banner.getJSONObject(j);
-                                        Dynamic_New_Get_Set dataPinnerList = new Dynamic_New_Get_Set();
+                                        Dynamic_New_Get_Set imageItem = new Dynamic_New_Get_Set();
                                         // org.json getString throws on a missing key and never
                                         // returns null. A JSON null comes back as the text "null",
                                         // which is why that string is checked. A missing key
@@ -1091,8 +1091,8 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                 // Gallery items are added even when image_url is
                                                 // empty or "null". Only the banner and logo URLs are
                                                 // checked.
-                                                dataPinnerList.setImage_url(jsonObject2.getString("image_url"));
-                                                data_slider_image.add(dataPinnerList);
+                                                imageItem.setImage_url(jsonObject2.getString("image_url"));
+                                                data_slider_image.add(imageItem);
                                             }
                                         }
 
@@ -1100,9 +1100,9 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                     }
                                     // The placeholder tile always goes last, after every gallery
                                     // image. The click handler relies on it being at size() - 1.
-                                    Dynamic_New_Get_Set dataPinnerList = new Dynamic_New_Get_Set();
-                                    dataPinnerList.setImage_url("https://image.ibb.co/ieYpA0/unnamed.png");
-                                    data_slider_image.add(dataPinnerList);
+                                    Dynamic_New_Get_Set imageItem = new Dynamic_New_Get_Set();
+                                    imageItem.setImage_url("https://image.ibb.co/ieYpA0/unnamed.png");
+                                    data_slider_image.add(imageItem);
 
                                     LinearLayoutManager layoutManager
                                             = new LinearLayoutManager(BusinessDetalisActivity.this, LinearLayoutManager.HORIZONTAL, false);
@@ -1126,7 +1126,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                     recycler_cmp_img.addOnItemTouchListener(new RecyclerItemClickListener(BusinessDetalisActivity.this, new RecyclerItemClickListener.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(View view, int position) {
-                                            final Dynamic_New_Get_Set dataPoints = data_slider_image.get(position);
+                                            final Dynamic_New_Get_Set tappedItem = data_slider_image.get(position);
                                             try {
                                                 // Only the last tile, and only while recycler_flg is
                                                 // true, opens the add-image dialog. Every other tap
@@ -1139,14 +1139,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     dialog_img_view.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                                     dialog_img_view.setContentView(R.layout.dialog_img_view);
                                                     dialog_img_view.setCancelable(true);
-                                                    ImageView btn_close_img = (ImageView) dialog_img_view.findViewById(R.id.btn_close_img);
+                                                    ImageView btn_close_img = dialog_img_view.findViewById(R.id.btn_close_img);
                                                     btn_close_img.setOnClickListener(new View.OnClickListener() {
                                                         @Override
                                                         public void onClick(View v) {
                                                             dialog_img_view.cancel();
                                                         }
                                                     });
-                                                    final SubsamplingScaleImageView dialog_img_view_form = (SubsamplingScaleImageView) dialog_img_view.findViewById(R.id.dialog_img_view_form);
+                                                    final SubsamplingScaleImageView dialog_img_view_form = dialog_img_view.findViewById(R.id.dialog_img_view_form);
                                                     // This allows deep zoom on large bitmaps in the
                                                     // subsampling view.
                                                     dialog_img_view_form.setMaxScale(1200);
@@ -1161,7 +1161,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         // The bitmap is decoded by Glide and then handed to
                                                         // the subsampling view, because that view cannot
                                                         // load a URL itself.
-                                                        Glide.with(BusinessDetalisActivity.this).load(dataPoints.getImage_url())
+                                                        Glide.with(BusinessDetalisActivity.this).load(tappedItem.getImage_url())
                                                                 .asBitmap().into(new SimpleTarget<Bitmap>() {
                                                             @Override
                                                             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
@@ -1191,7 +1191,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         // setElevation exists only from API 21, so older
@@ -1200,7 +1200,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             response_lin.setElevation(12);
                                                         }
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -1212,12 +1212,12 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
-                                                        img_dialog_update = (ImageView) dialog_status.findViewById(R.id.img_dialog_update);
-                                                        TextView txt_img_select = (TextView) dialog_status.findViewById(R.id.img_dialog_select);
+                                                        EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        img_dialog_update = dialog_status.findViewById(R.id.img_dialog_update);
+                                                        TextView txt_img_select = dialog_status.findViewById(R.id.img_dialog_select);
 
-                                                        LinearLayout response_lin1 = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin1 = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin1.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
@@ -1254,7 +1254,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -1269,7 +1269,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -1514,14 +1514,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                         if (jsonObject2.getString("teamid1") != null &&
                                                 !jsonObject2.getString("teamid1").equalsIgnoreCase("") &&
                                                 !jsonObject2.getString("teamid1").equalsIgnoreCase("null")) {
-                                            final String finalOrder_id = jsonObject2.getString("teamid1");
+                                            final String finalTeam_id = jsonObject2.getString("teamid1");
                                             img_btn_team1.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     ApplicationPreferences.setValue("NOTIF", "true", BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("db_name", ApplicationPreferences.getValue("db_name", "Appsara_1111", BusinessDetalisActivity.this), BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("content_type_id", "18", BusinessDetalisActivity.this);
-                                                    ApplicationPreferences.setValue("content_type_value", finalOrder_id, BusinessDetalisActivity.this);
+                                                    ApplicationPreferences.setValue("content_type_value", finalTeam_id, BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("appField", appFld, BusinessDetalisActivity.this);
                                                     startActivity(new Intent(BusinessDetalisActivity.this, MainActivity_Dynamic_Home.class));
                                                     try {
@@ -1546,14 +1546,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                         if (jsonObject2.getString("teamid2") != null &&
                                                 !jsonObject2.getString("teamid2").equalsIgnoreCase("") &&
                                                 !jsonObject2.getString("teamid2").equalsIgnoreCase("null")) {
-                                            final String finalOrder_id = jsonObject2.getString("teamid2");
+                                            final String finalTeam_id = jsonObject2.getString("teamid2");
                                             img_btn_team2.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     ApplicationPreferences.setValue("NOTIF", "true", BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("db_name", ApplicationPreferences.getValue("db_name", "Appsara_1111", BusinessDetalisActivity.this), BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("content_type_id", "18", BusinessDetalisActivity.this);
-                                                    ApplicationPreferences.setValue("content_type_value", finalOrder_id, BusinessDetalisActivity.this);
+                                                    ApplicationPreferences.setValue("content_type_value", finalTeam_id, BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("appField", appFld, BusinessDetalisActivity.this);
                                                     startActivity(new Intent(BusinessDetalisActivity.this, MainActivity_Dynamic_Home.class));
                                                     try {
@@ -1576,14 +1576,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                         if (jsonObject2.getString("teamid3") != null &&
                                                 !jsonObject2.getString("teamid3").equalsIgnoreCase("") &&
                                                 !jsonObject2.getString("teamid3").equalsIgnoreCase("null")) {
-                                            final String finalOrder_id = jsonObject2.getString("teamid3");
+                                            final String finalTeam_id = jsonObject2.getString("teamid3");
                                             img_btn_team3.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
                                                     ApplicationPreferences.setValue("NOTIF", "true", BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("db_name", ApplicationPreferences.getValue("db_name", "Appsara_1111", BusinessDetalisActivity.this), BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("content_type_id", "18", BusinessDetalisActivity.this);
-                                                    ApplicationPreferences.setValue("content_type_value", finalOrder_id, BusinessDetalisActivity.this);
+                                                    ApplicationPreferences.setValue("content_type_value", finalTeam_id, BusinessDetalisActivity.this);
                                                     ApplicationPreferences.setValue("appField", appFld, BusinessDetalisActivity.this);
                                                     startActivity(new Intent(BusinessDetalisActivity.this, MainActivity_Dynamic_Home.class));
                                                     try {
@@ -1706,7 +1706,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                     gd.setStroke(2, AppColor);
 
-                                                    LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                    LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                     response_lin.setBackground(gd);
 
                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1715,7 +1715,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                             FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                    TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                    TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                     GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                             AppColor, AppColor, AppColor});
                                                     gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -1727,10 +1727,10 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         dialogTitle.setElevation(6);
                                                     }
 
-                                                    TextView lblNm = (TextView) dialog_status.findViewById(R.id.lbl_nm);
-                                                    TextView lblAdr = (TextView) dialog_status.findViewById(R.id.lbl_adr);
-                                                    final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                    final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                    TextView lblNm = dialog_status.findViewById(R.id.lbl_nm);
+                                                    TextView lblAdr = dialog_status.findViewById(R.id.lbl_adr);
+                                                    final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                    final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
 
                                                     ediNm.setText(txt_cmp_name.getText());
                                                     ediAdr.setText(txt_cmp_address.getText());
@@ -1747,7 +1747,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     gd_button_c.setCornerRadius(4);
                                                     gd_button_c.setStroke(2, AppColorCancel);
 
-                                                    TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                    TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                     btnCancel.setBackground(gd_button_c);
                                                     btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -1762,7 +1762,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         }
                                                     });
 
-                                                    TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                    TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                     btnOK.setBackground(gd_button_c);
                                                     btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -1809,7 +1809,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                     gd.setStroke(2, AppColor);
 
-                                                    LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                    LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                     response_lin.setBackground(gd);
 
                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1818,7 +1818,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                             FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                    TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                    TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                     GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                             AppColor, AppColor, AppColor});
                                                     gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -1829,9 +1829,9 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                         dialogTitle.setElevation(6);
                                                     }
-                                                    TextView lblAdr = (TextView) dialog_status.findViewById(R.id.lbl_adr);
-                                                    final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                    final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                    TextView lblAdr = dialog_status.findViewById(R.id.lbl_adr);
+                                                    final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                    final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
 
                                                     ediNm.setVisibility(View.GONE);
                                                     // The details dialog reuses the address field for
@@ -1848,7 +1848,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                     gd_button_c.setCornerRadius(4);
                                                     gd_button_c.setStroke(2, AppColorCancel);
 
-                                                    TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                    TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                     btnCancel.setBackground(gd_button_c);
                                                     btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -1863,7 +1863,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         }
                                                     });
 
-                                                    TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                    TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                     btnOK.setBackground(gd_button_c);
                                                     btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -1908,7 +1908,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -1917,7 +1917,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -1930,12 +1930,12 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         }
 
 
-                                                        TextView lblNm = (TextView) dialog_status.findViewById(R.id.lbl_nm);
-                                                        TextView lblAdr = (TextView) dialog_status.findViewById(R.id.lbl_adr);
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
-                                                        ImageView img_lat_long = (ImageView) dialog_status.findViewById(R.id.img_lat_long_get);
-                                                        TextView lblLoc  = (TextView) dialog_status.findViewById(R.id.lbl_loc);
+                                                        TextView lblNm = dialog_status.findViewById(R.id.lbl_nm);
+                                                        TextView lblAdr = dialog_status.findViewById(R.id.lbl_adr);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        ImageView img_lat_long = dialog_status.findViewById(R.id.img_lat_long_get);
+                                                        TextView lblLoc  = dialog_status.findViewById(R.id.lbl_loc);
                                                         // The longitude field is forced to a single line
                                                         // because it reuses the multi-line address box.
                                                         ediAdr.setMinLines(1);
@@ -2123,7 +2123,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2138,7 +2138,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2190,7 +2190,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -2199,7 +2199,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2211,9 +2211,9 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        TextView lblNm = (TextView) dialog_status.findViewById(R.id.lbl_nm);
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        TextView lblNm = dialog_status.findViewById(R.id.lbl_nm);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
                                                         ediNm.setHint("Contact number");
                                                         ediNm.setText(strContactNo);
@@ -2227,7 +2227,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2242,7 +2242,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2291,7 +2291,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -2300,7 +2300,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2313,9 +2313,9 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         }
 
 
-                                                        TextView lblAdr = (TextView) dialog_status.findViewById(R.id.lbl_adr);
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        TextView lblAdr = dialog_status.findViewById(R.id.lbl_adr);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediNm.setVisibility(View.GONE);
                                                         lblAdr.setVisibility(View.VISIBLE);
                                                         lblAdr.setText("Aboutus");
@@ -2329,7 +2329,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2344,7 +2344,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2393,7 +2393,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -2402,7 +2402,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2416,17 +2416,16 @@ public class BusinessDetalisActivity extends AppCompatActivity {
 
 
                                                         // In this dialog, lbl_nm_fb shows the fixed site
-                                                        // prefix and lbl_nm shows the field label. This is
-                                                        // the reverse of what the variable names suggest.
-                                                        TextView lblAdr = (TextView) dialog_status.findViewById(R.id.lbl_nm_fb);
-                                                        TextView lblFb = (TextView) dialog_status.findViewById(R.id.lbl_nm);
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        // prefix and lbl_nm shows the field label.
+                                                        TextView lblSite = dialog_status.findViewById(R.id.lbl_nm_fb);
+                                                        TextView lblNm = dialog_status.findViewById(R.id.lbl_nm);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
-                                                        lblFb.setVisibility(View.VISIBLE);
-                                                        lblAdr.setVisibility(View.VISIBLE);
-                                                        lblAdr.setText("https://www.facebook.com/");
-                                                        lblFb.setText("Facebook name");
+                                                        lblNm.setVisibility(View.VISIBLE);
+                                                        lblSite.setVisibility(View.VISIBLE);
+                                                        lblSite.setText("https://www.facebook.com/");
+                                                        lblNm.setText("Facebook name");
                                                         ediNm.setHint("Facebook");
                                                         ediNm.setText(strFB);
                                                         int AppColorCancel = Color.parseColor("#E9" + ApplicationPreferences.getValue("AppColor_c", BusinessDetalisActivity.this).substring(1));
@@ -2437,7 +2436,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2452,7 +2451,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2502,7 +2501,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -2511,7 +2510,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2524,12 +2523,12 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         }
 
 
-                                                        TextView lblAdr = (TextView) dialog_status.findViewById(R.id.lbl_nm);
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        TextView lblNm = dialog_status.findViewById(R.id.lbl_nm);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
-                                                        lblAdr.setText("Business Website");
-                                                        lblAdr.setVisibility(View.VISIBLE);
+                                                        lblNm.setText("Business Website");
+                                                        lblNm.setVisibility(View.VISIBLE);
                                                         ediNm.setHint("WebSite");
                                                         ediNm.setText(strWebsite);
                                                         int AppColorCancel = Color.parseColor("#E9" + ApplicationPreferences.getValue("AppColor_c", BusinessDetalisActivity.this).substring(1));
@@ -2540,7 +2539,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2555,7 +2554,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2600,7 +2599,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -2609,7 +2608,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         response_lin.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2621,15 +2620,15 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        TextView lblAdr = (TextView) dialog_status.findViewById(R.id.lbl_nm_fb);
-                                                        TextView lblFb = (TextView) dialog_status.findViewById(R.id.lbl_nm);
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        TextView lblSite = dialog_status.findViewById(R.id.lbl_nm_fb);
+                                                        TextView lblNm = dialog_status.findViewById(R.id.lbl_nm);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
-                                                        lblFb.setVisibility(View.VISIBLE);
-                                                        lblAdr.setVisibility(View.VISIBLE);
-                                                        lblAdr.setText("https://www.linkedin.com/");
-                                                        lblFb.setText("LinkedIn Name");
+                                                        lblNm.setVisibility(View.VISIBLE);
+                                                        lblSite.setVisibility(View.VISIBLE);
+                                                        lblSite.setText("https://www.linkedin.com/");
+                                                        lblNm.setText("LinkedIn Name");
                                                         ediNm.setHint("LinkedIn");
                                                         ediNm.setText(strLinkIn);
                                                         int AppColorCancel = Color.parseColor("#E9" + ApplicationPreferences.getValue("AppColor_c", BusinessDetalisActivity.this).substring(1));
@@ -2640,7 +2639,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2655,7 +2654,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2700,14 +2699,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                             response_lin.setElevation(12);
                                                         }
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2719,8 +2718,8 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
                                                         ediNm.setHint("WhatsApp");
                                                         ediNm.setText(strWhatsApp);
@@ -2732,7 +2731,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2747,7 +2746,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2793,14 +2792,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                             response_lin.setElevation(12);
                                                         }
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2812,8 +2811,8 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        final EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        final EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        final EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        final EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
                                                         ediAdr.setVisibility(View.GONE);
                                                         ediNm.setHint("Browser");
                                                         ediNm.setText(strFile);
@@ -2825,7 +2824,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2840,7 +2839,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2889,14 +2888,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                             response_lin.setElevation(12);
                                                         }
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -2908,12 +2907,12 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
-                                                        img_dialog_update = (ImageView) dialog_status.findViewById(R.id.img_dialog_update);
-                                                        TextView txt_img_select = (TextView) dialog_status.findViewById(R.id.img_dialog_select);
+                                                        EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        img_dialog_update = dialog_status.findViewById(R.id.img_dialog_update);
+                                                        TextView txt_img_select = dialog_status.findViewById(R.id.img_dialog_select);
 
-                                                        LinearLayout response_lin1 = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin1 = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin1.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
@@ -2945,7 +2944,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -2960,7 +2959,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -3007,14 +3006,14 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd.setColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
                                                         gd.setStroke(2, AppColor);
 
-                                                        LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin.setBackground(gd);
 
                                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                                             response_lin.setElevation(12);
                                                         }
 
-                                                        TextView dialogTitle = (TextView) dialog_status.findViewById(R.id.dialog_title_business);
+                                                        TextView dialogTitle = dialog_status.findViewById(R.id.dialog_title_business);
                                                         GradientDrawable gdTitle = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                                                                 AppColor, AppColor, AppColor});
                                                         gdTitle.setShape(GradientDrawable.RECTANGLE);
@@ -3026,12 +3025,12 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             dialogTitle.setElevation(6);
                                                         }
 
-                                                        EditText ediNm = (EditText) dialog_status.findViewById(R.id.edt_cmp_nm_business);
-                                                        EditText ediAdr = (EditText) dialog_status.findViewById(R.id.edt_cmp_adr_business);
-                                                        img_dialog_logo_update = (ImageView) dialog_status.findViewById(R.id.img_dialog_logo_update);
-                                                        TextView txt_img_select = (TextView) dialog_status.findViewById(R.id.img_dialog_logo_select);
+                                                        EditText ediNm = dialog_status.findViewById(R.id.edt_cmp_nm_business);
+                                                        EditText ediAdr = dialog_status.findViewById(R.id.edt_cmp_adr_business);
+                                                        img_dialog_logo_update = dialog_status.findViewById(R.id.img_dialog_logo_update);
+                                                        TextView txt_img_select = dialog_status.findViewById(R.id.img_dialog_logo_select);
 
-                                                        LinearLayout response_lin1 = (LinearLayout) dialog_status.findViewById(R.id.response_lin_business);
+                                                        LinearLayout response_lin1 = dialog_status.findViewById(R.id.response_lin_business);
                                                         response_lin1.setLayoutParams(new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._20sdp),
                                                                 FrameLayout.LayoutParams.WRAP_CONTENT));
 
@@ -3061,7 +3060,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                         gd_button_c.setCornerRadius(4);
                                                         gd_button_c.setStroke(2, AppColorCancel);
 
-                                                        TextView btnCancel = (TextView) dialog_status.findViewById(R.id.txt_btn_business_cancel);
+                                                        TextView btnCancel = dialog_status.findViewById(R.id.txt_btn_business_cancel);
 
                                                         btnCancel.setBackground(gd_button_c);
                                                         btnCancel.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
@@ -3076,7 +3075,7 @@ public class BusinessDetalisActivity extends AppCompatActivity {
                                                             }
                                                         });
 
-                                                        TextView btnOK = (TextView) dialog_status.findViewById(R.id.txt_btn_business_submit);
+                                                        TextView btnOK = dialog_status.findViewById(R.id.txt_btn_business_submit);
 
                                                         btnOK.setBackground(gd_button_c);
                                                         btnOK.setTextColor(BusinessDetalisActivity.this.getResources().getColor(R.color.white));
