@@ -295,7 +295,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
             // Not cancelable, so the only way out is the update button.
             d.setCancelable(false);
 
-            TextView v = (TextView)d.findViewById(R.id.update_app);
+            TextView v = d.findViewById(R.id.update_app);
             String col = ApplicationPreferences.getValue("AppColor", getActivity());
             int colorInterger = Color.parseColor(col);
 
@@ -370,7 +370,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
         sh = new ServiceHandler();
 
         try {
-            slidingview2 = (SlidingSquareLoaderView) view.findViewById(R.id.sliding_view22);
+            slidingview2 = view.findViewById(R.id.sliding_view22);
             slidingview2.start();
             slidingview2.setVisibility(View.VISIBLE);
             slidingview2.setDuration(150);
@@ -440,12 +440,12 @@ public class Dynamic_New extends Fragment_Base_Fragment {
         // Re-enabled here whichever branch set the icon.
         MainActivity_Dynamic_Home.img_menu_home.setEnabled(true);
 
-        lin_main_new = (LinearLayout) view.findViewById(R.id.lin_main_new);//new home
+        lin_main_new = view.findViewById(R.id.lin_main_new);//new home
 
 
-        lin_back_cl = (LinearLayout) view.findViewById(R.id.lin_back_cl);
+        lin_back_cl = view.findViewById(R.id.lin_back_cl);
 
-        lin_home_menuBottom_new = (LinearLayout) view.findViewById(R.id.lin_home_menuBottom_new);
+        lin_home_menuBottom_new = view.findViewById(R.id.lin_home_menuBottom_new);
 
         // Cleared so a reload does not add a second copy of the page content.
         try {
@@ -1179,7 +1179,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
             return;
         }
         if (name.equals("LEFTMENU")) {
-            lin_parent = (LinearLayout) getActivity().findViewById(R.id.lin_menu_home);
+            lin_parent = getActivity().findViewById(R.id.lin_menu_home);
             lin_parent.removeAllViews();
         }
         final boolean call_drawer_close = name.equals("LEFTMENU");

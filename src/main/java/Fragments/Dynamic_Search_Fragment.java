@@ -29,7 +29,7 @@ public class Dynamic_Search_Fragment extends Dynamic_New {
         }
         View search = inflater.inflate(R.layout.fragment_dynamic_search, container, false);
         ((FrameLayout) search.findViewById(R.id.frm_search_page)).addView(super.onCreateView(inflater, container, savedInstanceState));
-        edt_search_dynamic = (EditText) search.findViewById(R.id.edt_search_dynamic);
+        edt_search_dynamic = search.findViewById(R.id.edt_search_dynamic);
         edt_search_dynamic.setText(query);
         edt_search_dynamic.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -61,11 +61,11 @@ public class Imageview_Fragment extends Fragment_Base_Fragment implements View.O
     private void bindid(View view) {
 
         sh = new ServiceHandler();
-        imageview_m = (SubsamplingScaleImageView) view.findViewById(R.id.imageview_m);
+        imageview_m = view.findViewById(R.id.imageview_m);
         // A maximum scale of 1200 means zoom is effectively unlimited.
         imageview_m.setMaxScale(1200);
 
-        btn_updatePhoto = (TextView) view.findViewById(R.id.txt_update_photo);
+        btn_updatePhoto = view.findViewById(R.id.txt_update_photo);
         // Color.parseColor throws if the stored AppColor is not a valid color string.
         btn_updatePhoto.setBackgroundColor(Color.parseColor(ApplicationPreferences.getValue("AppColor", getActivity())));
 

@@ -68,7 +68,7 @@ public class Notification_Fragment extends Fragment_Base_Fragment implements Rec
         // opened on top of itself; onDestroy enables it again.
         MainActivity_Dynamic_Home.frm_notification_home.setEnabled(false);
 
-        recycler_notification = (ExpandableHeightRecyclerview)view. findViewById(R.id.recycler_notification);
+        recycler_notification = view.findViewById(R.id.recycler_notification);
 
         bindid(view);
 

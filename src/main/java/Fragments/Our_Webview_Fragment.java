@@ -19,7 +19,7 @@ public class Our_Webview_Fragment extends Fragment_Base_Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_our_webview, container, false);
-        webview_our = (WebView) view.findViewById(R.id.webview_our);
+        webview_our = view.findViewById(R.id.webview_our);
         Bundle b = getArguments();
         if (b != null) {
             webview_our.loadDataWithBaseURL("", b.getString("post_content", ""), "text/html", "UTF-8", "");

@@ -33,10 +33,10 @@ public class PdfView_Fragment extends Fragment_Base_Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_pdf_view, container, false);
-        img_pdf_page = (ImageView) view.findViewById(R.id.img_pdf_page);
-        txt_pdf_page = (TextView) view.findViewById(R.id.txt_pdf_page);
-        txt_pdf_prev = (TextView) view.findViewById(R.id.txt_pdf_prev);
-        txt_pdf_next = (TextView) view.findViewById(R.id.txt_pdf_next);
+        img_pdf_page = view.findViewById(R.id.img_pdf_page);
+        txt_pdf_page = view.findViewById(R.id.txt_pdf_page);
+        txt_pdf_prev = view.findViewById(R.id.txt_pdf_prev);
+        txt_pdf_next = view.findViewById(R.id.txt_pdf_next);
         String password = getArguments() != null ? getArguments().getString("pdf_password", "") : "";
         try {
             File file = getActivity().getFileStreamPath(Dynamic_New.LAST_PDF_NAME_NEW);

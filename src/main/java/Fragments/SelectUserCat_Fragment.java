@@ -39,7 +39,7 @@ public class SelectUserCat_Fragment extends Fragment_Base_Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_select_user_cat, container, false);
-        list_user_cat = (ListView) view.findViewById(R.id.list_user_cat);
+        list_user_cat = view.findViewById(R.id.list_user_cat);
         sh = new ServiceHandler();
         url = Utility.getAPI(1, getActivity()) + ApplicationPreferences.getValue("APP_METHOD", "AppsaraPost.svc/GetPostList/", getActivity())
                 + "18/28/" + ApplicationPreferences.getValue("db_name", getActivity()) + "/" + ApplicationPreferences.getValue("User_id", getActivity()) + "/123";

@@ -473,7 +473,7 @@ public class StoreFragment extends Fragment {
                                     gd_1.setShape(GradientDrawable.RECTANGLE);
                                     gd_1.setColor(getResources().getColor(R.color.white));
                                     gd_1.setStroke(2, color_1);
-                                    LinearLayout response_lin = (LinearLayout) dialog_status_cat.findViewById(R.id.response_lin_business);
+                                    LinearLayout response_lin = dialog_status_cat.findViewById(R.id.response_lin_business);
                                     response_lin.setBackground(gd_1);
 
                                     try {
@@ -486,7 +486,7 @@ public class StoreFragment extends Fragment {
                                     FrameLayout.LayoutParams params_btn = new FrameLayout.LayoutParams(width1 -
                                             (int) getResources().getDimension(R.dimen._35sdp), FrameLayout.LayoutParams.WRAP_CONTENT);
                                     response_lin.setLayoutParams(params_btn);
-                                    TextView txt_btn_business_ok = (TextView) dialog_status_cat.findViewById(R.id.dialog_title_business);
+                                    TextView txt_btn_business_ok = dialog_status_cat.findViewById(R.id.dialog_title_business);
                                     // Set Dialog Background Col
                                     GradientDrawable gradient2 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                                             new int[]{color_1, color_1, color_1});
@@ -501,9 +501,9 @@ public class StoreFragment extends Fragment {
                                     } catch (Exception e1) {
                                         e1.printStackTrace();
                                     }
-                                    final EditText edt_cmp_nm = (EditText) dialog_status_cat.findViewById(R.id.edt_cmp_nm_business);
-                                    final EditText edt_cmp_adr = (EditText) dialog_status_cat.findViewById(R.id.edt_cmp_adr_business);
-                                    RelativeLayout rel_btn_action = (RelativeLayout) dialog_status_cat.findViewById(R.id.rel_btn_action);
+                                    final EditText edt_cmp_nm = dialog_status_cat.findViewById(R.id.edt_cmp_nm_business);
+                                    final EditText edt_cmp_adr = dialog_status_cat.findViewById(R.id.edt_cmp_adr_business);
+                                    RelativeLayout rel_btn_action = dialog_status_cat.findViewById(R.id.rel_btn_action);
                                     RecyclerView rv = dialog_status_cat.findViewById(R.id.recycler_dialog_cat_new);
                                     rel_btn_action.setVisibility(View.GONE);
                                     edt_cmp_adr.setVisibility(View.GONE);
@@ -557,7 +557,7 @@ public class StoreFragment extends Fragment {
 
                                         }
                                     });
-                                    TextView txt_btn_business_submit = (TextView) dialog_status_cat.findViewById(R.id.txt_btn_business_submit);
+                                    TextView txt_btn_business_submit = dialog_status_cat.findViewById(R.id.txt_btn_business_submit);
                                     txt_btn_business_submit.setBackground(gradient5);
                                     txt_btn_business_submit.setTextColor(getResources().getColor(R.color.white));
                                     try {

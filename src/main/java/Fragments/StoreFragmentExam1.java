@@ -109,8 +109,8 @@ public class StoreFragmentExam1 extends Fragment {
 
         View root = inflater.inflate(R.layout.fragment_store_exam1, container, false);
         view1 = root;
-        lin_main_new_container_exam1 = (LinearLayout) root.findViewById(R.id.lin_main_new_container_exam1);
-        txt_btn_logout_container = (TextView) root.findViewById(R.id.txt_btn_logout_container);
+        lin_main_new_container_exam1 = root.findViewById(R.id.lin_main_new_container_exam1);
+        txt_btn_logout_container = root.findViewById(R.id.txt_btn_logout_container);
         try {
             strDeviceIdLocal = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
@@ -185,7 +185,7 @@ public class StoreFragmentExam1 extends Fragment {
         }
 
         try {
-            sliding_progress_exam1 = (SlidingSquareLoaderView) root.findViewById(R.id.sliding_progress_exam1);
+            sliding_progress_exam1 = root.findViewById(R.id.sliding_progress_exam1);
             sliding_progress_exam1.start();
             sliding_progress_exam1.setVisibility(View.VISIBLE);
             sliding_progress_exam1.setDuration(150);
@@ -211,8 +211,8 @@ public class StoreFragmentExam1 extends Fragment {
         }
 
         try {
-            txt_btn_create_new = (TextView) root.findViewById(R.id.txt_btn_create_new);
-            txt_btn_invite_container = (TextView) root.findViewById(R.id.txt_btn_invite_container);
+            txt_btn_create_new = root.findViewById(R.id.txt_btn_create_new);
+            txt_btn_invite_container = root.findViewById(R.id.txt_btn_invite_container);
 
             if((ApplicationPreferences.getValue("userType_id_c", "4", getActivity())).equalsIgnoreCase("4"))
             {
@@ -406,7 +406,7 @@ public class StoreFragmentExam1 extends Fragment {
                 }
             });
 
-            txt_btn_explorer = (TextView) root.findViewById(R.id.txt_btn_explorer);
+            txt_btn_explorer = root.findViewById(R.id.txt_btn_explorer);
 
             txt_btn_explorer.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -502,7 +502,7 @@ public class StoreFragmentExam1 extends Fragment {
                                     shapenew.setColor(getResources().getColor(R.color.white));
                                     shapenew.setStroke(2, u);
 
-                                    LinearLayout response_lin = (LinearLayout) dialog_status_cat.findViewById(R.id.response_lin_business);
+                                    LinearLayout response_lin = dialog_status_cat.findViewById(R.id.response_lin_business);
                                     response_lin.setBackground(shapenew);
                                     try {
                                         if (Build.VERSION.SDK_INT >= 21) {
@@ -515,7 +515,7 @@ public class StoreFragmentExam1 extends Fragment {
                                     FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._35sdp), FrameLayout.LayoutParams.WRAP_CONTENT);
                                     response_lin.setLayoutParams(params1);
 
-                                    TextView dia_title = (TextView) dialog_status_cat.findViewById(R.id.dialog_title_business);
+                                    TextView dia_title = dialog_status_cat.findViewById(R.id.dialog_title_business);
 
                                     GradientDrawable shape_title = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                                             new int[]{u, u, u});
@@ -532,10 +532,10 @@ public class StoreFragmentExam1 extends Fragment {
                                         e.printStackTrace();
                                     }
 
-                                    final EditText cmp_nm = (EditText) dialog_status_cat.findViewById(R.id.edt_cmp_nm_business);
-                                    final EditText cmp_adr = (EditText) dialog_status_cat.findViewById(R.id.edt_cmp_adr_business);
-                                    final RelativeLayout layout_submit = (RelativeLayout) dialog_status_cat.findViewById(R.id.rel_btn_action);
-                                    final RecyclerView recyclerview_new_dialog = (RecyclerView) dialog_status_cat.findViewById(R.id.recycler_dialog_cat_new);
+                                    final EditText cmp_nm = dialog_status_cat.findViewById(R.id.edt_cmp_nm_business);
+                                    final EditText cmp_adr = dialog_status_cat.findViewById(R.id.edt_cmp_adr_business);
+                                    final RelativeLayout layout_submit = dialog_status_cat.findViewById(R.id.rel_btn_action);
+                                    final RecyclerView recyclerview_new_dialog = dialog_status_cat.findViewById(R.id.recycler_dialog_cat_new);
 
 
                                     layout_submit.setVisibility(View.GONE);
@@ -558,7 +558,7 @@ public class StoreFragmentExam1 extends Fragment {
                                     shape_cancel.setCornerRadius(4);
                                     shape_cancel.setStroke(2, o);
 
-                                    TextView cnl = (TextView) dialog_status_cat.findViewById(R.id.txt_btn_business_cancel);
+                                    TextView cnl = dialog_status_cat.findViewById(R.id.txt_btn_business_cancel);
                                     cnl.setBackground(shape_cancel);
                                     cnl.setTextColor(getResources().getColor(R.color.white));
                                     try {
@@ -595,7 +595,7 @@ public class StoreFragmentExam1 extends Fragment {
                                     });
 
 
-                                    TextView sub = (TextView) dialog_status_cat.findViewById(R.id.txt_btn_business_submit);
+                                    TextView sub = dialog_status_cat.findViewById(R.id.txt_btn_business_submit);
                                     sub.setBackground(shape_cancel);
                                     sub.setTextColor(getResources().getColor(R.color.white));
                                     try {

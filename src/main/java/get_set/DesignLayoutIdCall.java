@@ -531,8 +531,8 @@ public class DesignLayoutIdCall {
             dialog_pdf_dow.setContentView(R.layout.dialog_progressbar);
             dialog_pdf_dow.setCancelable(false);
 
-            progress_new_pdf = (CircularProgressBar) dialog_pdf_dow.findViewById(R.id.progress_new_pdf);
-            txt_size = (TextView) dialog_pdf_dow.findViewById(R.id.txt_size);
+            progress_new_pdf = dialog_pdf_dow.findViewById(R.id.progress_new_pdf);
+            txt_size = dialog_pdf_dow.findViewById(R.id.txt_size);
             dialog_pdf_dow.show();
 
             Intent intent = new Intent(ctx, DownloadService.class);

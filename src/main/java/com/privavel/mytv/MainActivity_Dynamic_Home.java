@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -42,15 +41,15 @@ public class MainActivity_Dynamic_Home extends AppCompatActivity {
         // Sets DatabaseHelper.DB_PATH, where the exam list keeps the downloaded papers.
         new DatabaseHelper(this, "");
 
-        txt_app_name_home = (TextView) findViewById(R.id.txt_app_name_home);
-        img_menu_home = (ImageView) findViewById(R.id.img_menu_home);
-        frm_notification_home = (FrameLayout) findViewById(R.id.frm_notification_home);
-        notification_count_home = (TextView) findViewById(R.id.notification_count_home);
+        txt_app_name_home = findViewById(R.id.txt_app_name_home);
+        img_menu_home = findViewById(R.id.img_menu_home);
+        frm_notification_home = findViewById(R.id.frm_notification_home);
+        notification_count_home = findViewById(R.id.notification_count_home);
 
         APPName_home = ApplicationPreferences.getValue("AppName", getString(R.string.app_name), this);
         txt_app_name_home.setText(APPName_home);
         try {
-            ((LinearLayout) findViewById(R.id.main_topbar_home)).setBackgroundColor(Color.parseColor(ApplicationPreferences.getValue("AppColor", this)));
+            findViewById(R.id.main_topbar_home).setBackgroundColor(Color.parseColor(ApplicationPreferences.getValue("AppColor", this)));
         } catch (Exception e) {
             e.printStackTrace();
         }
