@@ -311,7 +311,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
             v.setBackground(shape);
             v.setLayoutParams(params_child1);
             try {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     v.setElevation(6);
                 }
             }catch (Exception e){e.printStackTrace();}

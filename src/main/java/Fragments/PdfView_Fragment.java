@@ -41,7 +41,7 @@ public class PdfView_Fragment extends Fragment_Base_Fragment {
         try {
             File file = getActivity().getFileStreamPath(Dynamic_New.LAST_PDF_NAME_NEW);
             ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            if (password != null && !password.equals("") && Build.VERSION.SDK_INT >= 35) {
+            if (password != null && !password.equals("") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 renderer = new PdfRenderer(fd, new LoadParams.Builder().setPassword(password).build());
             } else {
                 renderer = new PdfRenderer(fd);

@@ -477,7 +477,7 @@ public class StoreFragment extends Fragment {
                                     response_lin.setBackground(gd_1);
 
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             response_lin.setElevation(12);
                                         }
                                     } catch (Exception e1) {
@@ -495,7 +495,7 @@ public class StoreFragment extends Fragment {
                                     gradient2.setStroke(2, color_1);
                                     txt_btn_business_ok.setBackground(gradient2);
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             txt_btn_business_ok.setElevation(6);
                                         }
                                     } catch (Exception e1) {
@@ -525,7 +525,7 @@ public class StoreFragment extends Fragment {
                                     txt_btn_business_cancel.setBackground(gradient5);
                                     txt_btn_business_cancel.setTextColor(getResources().getColor(R.color.white));
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             txt_btn_business_cancel.setElevation(6);
                                         }
                                     } catch (Exception e1) {
@@ -561,7 +561,7 @@ public class StoreFragment extends Fragment {
                                     txt_btn_business_submit.setBackground(gradient5);
                                     txt_btn_business_submit.setTextColor(getResources().getColor(R.color.white));
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             txt_btn_business_submit.setElevation(6);
                                         }
                                     } catch (Exception e1) {

@@ -505,7 +505,7 @@ public class StoreFragmentExam1 extends Fragment {
                                     LinearLayout response_lin = dialog_status_cat.findViewById(R.id.response_lin_business);
                                     response_lin.setBackground(shapenew);
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             response_lin.setElevation(12);
                                         }
                                     } catch (Exception e) {
@@ -525,7 +525,7 @@ public class StoreFragmentExam1 extends Fragment {
 
                                     dia_title.setBackground(shape_title);
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             dia_title.setElevation(6);
                                         }
                                     } catch (Exception e) {
@@ -562,7 +562,7 @@ public class StoreFragmentExam1 extends Fragment {
                                     cnl.setBackground(shape_cancel);
                                     cnl.setTextColor(getResources().getColor(R.color.white));
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             cnl.setElevation(6);
                                         }
                                     } catch (Exception e) {
@@ -599,7 +599,7 @@ public class StoreFragmentExam1 extends Fragment {
                                     sub.setBackground(shape_cancel);
                                     sub.setTextColor(getResources().getColor(R.color.white));
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             sub.setElevation(6);
                                         }
                                     } catch (Exception e) {
