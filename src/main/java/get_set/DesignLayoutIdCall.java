@@ -66,10 +66,10 @@ public class DesignLayoutIdCall {
     static int pdf_call_time;
 
     @SuppressLint("MissingPermission")
-    public static void PageCall_New(Activity mainActivity_dynamic_home, String call_which_page, String content_type_id, String content_type_value, String P_id, String back, String backName, boolean call_drawer_close, String app_field1, String[] param) {
+    public static void PageCall_New(Activity activity, String call_which_page, String content_type_id, String content_type_value, String P_id, String back, String backName, boolean call_drawer_close, String app_field1, String[] param) {
         // Stored statically because toast, isNetworkAvailable and the PDF receiver all read ctx.
         // Each call overwrites the context of the previous one.
-        ctx = mainActivity_dynamic_home;
+        ctx = activity;
         // Content type "18" forces the generic Dynamic_New page ("26") unless the page is order
         // ("31"), business detail ("52") or chat ("54"). This must run before the dispatch below.
         if (content_type_id.equals("18")) {
@@ -79,7 +79,7 @@ public class DesignLayoutIdCall {
         }
         if (call_which_page.equalsIgnoreCase("1")) {
             Bundle args_login;
-            FragmentTransaction transaction_vip_menu = ((FragmentActivity) mainActivity_dynamic_home).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction_vip_menu = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
             PrivateMenu_Fragment private_menu_fragment = new PrivateMenu_Fragment();
             args_login = new Bundle();
             args_login.putString("P_Id", P_id);
@@ -99,7 +99,7 @@ public class DesignLayoutIdCall {
 
         } else if (call_which_page.equalsIgnoreCase("6")) {
             Bundle args_login;
-            FragmentTransaction transaction_vip_menu = ((FragmentActivity) mainActivity_dynamic_home).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction_vip_menu = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
             Our_Webview_Fragment login = new Our_Webview_Fragment();
             args_login = new Bundle();
             args_login.putString("P_Id", P_id);
@@ -115,32 +115,32 @@ public class DesignLayoutIdCall {
             }
 
         } else if (call_which_page.equalsIgnoreCase("8")) {
-            Intent ia = new Intent(mainActivity_dynamic_home, ImageViolation_Activity.class);
+            Intent ia = new Intent(activity, ImageViolation_Activity.class);
             ia.putExtra("type", "Camera");
             ia.putExtra("item_title", back);
             ia.putExtra("content_type_id", content_type_id);
             ia.putExtra("content_type_value", content_type_value);
             ia.putExtra("product_Name", back);
-            mainActivity_dynamic_home.startActivity(ia);
+            activity.startActivity(ia);
             if (call_drawer_close) {
                 MainActivity_Dynamic_Home.slide_me_home.toggleLeftDrawer();
             }
 
         } else if (call_which_page.equalsIgnoreCase("18")) {
-            Intent ia = new Intent(mainActivity_dynamic_home, ImageViolation_Activity_sec.class);
+            Intent ia = new Intent(activity, ImageViolation_Activity_sec.class);
             ia.putExtra("type", "Camera");
             ia.putExtra("item_title", back);
             ia.putExtra("content_type_id", content_type_id);
             ia.putExtra("content_type_value", content_type_value);
             ia.putExtra("product_Name", back);
-            mainActivity_dynamic_home.startActivity(ia);
+            activity.startActivity(ia);
             if (call_drawer_close) {
                 MainActivity_Dynamic_Home.slide_me_home.toggleLeftDrawer();
             }
 
         } else if (call_which_page.equalsIgnoreCase("21")) {
             Bundle args_login;
-            FragmentTransaction transaction_vip_menu = ((FragmentActivity) mainActivity_dynamic_home).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction_vip_menu = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
             Imageview_Fragment imageview_fragment = new Imageview_Fragment();
             args_login = new Bundle();
             args_login.putString("from_sub_item_fragment", "0");
@@ -159,7 +159,7 @@ public class DesignLayoutIdCall {
 
         } else if (call_which_page.equalsIgnoreCase("22")) {
             Bundle args_login;
-            FragmentTransaction transaction_vip_menu = ((FragmentActivity) mainActivity_dynamic_home).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction_vip_menu = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
             Dynamic_Fragment private_menu_fragment = new Dynamic_Fragment();
             args_login = new Bundle();
             args_login.putString("P_Id", P_id);
@@ -178,7 +178,7 @@ public class DesignLayoutIdCall {
 
         } else if (call_which_page.equalsIgnoreCase("23")) {
             Bundle args_login;
-            FragmentTransaction transaction_vip_menu = ((FragmentActivity) mainActivity_dynamic_home).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction_vip_menu = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
             Dynamic_Search_Fragment private_menu_fragment = new Dynamic_Search_Fragment();
             args_login = new Bundle();
             args_login.putString("P_Id", P_id);
@@ -197,7 +197,7 @@ public class DesignLayoutIdCall {
 
         } else if (call_which_page.equalsIgnoreCase("26")) {
             Bundle args_login;
-            FragmentTransaction transaction_vip_menu = ((FragmentActivity) mainActivity_dynamic_home).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction_vip_menu = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
             Dynamic_New private_menu_fragment = new Dynamic_New();
             args_login = new Bundle();
             args_login.putString("content_type_id", content_type_id);
@@ -217,7 +217,7 @@ public class DesignLayoutIdCall {
 
         } else if (call_which_page.equalsIgnoreCase("28")) {
             Bundle args_login;
-            FragmentTransaction transaction_vip_menu = ((FragmentActivity) mainActivity_dynamic_home).getSupportFragmentManager().beginTransaction();
+            FragmentTransaction transaction_vip_menu = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
             SelectUserCat_Fragment private_menu_fragment = new SelectUserCat_Fragment();
             args_login = new Bundle();
             args_login.putString("back", back);
@@ -332,9 +332,9 @@ public class DesignLayoutIdCall {
                     Intent i = new Intent(ctx, BusinessDetalisActivity.class);
                     // Defaults to BusinessDetalisActivity. Only the preference value "edu" selects
                     // BusinessDetalisActivity1.
-                    if (ApplicationPreferences.getValue("is_container_c", "no", mainActivity_dynamic_home).equalsIgnoreCase("yes")) {
+                    if (ApplicationPreferences.getValue("is_container_c", "no", activity).equalsIgnoreCase("yes")) {
                         i = new Intent(ctx, BusinessDetalisActivity.class);
-                    } else if (ApplicationPreferences.getValue("is_container_c", "no", mainActivity_dynamic_home).equalsIgnoreCase("edu")) {
+                    } else if (ApplicationPreferences.getValue("is_container_c", "no", activity).equalsIgnoreCase("edu")) {
                         i = new Intent(ctx, BusinessDetalisActivity1.class);
                     }
                     ctx.startActivity(i);
@@ -389,10 +389,10 @@ public class DesignLayoutIdCall {
                     // The toast, finish and restart through the splash screen run only if the
                     // directory exists. Otherwise the action does nothing at all.
                     toast("Cache clear successfully.");
-                    mainActivity_dynamic_home.finish();
+                    activity.finish();
                     ctx.startActivity(new Intent(ctx, Sub_Splash_Screen.class));
                     try {
-                        mainActivity_dynamic_home.getFragmentManager().popBackStackImmediate();
+                        activity.getFragmentManager().popBackStackImmediate();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -437,7 +437,7 @@ public class DesignLayoutIdCall {
 
             } catch (Exception e) {
                 // Every exception here shows the no-viewer message, whatever its real cause.
-                Toast.makeText(mainActivity_dynamic_home, "No Application available to view PDF", Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, "No Application available to view PDF", Toast.LENGTH_SHORT).show();
             }
 
         } else if (call_which_page.equalsIgnoreCase("16")) {
