@@ -496,11 +496,11 @@ public class StoreFragmentExam1 extends Fragment {
                                     dialog_status_cat.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                     dialog_status_cat.setContentView(R.layout.dialog_business_nm_adr_update);
 
-                                    int u = Color.parseColor(ApplicationPreferences.getValue("AppColor_c", getActivity()));
+                                    int color_app = Color.parseColor(ApplicationPreferences.getValue("AppColor_c", getActivity()));
                                     GradientDrawable shapenew = new GradientDrawable();
                                     shapenew.setShape(GradientDrawable.RECTANGLE);
                                     shapenew.setColor(getResources().getColor(R.color.white));
-                                    shapenew.setStroke(2, u);
+                                    shapenew.setStroke(2, color_app);
 
                                     LinearLayout response_lin = dialog_status_cat.findViewById(R.id.response_lin_business);
                                     response_lin.setBackground(shapenew);
@@ -518,10 +518,10 @@ public class StoreFragmentExam1 extends Fragment {
                                     TextView dia_title = dialog_status_cat.findViewById(R.id.dialog_title_business);
 
                                     GradientDrawable shape_title = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                                            new int[]{u, u, u});
+                                            new int[]{color_app, color_app, color_app});
                                     shape_title.setShape(GradientDrawable.RECTANGLE);
                                     shape_title.setCornerRadius(4);
-                                    shape_title.setStroke(2, u);
+                                    shape_title.setStroke(2, color_app);
 
                                     dia_title.setBackground(shape_title);
                                     try {
@@ -549,26 +549,26 @@ public class StoreFragmentExam1 extends Fragment {
                                     recyclerview_new_dialog.setAdapter(mAdapterGridView);
 
                                     String color = "#E9" +ApplicationPreferences.getValue("AppColor_c", getActivity()).substring(1);
-                                    int o = Color.parseColor(color);
+                                    int color_button = Color.parseColor(color);
 
 
                                     GradientDrawable shape_cancel = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                                            new int[]{u, u, u});
+                                            new int[]{color_app, color_app, color_app});
                                     shape_cancel.setShape(GradientDrawable.RECTANGLE);
                                     shape_cancel.setCornerRadius(4);
-                                    shape_cancel.setStroke(2, o);
+                                    shape_cancel.setStroke(2, color_button);
 
-                                    TextView cnl = dialog_status_cat.findViewById(R.id.txt_btn_business_cancel);
-                                    cnl.setBackground(shape_cancel);
-                                    cnl.setTextColor(getResources().getColor(R.color.white));
+                                    TextView txt_btn_business_cancel = dialog_status_cat.findViewById(R.id.txt_btn_business_cancel);
+                                    txt_btn_business_cancel.setBackground(shape_cancel);
+                                    txt_btn_business_cancel.setTextColor(getResources().getColor(R.color.white));
                                     try {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                            cnl.setElevation(6);
+                                            txt_btn_business_cancel.setElevation(6);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    cnl.setOnClickListener(new View.OnClickListener() {
+                                    txt_btn_business_cancel.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             dialog_status_cat.cancel();
@@ -595,12 +595,12 @@ public class StoreFragmentExam1 extends Fragment {
                                     });
 
 
-                                    TextView sub = dialog_status_cat.findViewById(R.id.txt_btn_business_submit);
-                                    sub.setBackground(shape_cancel);
-                                    sub.setTextColor(getResources().getColor(R.color.white));
+                                    TextView txt_btn_business_submit = dialog_status_cat.findViewById(R.id.txt_btn_business_submit);
+                                    txt_btn_business_submit.setBackground(shape_cancel);
+                                    txt_btn_business_submit.setTextColor(getResources().getColor(R.color.white));
                                     try {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                                            sub.setElevation(6);
+                                            txt_btn_business_submit.setElevation(6);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -1552,34 +1552,34 @@ public class StoreFragmentExam1 extends Fragment {
 
                                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                    final int params = (int) getActivity().getResources().getDimension(R.dimen._2sdp);
+                                    final int default_space = (int) getActivity().getResources().getDimension(R.dimen._2sdp);
 
 
-                                    TextView textstart = new TextView(getActivity());
+                                    TextView txt_header = new TextView(getActivity());
 
                                     int scaledSizeInPixels = (int) getActivity().getResources().getDimension(R.dimen._7sdp);
 
-                                    textstart.setLayoutParams(layoutParams);
-                                    textstart.setPadding(scaledSizeInPixels,
+                                    txt_header.setLayoutParams(layoutParams);
+                                    txt_header.setPadding(scaledSizeInPixels,
                                             scaledSizeInPixels,
                                             scaledSizeInPixels,
                                             scaledSizeInPixels);
 
-                                    textstart.setBackground(getActivity().getResources().getDrawable(R.drawable.business_layout_solid_square_full));
-                                    textstart.setText(mainHeading);
-                                    textstart.setTextColor(getActivity().getResources().getColor(R.color.business_color));
+                                    txt_header.setBackground(getActivity().getResources().getDrawable(R.drawable.business_layout_solid_square_full));
+                                    txt_header.setText(mainHeading);
+                                    txt_header.setTextColor(getActivity().getResources().getColor(R.color.business_color));
 
                                     LinearLayout.LayoutParams params_final = new LinearLayout.LayoutParams(
                                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                    params_final.setMargins(params, params, params, params);
+                                    params_final.setMargins(default_space, default_space, default_space, default_space);
 
-                                    LinearLayout fi = new LinearLayout(getActivity());
-                                    fi.setLayoutParams(params_final);
-                                    fi.setBackground(getActivity().getResources().getDrawable(R.drawable.business_layout_solid_square));
-                                    fi.setOrientation(LinearLayout.VERTICAL);
-                                    fi.addView(textstart);
-                                    fi.addView(mRecyclerView);
-                                    lin_main_new_container_exam1.addView(fi);
+                                    LinearLayout lin_main_item_design = new LinearLayout(getActivity());
+                                    lin_main_item_design.setLayoutParams(params_final);
+                                    lin_main_item_design.setBackground(getActivity().getResources().getDrawable(R.drawable.business_layout_solid_square));
+                                    lin_main_item_design.setOrientation(LinearLayout.VERTICAL);
+                                    lin_main_item_design.addView(txt_header);
+                                    lin_main_item_design.addView(mRecyclerView);
+                                    lin_main_new_container_exam1.addView(lin_main_item_design);
 
                                     if(qt.length()==1)
                                     {
@@ -1692,11 +1692,11 @@ public class StoreFragmentExam1 extends Fragment {
 
                                         try {
                                             ApplicationPreferences.getValue("AppName","", getActivity());
-                                            String[] path = new String[3];
+                                            String[] desc = new String[3];
 
                                             try {
                                                 if ((data_slider_image.get(0)).getPost_content() != null && !(data_slider_image.get(0)).getPost_content().equalsIgnoreCase("null")) {
-                                                    path[0] = (data_slider_image.get(0)).getPost_content();
+                                                    desc[0] = (data_slider_image.get(0)).getPost_content();
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -1830,11 +1830,11 @@ public class StoreFragmentExam1 extends Fragment {
 
                                                     try {
                                                         ApplicationPreferences.getValue("AppName","", getActivity());
-                                                        String[] path = new String[3];
+                                                        String[] desc = new String[3];
 
                                                         try {
                                                             if (DF.getPost_content() != null && !DF.getPost_content().equalsIgnoreCase("null")) {
-                                                                path[0] = DF.getPost_content();
+                                                                desc[0] = DF.getPost_content();
                                                             }
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
