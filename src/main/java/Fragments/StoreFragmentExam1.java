@@ -469,24 +469,24 @@ public class StoreFragmentExam1 extends Fragment {
             }
 
             try {
-                JSONObject mianOBJ = new JSONObject(jsonresponse_1);
-                if (mianOBJ.getString("success").equalsIgnoreCase("true")) {
-                    JSONArray Form = mianOBJ.getJSONArray("Form");
+                JSONObject json = new JSONObject(jsonresponse_1);
+                if (json.getString("success").equalsIgnoreCase("true")) {
+                    JSONArray Form = json.getJSONArray("Form");
                     if (Form.length() > 0) {
                         for (int i = 0; i < Form.length(); i++) {
-                            JSONObject oc1 = Form.getJSONObject(i);
-                            JSONArray qt = oc1.getJSONArray("qt");
+                            JSONObject component = Form.getJSONObject(i);
+                            JSONArray qt = component.getJSONArray("qt");
                             if (qt.length() > 0) {
                                 List<Dynamic_New_Get_Set> data_new_cat = new ArrayList<Dynamic_New_Get_Set>();
                                 for (int j = 0; j < qt.length(); j++) {
-                                    JSONObject oc2 = qt.getJSONObject(j);
-                                    Dynamic_New_Get_Set DF = new Dynamic_New_Get_Set();
-                                    DF.setGroupId(oc2.getString("id"));
-                                    DF.setName(oc2.getString("name"));
+                                    JSONObject item = qt.getJSONObject(j);
+                                    Dynamic_New_Get_Set obj_item = new Dynamic_New_Get_Set();
+                                    obj_item.setGroupId(item.getString("id"));
+                                    obj_item.setName(item.getString("name"));
 
 
 
-                                    data_new_cat.add(DF);
+                                    data_new_cat.add(obj_item);
                                 }
 
                                 try {
@@ -615,8 +615,8 @@ public class StoreFragmentExam1 extends Fragment {
                     }
                 }
 
-            } catch (Exception json) {
-                json.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -680,8 +680,8 @@ public class StoreFragmentExam1 extends Fragment {
                 try {
 
                     JSONObject jsonObj = new JSONObject(jsonresponse);
-                    JSONArray JQ = jsonObj.getJSONArray("Appsetting");
-                    strLenAppSet = JQ.length();
+                    JSONArray app_settings = jsonObj.getJSONArray("Appsetting");
+                    strLenAppSet = app_settings.length();
 
                     if (jsonObj.getString("success").equalsIgnoreCase("true")) {
 
@@ -1080,8 +1080,8 @@ public class StoreFragmentExam1 extends Fragment {
                     JSONObject jsonObj = new JSONObject(jsonresponse_api_call);
                     if (jsonObj.getString("success").equalsIgnoreCase("true")) {
 
-                        JSONObject oc1 = jsonObj.getJSONArray("Appurl").getJSONObject(0);
-                        if (!oc1.getString("url").equalsIgnoreCase("null")) {
+                        JSONObject app_url = jsonObj.getJSONArray("Appurl").getJSONObject(0);
+                        if (!app_url.getString("url").equalsIgnoreCase("null")) {
 
                             ApplicationPreferences.setValue("API_CHANGE",
                                     jsonObj.getJSONArray("Appurl").getJSONObject(0).getString("url").replace("//", "//new"), getActivity());
@@ -1169,28 +1169,28 @@ public class StoreFragmentExam1 extends Fragment {
 
 
             try {
-                JSONObject mianOBJ = new JSONObject(jsonresponse);
-                if (mianOBJ.getString("success").equalsIgnoreCase("true")) {
-                    JSONArray Form = mianOBJ.getJSONArray("Form");
+                JSONObject json = new JSONObject(jsonresponse);
+                if (json.getString("success").equalsIgnoreCase("true")) {
+                    JSONArray Form = json.getJSONArray("Form");
                     if (Form.length() > 0) {
                         for (int i = 0; i < Form.length(); i++) {
 
-                            JSONObject oc1 = Form.getJSONObject(i);
+                            JSONObject component = Form.getJSONObject(i);
 
-                            if (oc1.getString("component_name").equalsIgnoreCase("INTERNAL")) {
-                                JSONArray qt = oc1.getJSONArray("qt");
+                            if (component.getString("component_name").equalsIgnoreCase("INTERNAL")) {
+                                JSONArray qt = component.getJSONArray("qt");
 
                                 if (qt.length() > 0) {
                                     for (int j = 0; j < qt.length(); j++) {
-                                        JSONObject oc2 = qt.getJSONObject(j);
+                                        JSONObject item = qt.getJSONObject(j);
                                         try {
-                                            if (oc2.getString("count") != null && !oc2.getString("count").equalsIgnoreCase("null") && !oc2.getString("count").equalsIgnoreCase("")) {
+                                            if (item.getString("count") != null && !item.getString("count").equalsIgnoreCase("null") && !item.getString("count").equalsIgnoreCase("")) {
                                                 totCount = Integer.parseInt(
-                                                        oc2.getString("count")
+                                                        item.getString("count")
                                                 );
                                             }
-                                            if (oc2.getString("userid") != null && !oc2.getString("userid").equalsIgnoreCase("null") && !oc2.getString("userid").equalsIgnoreCase("")) {
-                                                totCount_user_id = oc2.getString("userid");
+                                            if (item.getString("userid") != null && !item.getString("userid").equalsIgnoreCase("null") && !item.getString("userid").equalsIgnoreCase("")) {
+                                                totCount_user_id = item.getString("userid");
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -1199,21 +1199,21 @@ public class StoreFragmentExam1 extends Fragment {
                                 }
                             }
 
-                            if (oc1.getString("component_name").equalsIgnoreCase("SLIDERIMAGE")) {
-                                JSONArray qt = oc1.getJSONArray("qt");
+                            if (component.getString("component_name").equalsIgnoreCase("SLIDERIMAGE")) {
+                                JSONArray qt = component.getJSONArray("qt");
 
                                 if (qt.length() > 0) {
                                     List<Dynamic_New_Get_Set> data_slider_image = new ArrayList<Dynamic_New_Get_Set>();
                                     for (int j = 0; j < qt.length(); j++) {
-                                        JSONObject oc2 = qt.getJSONObject(j);
-                                        Dynamic_New_Get_Set DF = new Dynamic_New_Get_Set();
-                                        DF.setPost_title(oc2.getString("post_title"));
-                                        DF.setImage_url(oc2.getString("image_url"));
-                                        DF.setContent_type_id(oc2.getString("content_type_id"));
-                                        DF.setContent_type_value(oc2.getString("content_type_value"));
-                                        DF.setDesign_layout_id(oc2.getString("design_layout_id"));
+                                        JSONObject item = qt.getJSONObject(j);
+                                        Dynamic_New_Get_Set obj_item = new Dynamic_New_Get_Set();
+                                        obj_item.setPost_title(item.getString("post_title"));
+                                        obj_item.setImage_url(item.getString("image_url"));
+                                        obj_item.setContent_type_id(item.getString("content_type_id"));
+                                        obj_item.setContent_type_value(item.getString("content_type_value"));
+                                        obj_item.setDesign_layout_id(item.getString("design_layout_id"));
                                         try {
-                                            DF.setValtext(oc2.getString("valtext"));
+                                            obj_item.setValtext(item.getString("valtext"));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -1222,65 +1222,65 @@ public class StoreFragmentExam1 extends Fragment {
                                         try {
                                             // APPCFIELD1 is only taken when the item has no USERCFIELD1
                                             try {
-                                                if (!oc2.getString("USERCFIELD1").equalsIgnoreCase("null")) {
-                                                    custom_field = oc2.getString("USERCFIELD1");
+                                                if (!item.getString("USERCFIELD1").equalsIgnoreCase("null")) {
+                                                    custom_field = item.getString("USERCFIELD1");
                                                 }
                                             } catch (Exception e2) {
-                                                if (!oc2.getString("APPCFIELD1").equalsIgnoreCase("null")) {
-                                                    custom_field = oc2.getString("APPCFIELD1");
+                                                if (!item.getString("APPCFIELD1").equalsIgnoreCase("null")) {
+                                                    custom_field = item.getString("APPCFIELD1");
                                                 }
                                             }
-                                            if (oc2.getString("APPCFIELD2").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD2").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD2");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD2");
                                             }
-                                            if (oc2.getString("APPCFIELD3").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD3").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD3");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD3");
                                             }
-                                            if (oc2.getString("APPCFIELD4").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD4").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD4");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD4");
                                             }
-                                            if (oc2.getString("APPCFIELD5").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD5").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD5");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD5");
                                             }
-                                            if (oc2.getString("APPCFIELD6").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD6").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD6");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD6");
                                             }
-                                            if (oc2.getString("APPCFIELD7").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD7").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD7");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD7");
                                             }
-                                            if (oc2.getString("APPCFIELD8").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD8").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD8");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD8");
                                             }
-                                            if (oc2.getString("APPCFIELD9").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD9").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD9");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD9");
                                             }
-                                            if (oc2.getString("APPCFIELD10").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD10").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD10");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD10");
                                             }
 
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
-                                        DF.setAPPCFIELD1(custom_field);
-                                        data_slider_image.add(DF);
+                                        obj_item.setAPPCFIELD1(custom_field);
+                                        data_slider_image.add(obj_item);
 
                                         ApplicationPreferences.setValue("NOTIF", "true", getActivity());
                                         ApplicationPreferences.setValue("db_name", ApplicationPreferences.getValue("db_name", "Appsara_1111", getActivity()), getActivity());
@@ -1324,8 +1324,8 @@ public class StoreFragmentExam1 extends Fragment {
                     }
                 }
 
-            } catch (Exception json) {
-                json.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1363,109 +1363,109 @@ public class StoreFragmentExam1 extends Fragment {
 
             try {
 
-                JSONObject mianOBJ = new JSONObject(jsonresponse);
-                if (mianOBJ.getString("success").equalsIgnoreCase("true")) {
-                    JSONArray Form = mianOBJ.getJSONArray("Form");
+                JSONObject json = new JSONObject(jsonresponse);
+                if (json.getString("success").equalsIgnoreCase("true")) {
+                    JSONArray Form = json.getJSONArray("Form");
                     if (Form.length() > 0) {
                         for (int i = 0; i < Form.length(); i++) {
 
-                            JSONObject oc1 = Form.getJSONObject(i);
+                            JSONObject component = Form.getJSONObject(i);
 
-                            if (oc1.getString("component_name").equalsIgnoreCase("INTERNAL")) {
-                                JSONArray qt = oc1.getJSONArray("qt");
+                            if (component.getString("component_name").equalsIgnoreCase("INTERNAL")) {
+                                JSONArray qt = component.getJSONArray("qt");
 
                                 if (qt.length() > 0) {
                                     for (int j = 0; j < qt.length(); j++) {
-                                        JSONObject oc2 = qt.getJSONObject(j);
-                                        if (oc2.getString("count") != null && !oc2.getString("count").equalsIgnoreCase("null") && !oc2.getString("count").equalsIgnoreCase("")) {
+                                        JSONObject item = qt.getJSONObject(j);
+                                        if (item.getString("count") != null && !item.getString("count").equalsIgnoreCase("null") && !item.getString("count").equalsIgnoreCase("")) {
                                             totCount = Integer.parseInt(
-                                                    oc2.getString("count")
+                                                    item.getString("count")
                                             );
                                         }
-                                        if (oc2.getString("userid") != null && !oc2.getString("userid").equalsIgnoreCase("null") && !oc2.getString("userid").equalsIgnoreCase("")) {
-                                            totCount_user_id = oc2.getString("userid");
+                                        if (item.getString("userid") != null && !item.getString("userid").equalsIgnoreCase("null") && !item.getString("userid").equalsIgnoreCase("")) {
+                                            totCount_user_id = item.getString("userid");
                                         }
                                     }
                                 }
                             }
 
-                            if (oc1.getString("component_name").equalsIgnoreCase("SLIDERIMAGE")) {
+                            if (component.getString("component_name").equalsIgnoreCase("SLIDERIMAGE")) {
 
                                 // Section settings and heading from the Meta entries
-                                JSONArray meta = oc1.getJSONArray("Meta");
+                                JSONArray meta = component.getJSONArray("Meta");
                                 List<Dynamic_New_Get_Set> data_container = new ArrayList<Dynamic_New_Get_Set>();
-                                Dynamic_New_Get_Set DC = new Dynamic_New_Get_Set();
+                                Dynamic_New_Get_Set obj_meta = new Dynamic_New_Get_Set();
                                 String mainHeading = "";
                                 if (meta.length() > 0) {
                                     for (int k = 0; k < meta.length(); k++) {
-                                        JSONObject oc3 = meta.getJSONObject(k);
+                                        JSONObject meta_item = meta.getJSONObject(k);
                                         try {
-                                            if (oc3.getString("meta_key").equals("height")) {
-                                                DC.setMeta_height(oc3.getString("meta_value"));
+                                            if (meta_item.getString("meta_key").equals("height")) {
+                                                obj_meta.setMeta_height(meta_item.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
-                                            if (oc3.getString("meta_key").equals("width")) {
-                                                DC.setMeta_width(oc3.getString("meta_value"));
+                                            if (meta_item.getString("meta_key").equals("width")) {
+                                                obj_meta.setMeta_width(meta_item.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
-                                            if (oc3.getString("meta_key").equals("padding")) {
-                                                DC.setMeta_padding(oc3.getString("meta_value"));
+                                            if (meta_item.getString("meta_key").equals("padding")) {
+                                                obj_meta.setMeta_padding(meta_item.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
-                                            if (oc3.getString("meta_key").equals("paddingBC")) {
-                                                DC.setMeta_paddingBc(oc3.getString("meta_value"));
+                                            if (meta_item.getString("meta_key").equals("paddingBC")) {
+                                                obj_meta.setMeta_paddingBc(meta_item.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
-                                            if (oc3.getString("meta_key").equals("cborder`")) {
-                                                DC.setMeta_cborder(oc3.getString("meta_value"));
+                                            if (meta_item.getString("meta_key").equals("cborder`")) {
+                                                obj_meta.setMeta_cborder(meta_item.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
-                                            if (oc3.getString("meta_key").equals("showtext")) {
-                                                DC.setMeta_showtext(oc3.getString("meta_value"));
+                                            if (meta_item.getString("meta_key").equals("showtext")) {
+                                                obj_meta.setMeta_showtext(meta_item.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
-                                            if (oc3.getString("meta_key").equals("header")) {
-                                                mainHeading = oc3.getString("meta_value");
+                                            if (meta_item.getString("meta_key").equals("header")) {
+                                                mainHeading = meta_item.getString("meta_value");
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     }
-                                    data_container.add(DC);
+                                    data_container.add(obj_meta);
                                 }
 
-                                JSONArray qt = oc1.getJSONArray("qt");
+                                JSONArray qt = component.getJSONArray("qt");
 
                                 if (qt.length() > 0) {
                                     List<Dynamic_New_Get_Set> data_slider_image = new ArrayList<Dynamic_New_Get_Set>();
                                     for (int j = 0; j < qt.length(); j++) {
-                                        JSONObject oc2 = qt.getJSONObject(j);
-                                        Dynamic_New_Get_Set DF = new Dynamic_New_Get_Set();
-                                        DF.setPost_title(oc2.getString("post_title"));
-                                        DF.setImage_url(oc2.getString("image_url"));
-                                        DF.setContent_type_id(oc2.getString("content_type_id"));
-                                        DF.setContent_type_value(oc2.getString("content_type_value"));
-                                        DF.setDesign_layout_id(oc2.getString("design_layout_id"));
+                                        JSONObject item = qt.getJSONObject(j);
+                                        Dynamic_New_Get_Set obj_item = new Dynamic_New_Get_Set();
+                                        obj_item.setPost_title(item.getString("post_title"));
+                                        obj_item.setImage_url(item.getString("image_url"));
+                                        obj_item.setContent_type_id(item.getString("content_type_id"));
+                                        obj_item.setContent_type_value(item.getString("content_type_value"));
+                                        obj_item.setDesign_layout_id(item.getString("design_layout_id"));
                                         try {
-                                            DF.setValtext(oc2.getString("valtext"));
+                                            obj_item.setValtext(item.getString("valtext"));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -1474,66 +1474,66 @@ public class StoreFragmentExam1 extends Fragment {
                                         try {
                                             // APPCFIELD1 is only taken when the item has no USERCFIELD1
                                             try {
-                                                if (!oc2.getString("USERCFIELD1").equalsIgnoreCase("null")) {
-                                                    custom_field = oc2.getString("USERCFIELD1");
+                                                if (!item.getString("USERCFIELD1").equalsIgnoreCase("null")) {
+                                                    custom_field = item.getString("USERCFIELD1");
                                                 }
                                             } catch (Exception e2) {
-                                                if (!oc2.getString("APPCFIELD1").equalsIgnoreCase("null")) {
-                                                    custom_field = oc2.getString("APPCFIELD1");
+                                                if (!item.getString("APPCFIELD1").equalsIgnoreCase("null")) {
+                                                    custom_field = item.getString("APPCFIELD1");
                                                 }
                                             }
-                                            if (oc2.getString("APPCFIELD2").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD2").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD2");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD2");
                                             }
-                                            if (oc2.getString("APPCFIELD3").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD3").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD3");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD3");
                                             }
-                                            if (oc2.getString("APPCFIELD4").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD4").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD4");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD4");
                                             }
-                                            if (oc2.getString("APPCFIELD5").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD5").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD5");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD5");
                                             }
-                                            if (oc2.getString("APPCFIELD6").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD6").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD6");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD6");
                                             }
-                                            if (oc2.getString("APPCFIELD7").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD7").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD7");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD7");
                                             }
-                                            if (oc2.getString("APPCFIELD8").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD8").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD8");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD8");
                                             }
-                                            if (oc2.getString("APPCFIELD9").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD9").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD9");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD9");
                                             }
-                                            if (oc2.getString("APPCFIELD10").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD10").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD10");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD10");
                                             }
 
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
 
-                                        DF.setAPPCFIELD1(custom_field);
-                                        data_slider_image.add(DF);
+                                        obj_item.setAPPCFIELD1(custom_field);
+                                        data_slider_image.add(obj_item);
 
 
                                     }
@@ -1719,7 +1719,7 @@ public class StoreFragmentExam1 extends Fragment {
                                                 @Override
                                                 public void onItemClick(View view, int position) {
 
-                                                    Dynamic_New_Get_Set DF = data_slider_image.get(position);
+                                                    Dynamic_New_Get_Set obj_item = data_slider_image.get(position);
 
                                                     try {
                                                         ApplicationPreferences.setValue("user_full_name",ApplicationPreferences.getValue("user_full_name"+Sub_Splash_Screen.strContainer,
@@ -1833,17 +1833,17 @@ public class StoreFragmentExam1 extends Fragment {
                                                         String[] desc = new String[3];
 
                                                         try {
-                                                            if (DF.getPost_content() != null && !DF.getPost_content().equalsIgnoreCase("null")) {
-                                                                desc[0] = DF.getPost_content();
+                                                            if (obj_item.getPost_content() != null && !obj_item.getPost_content().equalsIgnoreCase("null")) {
+                                                                desc[0] = obj_item.getPost_content();
                                                             }
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
                                                         ApplicationPreferences.setValue("NOTIF", "true", getActivity());
                                                         ApplicationPreferences.setValue("db_name", ApplicationPreferences.getValue("db_name","Appsara_1111",getActivity()),getActivity());
-                                                        ApplicationPreferences.setValue("content_type_id", DF.getContent_type_id(),getActivity());
-                                                        ApplicationPreferences.setValue("content_type_value", DF.getContent_type_value(),getActivity());
-                                                        ApplicationPreferences.setValue("appField", DF.getAPPCFIELD1(),getActivity());
+                                                        ApplicationPreferences.setValue("content_type_id", obj_item.getContent_type_id(),getActivity());
+                                                        ApplicationPreferences.setValue("content_type_value", obj_item.getContent_type_value(),getActivity());
+                                                        ApplicationPreferences.setValue("appField", obj_item.getAPPCFIELD1(),getActivity());
 
 
                                                         try {
@@ -1915,8 +1915,8 @@ public class StoreFragmentExam1 extends Fragment {
                     }
                 }
 
-            } catch (Exception json) {
-                json.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
