@@ -81,8 +81,8 @@ public class StoreFragment extends Fragment {
     String url;
     ServiceHandler sh;
     private LinearLayout lin_main_new_container;
-    int width1 = 250;
-    View view1;
+    int screen_width = 250;
+    View root_view;
     private SlidingSquareLoaderView sliding_progress;
     private TextView txt_btn_logout_container;
     String strDeviceIdLocal = "";
@@ -104,7 +104,7 @@ public class StoreFragment extends Fragment {
             try {
 
                 openExplorer = false;
-                bindView(view1);
+                bindView(root_view);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,7 +120,7 @@ public class StoreFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_store, container, false);
-        view1 = view;
+        root_view = view;
         lin_main_new_container = view.findViewById(R.id.lin_main_new_container);
         txt_btn_logout_container = view.findViewById(R.id.txt_btn_logout_container);
 
@@ -189,7 +189,7 @@ public class StoreFragment extends Fragment {
         Display display = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displaymetrics = new DisplayMetrics();
         display.getMetrics(displaymetrics);
-        width1 = displaymetrics.widthPixels;
+        screen_width = displaymetrics.widthPixels;
         try {
             lin_main_new_container.removeAllViews();
         } catch (Exception e) {
@@ -483,7 +483,7 @@ public class StoreFragment extends Fragment {
                                     } catch (Exception e1) {
                                         e1.printStackTrace();
                                     }
-                                    FrameLayout.LayoutParams params_btn = new FrameLayout.LayoutParams(width1 -
+                                    FrameLayout.LayoutParams params_btn = new FrameLayout.LayoutParams(screen_width -
                                             (int) getResources().getDimension(R.dimen._35sdp), FrameLayout.LayoutParams.WRAP_CONTENT);
                                     response_lin.setLayoutParams(params_btn);
                                     TextView txt_btn_business_ok = dialog_status_cat.findViewById(R.id.dialog_title_business);
@@ -1067,7 +1067,7 @@ public class StoreFragment extends Fragment {
                     JSONObject json = new JSONObject(jsonresponse_connect);
                     if (json.getString("success").equalsIgnoreCase("true")) {
                         lin_connect_by_mobileno.setVisibility(View.GONE);
-                        bindView(view1);
+                        bindView(root_view);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -80,7 +80,7 @@ public class StoreFragmentExam1 extends Fragment {
     String jsonresponse;
     private LinearLayout lin_main_new_container_exam1;
     String url;
-    int width1 = 250;
+    int screen_width = 250;
     TextView txt_btn_invite_container;
     TextView txt_btn_explorer;
     public static TextView txt_btn_create_new;
@@ -90,7 +90,7 @@ public class StoreFragmentExam1 extends Fragment {
     public static Dialog dialog_status_cat;
     int totCount = 0;
     String totCount_user_id = "";
-    View view1;
+    View root_view;
     boolean openExplorer = true;
 
 
@@ -108,7 +108,7 @@ public class StoreFragmentExam1 extends Fragment {
                              Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_store_exam1, container, false);
-        view1 = root;
+        root_view = root;
         lin_main_new_container_exam1 = root.findViewById(R.id.lin_main_new_container_exam1);
         txt_btn_logout_container = root.findViewById(R.id.txt_btn_logout_container);
         try {
@@ -176,7 +176,7 @@ public class StoreFragmentExam1 extends Fragment {
         Display display = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
-        width1 = metrics.widthPixels;
+        screen_width = metrics.widthPixels;
         try {
 
             lin_main_new_container_exam1.removeAllViews();
@@ -512,7 +512,7 @@ public class StoreFragmentExam1 extends Fragment {
                                         e.printStackTrace();
                                     }
 
-                                    FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._35sdp), FrameLayout.LayoutParams.WRAP_CONTENT);
+                                    FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(screen_width - (int) getResources().getDimension(R.dimen._35sdp), FrameLayout.LayoutParams.WRAP_CONTENT);
                                     response_lin.setLayoutParams(params1);
 
                                     TextView dia_title = dialog_status_cat.findViewById(R.id.dialog_title_business);
@@ -1935,7 +1935,7 @@ public class StoreFragmentExam1 extends Fragment {
             try {
                 openExplorer = false;
 
-                bindView(view1);
+                bindView(root_view);
 
             } catch (Exception e) {
                 e.printStackTrace();
