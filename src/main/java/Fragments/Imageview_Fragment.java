@@ -159,15 +159,15 @@ public class Imageview_Fragment extends Fragment_Base_Fragment implements View.O
                 try {
                     JSONObject obj = new JSONObject(jsonresponse);
                     if (obj.getString("success").equalsIgnoreCase("true")) {
-                        JSONArray jsoninerraay = obj.getJSONObject("data").getJSONArray("Post");
-                        if (jsoninerraay.length() != 0) {
+                        JSONArray posts = obj.getJSONObject("data").getJSONArray("Post");
+                        if (posts.length() != 0) {
                             // Each pass overwrites the same fields, so only the last post in the
                             // array is kept.
-                            for (int i = 0; i < jsoninerraay.length(); i++) {
-                                JSONObject jsonObject1 = jsoninerraay.getJSONObject(i);
-                                post_title = jsonObject1.getString("post_title");
-                                post_content_img = jsonObject1.getString("post_content");
-                                content_type_value_id = jsonObject1.getString("content_type_value");
+                            for (int i = 0; i < posts.length(); i++) {
+                                JSONObject post = posts.getJSONObject(i);
+                                post_title = post.getString("post_title");
+                                post_content_img = post.getString("post_content");
+                                content_type_value_id = post.getString("content_type_value");
                             }
                             flag = 1;
                         } else {
