@@ -257,7 +257,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
     double longitude = 0.0;
     String spinner_id = "0";
     String result = "";
-    int deleteCartFlah = 0;
+    int deleteCartFlag = 0;
     private boolean isContainer = false;
 
     @Override
@@ -784,14 +784,14 @@ public class Dynamic_New extends Fragment_Base_Fragment {
         }
     }
 
-    /**************    set leading zero in hoar   **************/
-    private String setZero(int hoar) {
+    /**************    set leading zero in a date or time field   **************/
+    private String setZero(int value) {
         // Pads single digits for time display, e.g. 7 gives "07" and 12 stays "12"; negative
         // values also get a leading "0", e.g. -3 gives "0-3".
-        if (hoar < 10) {
-            return 0 + String.valueOf(hoar);
+        if (value < 10) {
+            return 0 + String.valueOf(value);
         } else {
-            return String.valueOf(hoar);
+            return String.valueOf(value);
         }
     }
 
@@ -921,7 +921,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
                         }
                         try{
 
-                            if(deleteCartFlah==1){
+                            if(deleteCartFlag==1){
                                 toast("Item deleted.");
                                 // After a delete, an empty cart ("0" saved count) leaves the
                                 // screen; otherwise the views are rebuilt from view.
@@ -1378,9 +1378,9 @@ public class Dynamic_New extends Fragment_Base_Fragment {
             }
             try {
                 JSONArray main_array = new JSONObject(jsonresponse).getJSONArray("Form");
-                for (int idx_along = 0; idx_along < main_array.length(); idx_along++) {
+                for (int i = 0; i < main_array.length(); i++) {
                     try {
-                        addComponent(main_array.getJSONObject(idx_along));
+                        addComponent(main_array.getJSONObject(i));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
