@@ -100,13 +100,13 @@ public class DesignLayoutIdCall {
         } else if (call_which_page.equalsIgnoreCase("6")) {
             Bundle args_login;
             FragmentTransaction transaction_vip_menu = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
-            Our_Webview_Fragment login = new Our_Webview_Fragment();
+            Our_Webview_Fragment fragment = new Our_Webview_Fragment();
             args_login = new Bundle();
             args_login.putString("P_Id", P_id);
             args_login.putString("post_content", param[0]);
             args_login.putString("back", back);
-            login.setArguments(args_login);
-            transaction_vip_menu.add(R.id.main_fragment, login);
+            fragment.setArguments(args_login);
+            transaction_vip_menu.add(R.id.main_fragment, fragment);
             transaction_vip_menu.addToBackStack(null);
             transaction_vip_menu.commit();
             MainActivity_Dynamic_Home.txt_app_name_home.setText(back);
@@ -160,15 +160,15 @@ public class DesignLayoutIdCall {
         } else if (call_which_page.equalsIgnoreCase("22")) {
             Bundle args_login;
             FragmentTransaction transaction_vip_menu = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
-            Dynamic_Fragment private_menu_fragment = new Dynamic_Fragment();
+            Dynamic_Fragment fragment = new Dynamic_Fragment();
             args_login = new Bundle();
             args_login.putString("P_Id", P_id);
             args_login.putString("content_type_id", content_type_id);
             args_login.putString("content_type_value", content_type_value);
             args_login.putString("back", back);
             args_login.putString("app_field1", app_field1);
-            private_menu_fragment.setArguments(args_login);
-            transaction_vip_menu.add(R.id.main_fragment, private_menu_fragment);
+            fragment.setArguments(args_login);
+            transaction_vip_menu.add(R.id.main_fragment, fragment);
             transaction_vip_menu.addToBackStack(null);
             transaction_vip_menu.commit();
             MainActivity_Dynamic_Home.txt_app_name_home.setText(back);
@@ -179,15 +179,15 @@ public class DesignLayoutIdCall {
         } else if (call_which_page.equalsIgnoreCase("23")) {
             Bundle args_login;
             FragmentTransaction transaction_vip_menu = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
-            Dynamic_Search_Fragment private_menu_fragment = new Dynamic_Search_Fragment();
+            Dynamic_Search_Fragment fragment = new Dynamic_Search_Fragment();
             args_login = new Bundle();
             args_login.putString("P_Id", P_id);
             args_login.putString("content_type_id", content_type_id);
             args_login.putString("content_type_value", content_type_value);
             args_login.putString("back", back);
             args_login.putString("app_field1", app_field1);
-            private_menu_fragment.setArguments(args_login);
-            transaction_vip_menu.add(R.id.main_fragment, private_menu_fragment);
+            fragment.setArguments(args_login);
+            transaction_vip_menu.add(R.id.main_fragment, fragment);
             transaction_vip_menu.addToBackStack(null);
             transaction_vip_menu.commit();
             MainActivity_Dynamic_Home.txt_app_name_home.setText(back);
@@ -198,7 +198,7 @@ public class DesignLayoutIdCall {
         } else if (call_which_page.equalsIgnoreCase("26")) {
             Bundle args_login;
             FragmentTransaction transaction_vip_menu = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
-            Dynamic_New private_menu_fragment = new Dynamic_New();
+            Dynamic_New fragment = new Dynamic_New();
             args_login = new Bundle();
             args_login.putString("content_type_id", content_type_id);
             args_login.putString("content_type_value", content_type_value);
@@ -207,8 +207,8 @@ public class DesignLayoutIdCall {
             // result, or a null backName, into a plain String such as "null".
             args_login.putString("back", "" + Html.fromHtml(back));
             args_login.putString("back_name", "" + backName);
-            private_menu_fragment.setArguments(args_login);
-            transaction_vip_menu.add(R.id.main_fragment, private_menu_fragment);
+            fragment.setArguments(args_login);
+            transaction_vip_menu.add(R.id.main_fragment, fragment);
             transaction_vip_menu.addToBackStack(null);
             transaction_vip_menu.commit();
             if (call_drawer_close) {
@@ -218,11 +218,11 @@ public class DesignLayoutIdCall {
         } else if (call_which_page.equalsIgnoreCase("28")) {
             Bundle args_login;
             FragmentTransaction transaction_vip_menu = ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction();
-            SelectUserCat_Fragment private_menu_fragment = new SelectUserCat_Fragment();
+            SelectUserCat_Fragment fragment = new SelectUserCat_Fragment();
             args_login = new Bundle();
             args_login.putString("back", back);
-            private_menu_fragment.setArguments(args_login);
-            transaction_vip_menu.add(R.id.main_fragment, private_menu_fragment);
+            fragment.setArguments(args_login);
+            transaction_vip_menu.add(R.id.main_fragment, fragment);
             transaction_vip_menu.addToBackStack(null);
             transaction_vip_menu.commit();
             if (call_drawer_close) {
