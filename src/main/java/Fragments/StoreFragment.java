@@ -621,7 +621,7 @@ public class StoreFragment extends Fragment {
 
     private class loginInner extends AsyncTask<Void, Void, Void> {
 
-        JSONObject jArray_cat;
+        JSONObject user;
         ProgressDialog pDialog;
         int strLenAppSet = 0;
         String strDeviceId = "";
@@ -647,66 +647,66 @@ public class StoreFragment extends Fragment {
                     JSONObject json = new JSONObject(jsonresponse);
                     strLenAppSet = json.getJSONArray("Appsetting").length();
                     if (json.getString("success").equalsIgnoreCase("true")) {
-                        jArray_cat = json.getJSONObject("User");
-                        if (jArray_cat.getString("user_full_name").equalsIgnoreCase("null")) {
+                        user = json.getJSONObject("User");
+                        if (user.getString("user_full_name").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_full_name", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_full_name", jArray_cat.getString("user_full_name"), getActivity());
+                            ApplicationPreferences.setValue("user_full_name", user.getString("user_full_name"), getActivity());
                         }
 
-                        ApplicationPreferences.setValue("User_id", jArray_cat.getString("uid"), getActivity());
+                        ApplicationPreferences.setValue("User_id", user.getString("uid"), getActivity());
 
 
-                        if (jArray_cat.getString("user_email").equalsIgnoreCase("null")) {
+                        if (user.getString("user_email").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_email", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_email", jArray_cat.getString("user_email"), getActivity());
+                            ApplicationPreferences.setValue("user_email", user.getString("user_email"), getActivity());
                         }
 
-                        if (jArray_cat.getString("user_name").equalsIgnoreCase("null")) {
+                        if (user.getString("user_name").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_name", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_name", jArray_cat.getString("user_name"), getActivity());
+                            ApplicationPreferences.setValue("user_name", user.getString("user_name"), getActivity());
                         }
 
-                        if (jArray_cat.getString("user_mobile").equalsIgnoreCase("null")) {
+                        if (user.getString("user_mobile").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_mobile", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_mobile", jArray_cat.getString("user_mobile"), getActivity());
+                            ApplicationPreferences.setValue("user_mobile", user.getString("user_mobile"), getActivity());
                         }
 
-                        if (jArray_cat.getString("UserImage").equalsIgnoreCase("null")) {
+                        if (user.getString("UserImage").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("UserImage", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("UserImage", jArray_cat.getString("UserImage"), getActivity());
+                            ApplicationPreferences.setValue("UserImage", user.getString("UserImage"), getActivity());
                         }
 
-                        if (jArray_cat.getString("user_pass").equalsIgnoreCase("null")) {
+                        if (user.getString("user_pass").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_pass", "Date Of Birth", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_pass", jArray_cat.getString("user_pass"), getActivity());
+                            ApplicationPreferences.setValue("user_pass", user.getString("user_pass"), getActivity());
                         }
 
-                        if (jArray_cat.getString("UserImage").equalsIgnoreCase("null")) {
+                        if (user.getString("UserImage").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("UserImage", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("UserImage", jArray_cat.getString("UserImage"), getActivity());
+                            ApplicationPreferences.setValue("UserImage", user.getString("UserImage"), getActivity());
                         }
 
-                        if (jArray_cat.getString("user_type_id").equalsIgnoreCase("null")) {
+                        if (user.getString("user_type_id").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("userType_id", "0", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("userType_id", jArray_cat.getString("user_type_id"), getActivity());
+                            ApplicationPreferences.setValue("userType_id", user.getString("user_type_id"), getActivity());
                         }
 
-                        if (jArray_cat.getString("user_device_id").equalsIgnoreCase("null")) {
+                        if (user.getString("user_device_id").equalsIgnoreCase("null")) {
                             strDeviceId = "null";
                         } else {
-                            strDeviceId = jArray_cat.getString("user_device_id");
+                            strDeviceId = user.getString("user_device_id");
                         }
 
-                        if (!jArray_cat.getString("is_active").equals("null")) {
-                            isActiveMode = jArray_cat.getString("is_active");
+                        if (!user.getString("is_active").equals("null")) {
+                            isActiveMode = user.getString("is_active");
                         }
                         flag = 1;
                     } else {
