@@ -74,7 +74,7 @@ public class Dynamic_New_Container extends Fragment_Base_Fragment {
 
         ProgressDialog pDialog;
         ArrayList<Uri> imageUriArray = null;
-        String[] strings = null;
+        String[] image_urls = null;
 
 
         @Override
@@ -82,13 +82,13 @@ public class Dynamic_New_Container extends Fragment_Base_Fragment {
             try {
                 imageUriArray   =   new ArrayList<Uri>();
 
-                strings= new String[3];
-                strings[0]="https://images.example/latest_logo.png";
-                strings[1]="https://images.example/latest_logo.png";
-                strings[2]="https://images.example/latest_logo.png";
+                image_urls= new String[3];
+                image_urls[0]="https://images.example/latest_logo.png";
+                image_urls[1]="https://images.example/latest_logo.png";
+                image_urls[2]="https://images.example/latest_logo.png";
                         // Each of the three downloads is saved under its loop index, so the files
                         // are 0.jpg, 1.jpg and 2.jpg and are overwritten on every run.
-                        for (int i=0;i< strings.length;i++)
+                        for (int i=0;i< image_urls.length;i++)
                         {
 
                             // A failure here is swallowed per item, so one bad download leaves a
@@ -100,7 +100,7 @@ public class Dynamic_New_Container extends Fragment_Base_Fragment {
                                         + File.separator + getString(R.string.app_name);
 
 
-                                URL url = new URL(strings[i].replaceAll(" ", "%20"));
+                                URL url = new URL(image_urls[i].replaceAll(" ", "%20"));
 
                                 HttpURLConnection connection = (HttpURLConnection) url
                                         .openConnection();
