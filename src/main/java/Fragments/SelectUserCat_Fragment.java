@@ -80,7 +80,7 @@ public class SelectUserCat_Fragment extends Fragment_Base_Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            jsonresponse = sh.makeServiceCall(selected_id.equals("") ? url : url + "/" + selected_id, 1);
+            jsonresponse = sh.makeServiceCall(selected_id.equals("") ? url : url + "/" + selected_id, ServiceHandler.GET);
             try {
                 JSONObject obj = new JSONObject(jsonresponse);
                 success = obj.getString("success").equalsIgnoreCase("true");
