@@ -765,7 +765,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
             // The body is always a JSON object with one empty-named, empty-valued member; all real
             // parameters travel in the URL.
             jsonObject.put("","");
-            httppost = new HttpPost(url.toString());
+            httppost = new HttpPost(url);
             se = new StringEntity(jsonObject.toString(), HTTP.UTF_8);
             httppost.setEntity(se);
             client = new DefaultHttpClient();

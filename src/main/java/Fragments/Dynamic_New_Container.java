@@ -139,7 +139,7 @@ public class Dynamic_New_Container extends Fragment_Base_Fragment {
 
                                 // Only files that were written completely reach the list that
                                 // becomes EXTRA_STREAM.
-                                imageUriArray.add(getOutputMediaFileUri(new File(String.valueOf(file))));
+                                imageUriArray.add(getOutputMediaFileUri(file));
 
                             }
                             catch (Throwable e) {
