@@ -257,7 +257,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
     double longitude = 0.0;
     String spinner_id = "0";
     String result = "";
-    int deleteCartFlah = 0;
+    int deleteCartFlag = 0;
     private boolean isContainer = false;
 
     @Override
@@ -295,7 +295,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
             // Not cancelable, so the only way out is the update button.
             d.setCancelable(false);
 
-            TextView v = (TextView)d.findViewById(R.id.update_app);
+            TextView v = d.findViewById(R.id.update_app);
             String col = ApplicationPreferences.getValue("AppColor", getActivity());
             int colorInterger = Color.parseColor(col);
 
@@ -311,7 +311,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
             v.setBackground(shape);
             v.setLayoutParams(params_child1);
             try {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     v.setElevation(6);
                 }
             }catch (Exception e){e.printStackTrace();}
@@ -370,7 +370,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
         sh = new ServiceHandler();
 
         try {
-            slidingview2 = (SlidingSquareLoaderView) view.findViewById(R.id.sliding_view22);
+            slidingview2 = view.findViewById(R.id.sliding_view22);
             slidingview2.start();
             slidingview2.setVisibility(View.VISIBLE);
             slidingview2.setDuration(150);
@@ -440,12 +440,12 @@ public class Dynamic_New extends Fragment_Base_Fragment {
         // Re-enabled here whichever branch set the icon.
         MainActivity_Dynamic_Home.img_menu_home.setEnabled(true);
 
-        lin_main_new = (LinearLayout) view.findViewById(R.id.lin_main_new);//new home
+        lin_main_new = view.findViewById(R.id.lin_main_new);//new home
 
 
-        lin_back_cl = (LinearLayout) view.findViewById(R.id.lin_back_cl);
+        lin_back_cl = view.findViewById(R.id.lin_back_cl);
 
-        lin_home_menuBottom_new = (LinearLayout) view.findViewById(R.id.lin_home_menuBottom_new);
+        lin_home_menuBottom_new = view.findViewById(R.id.lin_home_menuBottom_new);
 
         // Cleared so a reload does not add a second copy of the page content.
         try {
@@ -765,7 +765,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
             // The body is always a JSON object with one empty-named, empty-valued member; all real
             // parameters travel in the URL.
             jsonObject.put("","");
-            httppost = new HttpPost(url.toString());
+            httppost = new HttpPost(url);
             se = new StringEntity(jsonObject.toString(), HTTP.UTF_8);
             httppost.setEntity(se);
             client = new DefaultHttpClient();
@@ -784,14 +784,14 @@ public class Dynamic_New extends Fragment_Base_Fragment {
         }
     }
 
-    /**************    set leading zero in hoar   **************/
-    private String setZero(int hoar) {
+    /**************    set leading zero in a date or time field   **************/
+    private String setZero(int value) {
         // Pads single digits for time display, e.g. 7 gives "07" and 12 stays "12"; negative
         // values also get a leading "0", e.g. -3 gives "0-3".
-        if (hoar < 10) {
-            return 0 + String.valueOf(hoar);
+        if (value < 10) {
+            return 0 + String.valueOf(value);
         } else {
-            return String.valueOf(hoar);
+            return String.valueOf(value);
         }
     }
 
@@ -921,7 +921,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
                         }
                         try{
 
-                            if(deleteCartFlah==1){
+                            if(deleteCartFlag==1){
                                 toast("Item deleted.");
                                 // After a delete, an empty cart ("0" saved count) leaves the
                                 // screen; otherwise the views are rebuilt from view.
@@ -1179,7 +1179,7 @@ public class Dynamic_New extends Fragment_Base_Fragment {
             return;
         }
         if (name.equals("LEFTMENU")) {
-            lin_parent = (LinearLayout) getActivity().findViewById(R.id.lin_menu_home);
+            lin_parent = getActivity().findViewById(R.id.lin_menu_home);
             lin_parent.removeAllViews();
         }
         final boolean call_drawer_close = name.equals("LEFTMENU");
@@ -1378,9 +1378,9 @@ public class Dynamic_New extends Fragment_Base_Fragment {
             }
             try {
                 JSONArray main_array = new JSONObject(jsonresponse).getJSONArray("Form");
-                for (int idx_along = 0; idx_along < main_array.length(); idx_along++) {
+                for (int i = 0; i < main_array.length(); i++) {
                     try {
-                        addComponent(main_array.getJSONObject(idx_along));
+                        addComponent(main_array.getJSONObject(i));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

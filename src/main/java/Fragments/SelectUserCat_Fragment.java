@@ -39,7 +39,7 @@ public class SelectUserCat_Fragment extends Fragment_Base_Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_select_user_cat, container, false);
-        list_user_cat = (ListView) view.findViewById(R.id.list_user_cat);
+        list_user_cat = view.findViewById(R.id.list_user_cat);
         sh = new ServiceHandler();
         url = Utility.getAPI(1, getActivity()) + ApplicationPreferences.getValue("APP_METHOD", "AppsaraPost.svc/GetPostList/", getActivity())
                 + "18/28/" + ApplicationPreferences.getValue("db_name", getActivity()) + "/" + ApplicationPreferences.getValue("User_id", getActivity()) + "/123";
@@ -80,7 +80,7 @@ public class SelectUserCat_Fragment extends Fragment_Base_Fragment {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            jsonresponse = sh.makeServiceCall(selected_id.equals("") ? url : url + "/" + selected_id, 1);
+            jsonresponse = sh.makeServiceCall(selected_id.equals("") ? url : url + "/" + selected_id, ServiceHandler.GET);
             try {
                 JSONObject obj = new JSONObject(jsonresponse);
                 success = obj.getString("success").equalsIgnoreCase("true");

@@ -81,8 +81,8 @@ public class StoreFragment extends Fragment {
     String url;
     ServiceHandler sh;
     private LinearLayout lin_main_new_container;
-    int width1 = 250;
-    View view1;
+    int screen_width = 250;
+    View root_view;
     private SlidingSquareLoaderView sliding_progress;
     private TextView txt_btn_logout_container;
     String strDeviceIdLocal = "";
@@ -104,7 +104,7 @@ public class StoreFragment extends Fragment {
             try {
 
                 openExplorer = false;
-                bindView(view1);
+                bindView(root_view);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,7 +120,7 @@ public class StoreFragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_store, container, false);
-        view1 = view;
+        root_view = view;
         lin_main_new_container = view.findViewById(R.id.lin_main_new_container);
         txt_btn_logout_container = view.findViewById(R.id.txt_btn_logout_container);
 
@@ -189,7 +189,7 @@ public class StoreFragment extends Fragment {
         Display display = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics displaymetrics = new DisplayMetrics();
         display.getMetrics(displaymetrics);
-        width1 = displaymetrics.widthPixels;
+        screen_width = displaymetrics.widthPixels;
         try {
             lin_main_new_container.removeAllViews();
         } catch (Exception e) {
@@ -473,20 +473,20 @@ public class StoreFragment extends Fragment {
                                     gd_1.setShape(GradientDrawable.RECTANGLE);
                                     gd_1.setColor(getResources().getColor(R.color.white));
                                     gd_1.setStroke(2, color_1);
-                                    LinearLayout response_lin = (LinearLayout) dialog_status_cat.findViewById(R.id.response_lin_business);
+                                    LinearLayout response_lin = dialog_status_cat.findViewById(R.id.response_lin_business);
                                     response_lin.setBackground(gd_1);
 
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             response_lin.setElevation(12);
                                         }
                                     } catch (Exception e1) {
                                         e1.printStackTrace();
                                     }
-                                    FrameLayout.LayoutParams params_btn = new FrameLayout.LayoutParams(width1 -
+                                    FrameLayout.LayoutParams params_btn = new FrameLayout.LayoutParams(screen_width -
                                             (int) getResources().getDimension(R.dimen._35sdp), FrameLayout.LayoutParams.WRAP_CONTENT);
                                     response_lin.setLayoutParams(params_btn);
-                                    TextView txt_btn_business_ok = (TextView) dialog_status_cat.findViewById(R.id.dialog_title_business);
+                                    TextView txt_btn_business_ok = dialog_status_cat.findViewById(R.id.dialog_title_business);
                                     // Set Dialog Background Col
                                     GradientDrawable gradient2 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                                             new int[]{color_1, color_1, color_1});
@@ -495,15 +495,15 @@ public class StoreFragment extends Fragment {
                                     gradient2.setStroke(2, color_1);
                                     txt_btn_business_ok.setBackground(gradient2);
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             txt_btn_business_ok.setElevation(6);
                                         }
                                     } catch (Exception e1) {
                                         e1.printStackTrace();
                                     }
-                                    final EditText edt_cmp_nm = (EditText) dialog_status_cat.findViewById(R.id.edt_cmp_nm_business);
-                                    final EditText edt_cmp_adr = (EditText) dialog_status_cat.findViewById(R.id.edt_cmp_adr_business);
-                                    RelativeLayout rel_btn_action = (RelativeLayout) dialog_status_cat.findViewById(R.id.rel_btn_action);
+                                    final EditText edt_cmp_nm = dialog_status_cat.findViewById(R.id.edt_cmp_nm_business);
+                                    final EditText edt_cmp_adr = dialog_status_cat.findViewById(R.id.edt_cmp_adr_business);
+                                    RelativeLayout rel_btn_action = dialog_status_cat.findViewById(R.id.rel_btn_action);
                                     RecyclerView rv = dialog_status_cat.findViewById(R.id.recycler_dialog_cat_new);
                                     rel_btn_action.setVisibility(View.GONE);
                                     edt_cmp_adr.setVisibility(View.GONE);
@@ -525,7 +525,7 @@ public class StoreFragment extends Fragment {
                                     txt_btn_business_cancel.setBackground(gradient5);
                                     txt_btn_business_cancel.setTextColor(getResources().getColor(R.color.white));
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             txt_btn_business_cancel.setElevation(6);
                                         }
                                     } catch (Exception e1) {
@@ -557,11 +557,11 @@ public class StoreFragment extends Fragment {
 
                                         }
                                     });
-                                    TextView txt_btn_business_submit = (TextView) dialog_status_cat.findViewById(R.id.txt_btn_business_submit);
+                                    TextView txt_btn_business_submit = dialog_status_cat.findViewById(R.id.txt_btn_business_submit);
                                     txt_btn_business_submit.setBackground(gradient5);
                                     txt_btn_business_submit.setTextColor(getResources().getColor(R.color.white));
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             txt_btn_business_submit.setElevation(6);
                                         }
                                     } catch (Exception e1) {
@@ -621,7 +621,7 @@ public class StoreFragment extends Fragment {
 
     private class loginInner extends AsyncTask<Void, Void, Void> {
 
-        JSONObject jArray_cat;
+        JSONObject user;
         ProgressDialog pDialog;
         int strLenAppSet = 0;
         String strDeviceId = "";
@@ -647,66 +647,66 @@ public class StoreFragment extends Fragment {
                     JSONObject json = new JSONObject(jsonresponse);
                     strLenAppSet = json.getJSONArray("Appsetting").length();
                     if (json.getString("success").equalsIgnoreCase("true")) {
-                        jArray_cat = json.getJSONObject("User");
-                        if (jArray_cat.getString("user_full_name").equalsIgnoreCase("null")) {
+                        user = json.getJSONObject("User");
+                        if (user.getString("user_full_name").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_full_name", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_full_name", jArray_cat.getString("user_full_name"), getActivity());
+                            ApplicationPreferences.setValue("user_full_name", user.getString("user_full_name"), getActivity());
                         }
 
-                        ApplicationPreferences.setValue("User_id", jArray_cat.getString("uid"), getActivity());
+                        ApplicationPreferences.setValue("User_id", user.getString("uid"), getActivity());
 
 
-                        if (jArray_cat.getString("user_email").equalsIgnoreCase("null")) {
+                        if (user.getString("user_email").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_email", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_email", jArray_cat.getString("user_email"), getActivity());
+                            ApplicationPreferences.setValue("user_email", user.getString("user_email"), getActivity());
                         }
 
-                        if (jArray_cat.getString("user_name").equalsIgnoreCase("null")) {
+                        if (user.getString("user_name").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_name", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_name", jArray_cat.getString("user_name"), getActivity());
+                            ApplicationPreferences.setValue("user_name", user.getString("user_name"), getActivity());
                         }
 
-                        if (jArray_cat.getString("user_mobile").equalsIgnoreCase("null")) {
+                        if (user.getString("user_mobile").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_mobile", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_mobile", jArray_cat.getString("user_mobile"), getActivity());
+                            ApplicationPreferences.setValue("user_mobile", user.getString("user_mobile"), getActivity());
                         }
 
-                        if (jArray_cat.getString("UserImage").equalsIgnoreCase("null")) {
+                        if (user.getString("UserImage").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("UserImage", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("UserImage", jArray_cat.getString("UserImage"), getActivity());
+                            ApplicationPreferences.setValue("UserImage", user.getString("UserImage"), getActivity());
                         }
 
-                        if (jArray_cat.getString("user_pass").equalsIgnoreCase("null")) {
+                        if (user.getString("user_pass").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_pass", "Date Of Birth", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_pass", jArray_cat.getString("user_pass"), getActivity());
+                            ApplicationPreferences.setValue("user_pass", user.getString("user_pass"), getActivity());
                         }
 
-                        if (jArray_cat.getString("UserImage").equalsIgnoreCase("null")) {
+                        if (user.getString("UserImage").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("UserImage", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("UserImage", jArray_cat.getString("UserImage"), getActivity());
+                            ApplicationPreferences.setValue("UserImage", user.getString("UserImage"), getActivity());
                         }
 
-                        if (jArray_cat.getString("user_type_id").equalsIgnoreCase("null")) {
+                        if (user.getString("user_type_id").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("userType_id", "0", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("userType_id", jArray_cat.getString("user_type_id"), getActivity());
+                            ApplicationPreferences.setValue("userType_id", user.getString("user_type_id"), getActivity());
                         }
 
-                        if (jArray_cat.getString("user_device_id").equalsIgnoreCase("null")) {
+                        if (user.getString("user_device_id").equalsIgnoreCase("null")) {
                             strDeviceId = "null";
                         } else {
-                            strDeviceId = jArray_cat.getString("user_device_id");
+                            strDeviceId = user.getString("user_device_id");
                         }
 
-                        if (!jArray_cat.getString("is_active").equals("null")) {
-                            isActiveMode = jArray_cat.getString("is_active");
+                        if (!user.getString("is_active").equals("null")) {
+                            isActiveMode = user.getString("is_active");
                         }
                         flag = 1;
                     } else {
@@ -1067,7 +1067,7 @@ public class StoreFragment extends Fragment {
                     JSONObject json = new JSONObject(jsonresponse_connect);
                     if (json.getString("success").equalsIgnoreCase("true")) {
                         lin_connect_by_mobileno.setVisibility(View.GONE);
-                        bindView(view1);
+                        bindView(root_view);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -80,7 +80,7 @@ public class StoreFragmentExam1 extends Fragment {
     String jsonresponse;
     private LinearLayout lin_main_new_container_exam1;
     String url;
-    int width1 = 250;
+    int screen_width = 250;
     TextView txt_btn_invite_container;
     TextView txt_btn_explorer;
     public static TextView txt_btn_create_new;
@@ -90,7 +90,7 @@ public class StoreFragmentExam1 extends Fragment {
     public static Dialog dialog_status_cat;
     int totCount = 0;
     String totCount_user_id = "";
-    View view1;
+    View root_view;
     boolean openExplorer = true;
 
 
@@ -108,9 +108,9 @@ public class StoreFragmentExam1 extends Fragment {
                              Bundle savedInstanceState) {
 
         View root = inflater.inflate(R.layout.fragment_store_exam1, container, false);
-        view1 = root;
-        lin_main_new_container_exam1 = (LinearLayout) root.findViewById(R.id.lin_main_new_container_exam1);
-        txt_btn_logout_container = (TextView) root.findViewById(R.id.txt_btn_logout_container);
+        root_view = root;
+        lin_main_new_container_exam1 = root.findViewById(R.id.lin_main_new_container_exam1);
+        txt_btn_logout_container = root.findViewById(R.id.txt_btn_logout_container);
         try {
             strDeviceIdLocal = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
         } catch (Exception e) {
@@ -176,7 +176,7 @@ public class StoreFragmentExam1 extends Fragment {
         Display display = ((WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
-        width1 = metrics.widthPixels;
+        screen_width = metrics.widthPixels;
         try {
 
             lin_main_new_container_exam1.removeAllViews();
@@ -185,7 +185,7 @@ public class StoreFragmentExam1 extends Fragment {
         }
 
         try {
-            sliding_progress_exam1 = (SlidingSquareLoaderView) root.findViewById(R.id.sliding_progress_exam1);
+            sliding_progress_exam1 = root.findViewById(R.id.sliding_progress_exam1);
             sliding_progress_exam1.start();
             sliding_progress_exam1.setVisibility(View.VISIBLE);
             sliding_progress_exam1.setDuration(150);
@@ -211,8 +211,8 @@ public class StoreFragmentExam1 extends Fragment {
         }
 
         try {
-            txt_btn_create_new = (TextView) root.findViewById(R.id.txt_btn_create_new);
-            txt_btn_invite_container = (TextView) root.findViewById(R.id.txt_btn_invite_container);
+            txt_btn_create_new = root.findViewById(R.id.txt_btn_create_new);
+            txt_btn_invite_container = root.findViewById(R.id.txt_btn_invite_container);
 
             if((ApplicationPreferences.getValue("userType_id_c", "4", getActivity())).equalsIgnoreCase("4"))
             {
@@ -406,7 +406,7 @@ public class StoreFragmentExam1 extends Fragment {
                 }
             });
 
-            txt_btn_explorer = (TextView) root.findViewById(R.id.txt_btn_explorer);
+            txt_btn_explorer = root.findViewById(R.id.txt_btn_explorer);
 
             txt_btn_explorer.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -469,24 +469,24 @@ public class StoreFragmentExam1 extends Fragment {
             }
 
             try {
-                JSONObject mianOBJ = new JSONObject(jsonresponse_1);
-                if (mianOBJ.getString("success").equalsIgnoreCase("true")) {
-                    JSONArray Form = mianOBJ.getJSONArray("Form");
+                JSONObject json = new JSONObject(jsonresponse_1);
+                if (json.getString("success").equalsIgnoreCase("true")) {
+                    JSONArray Form = json.getJSONArray("Form");
                     if (Form.length() > 0) {
                         for (int i = 0; i < Form.length(); i++) {
-                            JSONObject oc1 = Form.getJSONObject(i);
-                            JSONArray qt = oc1.getJSONArray("qt");
+                            JSONObject component = Form.getJSONObject(i);
+                            JSONArray qt = component.getJSONArray("qt");
                             if (qt.length() > 0) {
                                 List<Dynamic_New_Get_Set> data_new_cat = new ArrayList<Dynamic_New_Get_Set>();
                                 for (int j = 0; j < qt.length(); j++) {
-                                    JSONObject oc2 = qt.getJSONObject(j);
-                                    Dynamic_New_Get_Set DF = new Dynamic_New_Get_Set();
-                                    DF.setGroupId(oc2.getString("id"));
-                                    DF.setName(oc2.getString("name"));
+                                    JSONObject item = qt.getJSONObject(j);
+                                    Dynamic_New_Get_Set obj_item = new Dynamic_New_Get_Set();
+                                    obj_item.setGroupId(item.getString("id"));
+                                    obj_item.setName(item.getString("name"));
 
 
 
-                                    data_new_cat.add(DF);
+                                    data_new_cat.add(obj_item);
                                 }
 
                                 try {
@@ -496,46 +496,46 @@ public class StoreFragmentExam1 extends Fragment {
                                     dialog_status_cat.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                     dialog_status_cat.setContentView(R.layout.dialog_business_nm_adr_update);
 
-                                    int u = Color.parseColor(ApplicationPreferences.getValue("AppColor_c", getActivity()));
+                                    int color_app = Color.parseColor(ApplicationPreferences.getValue("AppColor_c", getActivity()));
                                     GradientDrawable shapenew = new GradientDrawable();
                                     shapenew.setShape(GradientDrawable.RECTANGLE);
                                     shapenew.setColor(getResources().getColor(R.color.white));
-                                    shapenew.setStroke(2, u);
+                                    shapenew.setStroke(2, color_app);
 
-                                    LinearLayout response_lin = (LinearLayout) dialog_status_cat.findViewById(R.id.response_lin_business);
+                                    LinearLayout response_lin = dialog_status_cat.findViewById(R.id.response_lin_business);
                                     response_lin.setBackground(shapenew);
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             response_lin.setElevation(12);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
 
-                                    FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(width1 - (int) getResources().getDimension(R.dimen._35sdp), FrameLayout.LayoutParams.WRAP_CONTENT);
+                                    FrameLayout.LayoutParams params1 = new FrameLayout.LayoutParams(screen_width - (int) getResources().getDimension(R.dimen._35sdp), FrameLayout.LayoutParams.WRAP_CONTENT);
                                     response_lin.setLayoutParams(params1);
 
-                                    TextView dia_title = (TextView) dialog_status_cat.findViewById(R.id.dialog_title_business);
+                                    TextView dia_title = dialog_status_cat.findViewById(R.id.dialog_title_business);
 
                                     GradientDrawable shape_title = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                                            new int[]{u, u, u});
+                                            new int[]{color_app, color_app, color_app});
                                     shape_title.setShape(GradientDrawable.RECTANGLE);
                                     shape_title.setCornerRadius(4);
-                                    shape_title.setStroke(2, u);
+                                    shape_title.setStroke(2, color_app);
 
                                     dia_title.setBackground(shape_title);
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                             dia_title.setElevation(6);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
 
-                                    final EditText cmp_nm = (EditText) dialog_status_cat.findViewById(R.id.edt_cmp_nm_business);
-                                    final EditText cmp_adr = (EditText) dialog_status_cat.findViewById(R.id.edt_cmp_adr_business);
-                                    final RelativeLayout layout_submit = (RelativeLayout) dialog_status_cat.findViewById(R.id.rel_btn_action);
-                                    final RecyclerView recyclerview_new_dialog = (RecyclerView) dialog_status_cat.findViewById(R.id.recycler_dialog_cat_new);
+                                    final EditText cmp_nm = dialog_status_cat.findViewById(R.id.edt_cmp_nm_business);
+                                    final EditText cmp_adr = dialog_status_cat.findViewById(R.id.edt_cmp_adr_business);
+                                    final RelativeLayout layout_submit = dialog_status_cat.findViewById(R.id.rel_btn_action);
+                                    final RecyclerView recyclerview_new_dialog = dialog_status_cat.findViewById(R.id.recycler_dialog_cat_new);
 
 
                                     layout_submit.setVisibility(View.GONE);
@@ -549,26 +549,26 @@ public class StoreFragmentExam1 extends Fragment {
                                     recyclerview_new_dialog.setAdapter(mAdapterGridView);
 
                                     String color = "#E9" +ApplicationPreferences.getValue("AppColor_c", getActivity()).substring(1);
-                                    int o = Color.parseColor(color);
+                                    int color_button = Color.parseColor(color);
 
 
                                     GradientDrawable shape_cancel = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
-                                            new int[]{u, u, u});
+                                            new int[]{color_app, color_app, color_app});
                                     shape_cancel.setShape(GradientDrawable.RECTANGLE);
                                     shape_cancel.setCornerRadius(4);
-                                    shape_cancel.setStroke(2, o);
+                                    shape_cancel.setStroke(2, color_button);
 
-                                    TextView cnl = (TextView) dialog_status_cat.findViewById(R.id.txt_btn_business_cancel);
-                                    cnl.setBackground(shape_cancel);
-                                    cnl.setTextColor(getResources().getColor(R.color.white));
+                                    TextView txt_btn_business_cancel = dialog_status_cat.findViewById(R.id.txt_btn_business_cancel);
+                                    txt_btn_business_cancel.setBackground(shape_cancel);
+                                    txt_btn_business_cancel.setTextColor(getResources().getColor(R.color.white));
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
-                                            cnl.setElevation(6);
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                            txt_btn_business_cancel.setElevation(6);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    cnl.setOnClickListener(new View.OnClickListener() {
+                                    txt_btn_business_cancel.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             dialog_status_cat.cancel();
@@ -595,12 +595,12 @@ public class StoreFragmentExam1 extends Fragment {
                                     });
 
 
-                                    TextView sub = (TextView) dialog_status_cat.findViewById(R.id.txt_btn_business_submit);
-                                    sub.setBackground(shape_cancel);
-                                    sub.setTextColor(getResources().getColor(R.color.white));
+                                    TextView txt_btn_business_submit = dialog_status_cat.findViewById(R.id.txt_btn_business_submit);
+                                    txt_btn_business_submit.setBackground(shape_cancel);
+                                    txt_btn_business_submit.setTextColor(getResources().getColor(R.color.white));
                                     try {
-                                        if (Build.VERSION.SDK_INT >= 21) {
-                                            sub.setElevation(6);
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                                            txt_btn_business_submit.setElevation(6);
                                         }
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -615,8 +615,8 @@ public class StoreFragmentExam1 extends Fragment {
                     }
                 }
 
-            } catch (Exception json) {
-                json.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -666,7 +666,7 @@ public class StoreFragmentExam1 extends Fragment {
     private class loginInner extends AsyncTask<Void, Void, Void> {
 
         ProgressDialog pDialog;
-        JSONObject jArray_cat;
+        JSONObject user;
         int strLenAppSet = 0;
         String strDeviceId = "";
         String isActiveMode = "";
@@ -680,70 +680,70 @@ public class StoreFragmentExam1 extends Fragment {
                 try {
 
                     JSONObject jsonObj = new JSONObject(jsonresponse);
-                    JSONArray JQ = jsonObj.getJSONArray("Appsetting");
-                    strLenAppSet = JQ.length();
+                    JSONArray app_settings = jsonObj.getJSONArray("Appsetting");
+                    strLenAppSet = app_settings.length();
 
                     if (jsonObj.getString("success").equalsIgnoreCase("true")) {
 
-                        jArray_cat = jsonObj.getJSONObject("User");
+                        user = jsonObj.getJSONObject("User");
 
-                        if (jArray_cat.getString("user_full_name").equalsIgnoreCase("null")) {
+                        if (user.getString("user_full_name").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_full_name", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_full_name", jArray_cat.getString("user_full_name"), getActivity());
+                            ApplicationPreferences.setValue("user_full_name", user.getString("user_full_name"), getActivity());
                         }
 
-                        ApplicationPreferences.setValue("User_id", jArray_cat.getString("uid"), getActivity());
+                        ApplicationPreferences.setValue("User_id", user.getString("uid"), getActivity());
 
-                        if (jArray_cat.getString("user_email").equalsIgnoreCase("null")) {
+                        if (user.getString("user_email").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_email", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_email", jArray_cat.getString("user_email"), getActivity());
+                            ApplicationPreferences.setValue("user_email", user.getString("user_email"), getActivity());
                         }
 
-                        if (jArray_cat.getString("user_name").equalsIgnoreCase("null")) {
+                        if (user.getString("user_name").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_name", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_name", jArray_cat.getString("user_name"), getActivity());
+                            ApplicationPreferences.setValue("user_name", user.getString("user_name"), getActivity());
                         }
 
-                        if (jArray_cat.getString("user_mobile").equalsIgnoreCase("null")) {
+                        if (user.getString("user_mobile").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_mobile", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_mobile", jArray_cat.getString("user_mobile"), getActivity());
+                            ApplicationPreferences.setValue("user_mobile", user.getString("user_mobile"), getActivity());
                         }
 
-                        if (jArray_cat.getString("UserImage").equalsIgnoreCase("null")) {
+                        if (user.getString("UserImage").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("UserImage", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("UserImage", jArray_cat.getString("UserImage"), getActivity());
+                            ApplicationPreferences.setValue("UserImage", user.getString("UserImage"), getActivity());
                         }
 
-                        if (jArray_cat.getString("user_pass").equalsIgnoreCase("null")) {
+                        if (user.getString("user_pass").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("user_pass", "Date Of Birth", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("user_pass", jArray_cat.getString("user_pass"), getActivity());
+                            ApplicationPreferences.setValue("user_pass", user.getString("user_pass"), getActivity());
                         }
 
-                        if (jArray_cat.getString("UserImage").equalsIgnoreCase("null")) {
+                        if (user.getString("UserImage").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("UserImage", "", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("UserImage", jArray_cat.getString("UserImage"), getActivity());
+                            ApplicationPreferences.setValue("UserImage", user.getString("UserImage"), getActivity());
                         }
 
-                        if (jArray_cat.getString("user_type_id").equalsIgnoreCase("null")) {
+                        if (user.getString("user_type_id").equalsIgnoreCase("null")) {
                             ApplicationPreferences.setValue("userType_id", "0", getActivity());
                         } else {
-                            ApplicationPreferences.setValue("userType_id", jArray_cat.getString("user_type_id"), getActivity());
+                            ApplicationPreferences.setValue("userType_id", user.getString("user_type_id"), getActivity());
                         }
-                        if (jArray_cat.getString("user_device_id").equalsIgnoreCase("null")) {
+                        if (user.getString("user_device_id").equalsIgnoreCase("null")) {
                             strDeviceId = "null";
                         } else {
 
-                            strDeviceId = jArray_cat.getString("user_device_id");
+                            strDeviceId = user.getString("user_device_id");
                         }
-                        if (!jArray_cat.getString("is_active").equals("null")) {
-                            isActiveMode = jArray_cat.getString("is_active");
+                        if (!user.getString("is_active").equals("null")) {
+                            isActiveMode = user.getString("is_active");
                         }
 
                         flag = 1;
@@ -1080,8 +1080,8 @@ public class StoreFragmentExam1 extends Fragment {
                     JSONObject jsonObj = new JSONObject(jsonresponse_api_call);
                     if (jsonObj.getString("success").equalsIgnoreCase("true")) {
 
-                        JSONObject oc1 = jsonObj.getJSONArray("Appurl").getJSONObject(0);
-                        if (!oc1.getString("url").equalsIgnoreCase("null")) {
+                        JSONObject app_url = jsonObj.getJSONArray("Appurl").getJSONObject(0);
+                        if (!app_url.getString("url").equalsIgnoreCase("null")) {
 
                             ApplicationPreferences.setValue("API_CHANGE",
                                     jsonObj.getJSONArray("Appurl").getJSONObject(0).getString("url").replace("//", "//new"), getActivity());
@@ -1169,28 +1169,28 @@ public class StoreFragmentExam1 extends Fragment {
 
 
             try {
-                JSONObject mianOBJ = new JSONObject(jsonresponse);
-                if (mianOBJ.getString("success").equalsIgnoreCase("true")) {
-                    JSONArray Form = mianOBJ.getJSONArray("Form");
+                JSONObject json = new JSONObject(jsonresponse);
+                if (json.getString("success").equalsIgnoreCase("true")) {
+                    JSONArray Form = json.getJSONArray("Form");
                     if (Form.length() > 0) {
                         for (int i = 0; i < Form.length(); i++) {
 
-                            JSONObject oc1 = Form.getJSONObject(i);
+                            JSONObject component = Form.getJSONObject(i);
 
-                            if (oc1.getString("component_name").equalsIgnoreCase("INTERNAL")) {
-                                JSONArray qt = oc1.getJSONArray("qt");
+                            if (component.getString("component_name").equalsIgnoreCase("INTERNAL")) {
+                                JSONArray qt = component.getJSONArray("qt");
 
                                 if (qt.length() > 0) {
                                     for (int j = 0; j < qt.length(); j++) {
-                                        JSONObject oc2 = qt.getJSONObject(j);
+                                        JSONObject item = qt.getJSONObject(j);
                                         try {
-                                            if (oc2.getString("count") != null && !oc2.getString("count").equalsIgnoreCase("null") && !oc2.getString("count").equalsIgnoreCase("")) {
+                                            if (item.getString("count") != null && !item.getString("count").equalsIgnoreCase("null") && !item.getString("count").equalsIgnoreCase("")) {
                                                 totCount = Integer.parseInt(
-                                                        oc2.getString("count")
+                                                        item.getString("count")
                                                 );
                                             }
-                                            if (oc2.getString("userid") != null && !oc2.getString("userid").equalsIgnoreCase("null") && !oc2.getString("userid").equalsIgnoreCase("")) {
-                                                totCount_user_id = oc2.getString("userid");
+                                            if (item.getString("userid") != null && !item.getString("userid").equalsIgnoreCase("null") && !item.getString("userid").equalsIgnoreCase("")) {
+                                                totCount_user_id = item.getString("userid");
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -1199,21 +1199,21 @@ public class StoreFragmentExam1 extends Fragment {
                                 }
                             }
 
-                            if (oc1.getString("component_name").equalsIgnoreCase("SLIDERIMAGE")) {
-                                JSONArray qt = oc1.getJSONArray("qt");
+                            if (component.getString("component_name").equalsIgnoreCase("SLIDERIMAGE")) {
+                                JSONArray qt = component.getJSONArray("qt");
 
                                 if (qt.length() > 0) {
                                     List<Dynamic_New_Get_Set> data_slider_image = new ArrayList<Dynamic_New_Get_Set>();
                                     for (int j = 0; j < qt.length(); j++) {
-                                        JSONObject oc2 = qt.getJSONObject(j);
-                                        Dynamic_New_Get_Set DF = new Dynamic_New_Get_Set();
-                                        DF.setPost_title(oc2.getString("post_title"));
-                                        DF.setImage_url(oc2.getString("image_url"));
-                                        DF.setContent_type_id(oc2.getString("content_type_id"));
-                                        DF.setContent_type_value(oc2.getString("content_type_value"));
-                                        DF.setDesign_layout_id(oc2.getString("design_layout_id"));
+                                        JSONObject item = qt.getJSONObject(j);
+                                        Dynamic_New_Get_Set obj_item = new Dynamic_New_Get_Set();
+                                        obj_item.setPost_title(item.getString("post_title"));
+                                        obj_item.setImage_url(item.getString("image_url"));
+                                        obj_item.setContent_type_id(item.getString("content_type_id"));
+                                        obj_item.setContent_type_value(item.getString("content_type_value"));
+                                        obj_item.setDesign_layout_id(item.getString("design_layout_id"));
                                         try {
-                                            DF.setValtext(oc2.getString("valtext"));
+                                            obj_item.setValtext(item.getString("valtext"));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -1222,65 +1222,65 @@ public class StoreFragmentExam1 extends Fragment {
                                         try {
                                             // APPCFIELD1 is only taken when the item has no USERCFIELD1
                                             try {
-                                                if (!oc2.getString("USERCFIELD1").equalsIgnoreCase("null")) {
-                                                    custom_field = oc2.getString("USERCFIELD1");
+                                                if (!item.getString("USERCFIELD1").equalsIgnoreCase("null")) {
+                                                    custom_field = item.getString("USERCFIELD1");
                                                 }
                                             } catch (Exception e2) {
-                                                if (!oc2.getString("APPCFIELD1").equalsIgnoreCase("null")) {
-                                                    custom_field = oc2.getString("APPCFIELD1");
+                                                if (!item.getString("APPCFIELD1").equalsIgnoreCase("null")) {
+                                                    custom_field = item.getString("APPCFIELD1");
                                                 }
                                             }
-                                            if (oc2.getString("APPCFIELD2").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD2").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD2");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD2");
                                             }
-                                            if (oc2.getString("APPCFIELD3").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD3").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD3");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD3");
                                             }
-                                            if (oc2.getString("APPCFIELD4").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD4").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD4");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD4");
                                             }
-                                            if (oc2.getString("APPCFIELD5").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD5").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD5");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD5");
                                             }
-                                            if (oc2.getString("APPCFIELD6").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD6").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD6");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD6");
                                             }
-                                            if (oc2.getString("APPCFIELD7").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD7").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD7");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD7");
                                             }
-                                            if (oc2.getString("APPCFIELD8").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD8").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD8");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD8");
                                             }
-                                            if (oc2.getString("APPCFIELD9").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD9").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD9");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD9");
                                             }
-                                            if (oc2.getString("APPCFIELD10").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD10").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD10");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD10");
                                             }
 
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
-                                        DF.setAPPCFIELD1(custom_field);
-                                        data_slider_image.add(DF);
+                                        obj_item.setAPPCFIELD1(custom_field);
+                                        data_slider_image.add(obj_item);
 
                                         ApplicationPreferences.setValue("NOTIF", "true", getActivity());
                                         ApplicationPreferences.setValue("db_name", ApplicationPreferences.getValue("db_name", "Appsara_1111", getActivity()), getActivity());
@@ -1324,8 +1324,8 @@ public class StoreFragmentExam1 extends Fragment {
                     }
                 }
 
-            } catch (Exception json) {
-                json.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1363,109 +1363,109 @@ public class StoreFragmentExam1 extends Fragment {
 
             try {
 
-                JSONObject mianOBJ = new JSONObject(jsonresponse);
-                if (mianOBJ.getString("success").equalsIgnoreCase("true")) {
-                    JSONArray Form = mianOBJ.getJSONArray("Form");
+                JSONObject json = new JSONObject(jsonresponse);
+                if (json.getString("success").equalsIgnoreCase("true")) {
+                    JSONArray Form = json.getJSONArray("Form");
                     if (Form.length() > 0) {
                         for (int i = 0; i < Form.length(); i++) {
 
-                            JSONObject oc1 = Form.getJSONObject(i);
+                            JSONObject component = Form.getJSONObject(i);
 
-                            if (oc1.getString("component_name").equalsIgnoreCase("INTERNAL")) {
-                                JSONArray qt = oc1.getJSONArray("qt");
+                            if (component.getString("component_name").equalsIgnoreCase("INTERNAL")) {
+                                JSONArray qt = component.getJSONArray("qt");
 
                                 if (qt.length() > 0) {
                                     for (int j = 0; j < qt.length(); j++) {
-                                        JSONObject oc2 = qt.getJSONObject(j);
-                                        if (oc2.getString("count") != null && !oc2.getString("count").equalsIgnoreCase("null") && !oc2.getString("count").equalsIgnoreCase("")) {
+                                        JSONObject item = qt.getJSONObject(j);
+                                        if (item.getString("count") != null && !item.getString("count").equalsIgnoreCase("null") && !item.getString("count").equalsIgnoreCase("")) {
                                             totCount = Integer.parseInt(
-                                                    oc2.getString("count")
+                                                    item.getString("count")
                                             );
                                         }
-                                        if (oc2.getString("userid") != null && !oc2.getString("userid").equalsIgnoreCase("null") && !oc2.getString("userid").equalsIgnoreCase("")) {
-                                            totCount_user_id = oc2.getString("userid");
+                                        if (item.getString("userid") != null && !item.getString("userid").equalsIgnoreCase("null") && !item.getString("userid").equalsIgnoreCase("")) {
+                                            totCount_user_id = item.getString("userid");
                                         }
                                     }
                                 }
                             }
 
-                            if (oc1.getString("component_name").equalsIgnoreCase("SLIDERIMAGE")) {
+                            if (component.getString("component_name").equalsIgnoreCase("SLIDERIMAGE")) {
 
                                 // Section settings and heading from the Meta entries
-                                JSONArray meta = oc1.getJSONArray("Meta");
+                                JSONArray meta = component.getJSONArray("Meta");
                                 List<Dynamic_New_Get_Set> data_container = new ArrayList<Dynamic_New_Get_Set>();
-                                Dynamic_New_Get_Set DC = new Dynamic_New_Get_Set();
+                                Dynamic_New_Get_Set obj_meta = new Dynamic_New_Get_Set();
                                 String mainHeading = "";
                                 if (meta.length() > 0) {
                                     for (int k = 0; k < meta.length(); k++) {
-                                        JSONObject oc3 = meta.getJSONObject(k);
+                                        JSONObject meta_item = meta.getJSONObject(k);
                                         try {
-                                            if (oc3.getString("meta_key").equals("height")) {
-                                                DC.setMeta_height(oc3.getString("meta_value"));
+                                            if (meta_item.getString("meta_key").equals("height")) {
+                                                obj_meta.setMeta_height(meta_item.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
-                                            if (oc3.getString("meta_key").equals("width")) {
-                                                DC.setMeta_width(oc3.getString("meta_value"));
+                                            if (meta_item.getString("meta_key").equals("width")) {
+                                                obj_meta.setMeta_width(meta_item.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
-                                            if (oc3.getString("meta_key").equals("padding")) {
-                                                DC.setMeta_padding(oc3.getString("meta_value"));
+                                            if (meta_item.getString("meta_key").equals("padding")) {
+                                                obj_meta.setMeta_padding(meta_item.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
-                                            if (oc3.getString("meta_key").equals("paddingBC")) {
-                                                DC.setMeta_paddingBc(oc3.getString("meta_value"));
+                                            if (meta_item.getString("meta_key").equals("paddingBC")) {
+                                                obj_meta.setMeta_paddingBc(meta_item.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
-                                            if (oc3.getString("meta_key").equals("cborder`")) {
-                                                DC.setMeta_cborder(oc3.getString("meta_value"));
+                                            if (meta_item.getString("meta_key").equals("cborder`")) {
+                                                obj_meta.setMeta_cborder(meta_item.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
-                                            if (oc3.getString("meta_key").equals("showtext")) {
-                                                DC.setMeta_showtext(oc3.getString("meta_value"));
+                                            if (meta_item.getString("meta_key").equals("showtext")) {
+                                                obj_meta.setMeta_showtext(meta_item.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
-                                            if (oc3.getString("meta_key").equals("header")) {
-                                                mainHeading = oc3.getString("meta_value");
+                                            if (meta_item.getString("meta_key").equals("header")) {
+                                                mainHeading = meta_item.getString("meta_value");
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                     }
-                                    data_container.add(DC);
+                                    data_container.add(obj_meta);
                                 }
 
-                                JSONArray qt = oc1.getJSONArray("qt");
+                                JSONArray qt = component.getJSONArray("qt");
 
                                 if (qt.length() > 0) {
                                     List<Dynamic_New_Get_Set> data_slider_image = new ArrayList<Dynamic_New_Get_Set>();
                                     for (int j = 0; j < qt.length(); j++) {
-                                        JSONObject oc2 = qt.getJSONObject(j);
-                                        Dynamic_New_Get_Set DF = new Dynamic_New_Get_Set();
-                                        DF.setPost_title(oc2.getString("post_title"));
-                                        DF.setImage_url(oc2.getString("image_url"));
-                                        DF.setContent_type_id(oc2.getString("content_type_id"));
-                                        DF.setContent_type_value(oc2.getString("content_type_value"));
-                                        DF.setDesign_layout_id(oc2.getString("design_layout_id"));
+                                        JSONObject item = qt.getJSONObject(j);
+                                        Dynamic_New_Get_Set obj_item = new Dynamic_New_Get_Set();
+                                        obj_item.setPost_title(item.getString("post_title"));
+                                        obj_item.setImage_url(item.getString("image_url"));
+                                        obj_item.setContent_type_id(item.getString("content_type_id"));
+                                        obj_item.setContent_type_value(item.getString("content_type_value"));
+                                        obj_item.setDesign_layout_id(item.getString("design_layout_id"));
                                         try {
-                                            DF.setValtext(oc2.getString("valtext"));
+                                            obj_item.setValtext(item.getString("valtext"));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -1474,66 +1474,66 @@ public class StoreFragmentExam1 extends Fragment {
                                         try {
                                             // APPCFIELD1 is only taken when the item has no USERCFIELD1
                                             try {
-                                                if (!oc2.getString("USERCFIELD1").equalsIgnoreCase("null")) {
-                                                    custom_field = oc2.getString("USERCFIELD1");
+                                                if (!item.getString("USERCFIELD1").equalsIgnoreCase("null")) {
+                                                    custom_field = item.getString("USERCFIELD1");
                                                 }
                                             } catch (Exception e2) {
-                                                if (!oc2.getString("APPCFIELD1").equalsIgnoreCase("null")) {
-                                                    custom_field = oc2.getString("APPCFIELD1");
+                                                if (!item.getString("APPCFIELD1").equalsIgnoreCase("null")) {
+                                                    custom_field = item.getString("APPCFIELD1");
                                                 }
                                             }
-                                            if (oc2.getString("APPCFIELD2").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD2").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD2");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD2");
                                             }
-                                            if (oc2.getString("APPCFIELD3").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD3").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD3");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD3");
                                             }
-                                            if (oc2.getString("APPCFIELD4").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD4").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD4");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD4");
                                             }
-                                            if (oc2.getString("APPCFIELD5").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD5").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD5");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD5");
                                             }
-                                            if (oc2.getString("APPCFIELD6").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD6").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD6");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD6");
                                             }
-                                            if (oc2.getString("APPCFIELD7").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD7").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD7");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD7");
                                             }
-                                            if (oc2.getString("APPCFIELD8").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD8").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD8");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD8");
                                             }
-                                            if (oc2.getString("APPCFIELD9").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD9").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD9");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD9");
                                             }
-                                            if (oc2.getString("APPCFIELD10").equalsIgnoreCase("null")) {
+                                            if (item.getString("APPCFIELD10").equalsIgnoreCase("null")) {
 
                                             } else {
-                                                custom_field = custom_field + "/" + oc2.getString("APPCFIELD10");
+                                                custom_field = custom_field + "/" + item.getString("APPCFIELD10");
                                             }
 
                                         } catch (Exception e1) {
                                             e1.printStackTrace();
                                         }
 
-                                        DF.setAPPCFIELD1(custom_field);
-                                        data_slider_image.add(DF);
+                                        obj_item.setAPPCFIELD1(custom_field);
+                                        data_slider_image.add(obj_item);
 
 
                                     }
@@ -1552,34 +1552,34 @@ public class StoreFragmentExam1 extends Fragment {
 
                                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                    final int params = (int) getActivity().getResources().getDimension(R.dimen._2sdp);
+                                    final int default_space = (int) getActivity().getResources().getDimension(R.dimen._2sdp);
 
 
-                                    TextView textstart = new TextView(getActivity());
+                                    TextView txt_header = new TextView(getActivity());
 
                                     int scaledSizeInPixels = (int) getActivity().getResources().getDimension(R.dimen._7sdp);
 
-                                    textstart.setLayoutParams(layoutParams);
-                                    textstart.setPadding(scaledSizeInPixels,
+                                    txt_header.setLayoutParams(layoutParams);
+                                    txt_header.setPadding(scaledSizeInPixels,
                                             scaledSizeInPixels,
                                             scaledSizeInPixels,
                                             scaledSizeInPixels);
 
-                                    textstart.setBackground(getActivity().getResources().getDrawable(R.drawable.business_layout_solid_square_full));
-                                    textstart.setText(mainHeading);
-                                    textstart.setTextColor(getActivity().getResources().getColor(R.color.business_color));
+                                    txt_header.setBackground(getActivity().getResources().getDrawable(R.drawable.business_layout_solid_square_full));
+                                    txt_header.setText(mainHeading);
+                                    txt_header.setTextColor(getActivity().getResources().getColor(R.color.business_color));
 
                                     LinearLayout.LayoutParams params_final = new LinearLayout.LayoutParams(
                                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                                    params_final.setMargins(params, params, params, params);
+                                    params_final.setMargins(default_space, default_space, default_space, default_space);
 
-                                    LinearLayout fi = new LinearLayout(getActivity());
-                                    fi.setLayoutParams(params_final);
-                                    fi.setBackground(getActivity().getResources().getDrawable(R.drawable.business_layout_solid_square));
-                                    fi.setOrientation(LinearLayout.VERTICAL);
-                                    fi.addView(textstart);
-                                    fi.addView(mRecyclerView);
-                                    lin_main_new_container_exam1.addView(fi);
+                                    LinearLayout lin_main_item_design = new LinearLayout(getActivity());
+                                    lin_main_item_design.setLayoutParams(params_final);
+                                    lin_main_item_design.setBackground(getActivity().getResources().getDrawable(R.drawable.business_layout_solid_square));
+                                    lin_main_item_design.setOrientation(LinearLayout.VERTICAL);
+                                    lin_main_item_design.addView(txt_header);
+                                    lin_main_item_design.addView(mRecyclerView);
+                                    lin_main_new_container_exam1.addView(lin_main_item_design);
 
                                     if(qt.length()==1)
                                     {
@@ -1692,11 +1692,11 @@ public class StoreFragmentExam1 extends Fragment {
 
                                         try {
                                             ApplicationPreferences.getValue("AppName","", getActivity());
-                                            String[] path = new String[3];
+                                            String[] desc = new String[3];
 
                                             try {
                                                 if ((data_slider_image.get(0)).getPost_content() != null && !(data_slider_image.get(0)).getPost_content().equalsIgnoreCase("null")) {
-                                                    path[0] = (data_slider_image.get(0)).getPost_content();
+                                                    desc[0] = (data_slider_image.get(0)).getPost_content();
                                                 }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
@@ -1719,7 +1719,7 @@ public class StoreFragmentExam1 extends Fragment {
                                                 @Override
                                                 public void onItemClick(View view, int position) {
 
-                                                    Dynamic_New_Get_Set DF = data_slider_image.get(position);
+                                                    Dynamic_New_Get_Set obj_item = data_slider_image.get(position);
 
                                                     try {
                                                         ApplicationPreferences.setValue("user_full_name",ApplicationPreferences.getValue("user_full_name"+Sub_Splash_Screen.strContainer,
@@ -1830,20 +1830,20 @@ public class StoreFragmentExam1 extends Fragment {
 
                                                     try {
                                                         ApplicationPreferences.getValue("AppName","", getActivity());
-                                                        String[] path = new String[3];
+                                                        String[] desc = new String[3];
 
                                                         try {
-                                                            if (DF.getPost_content() != null && !DF.getPost_content().equalsIgnoreCase("null")) {
-                                                                path[0] = DF.getPost_content();
+                                                            if (obj_item.getPost_content() != null && !obj_item.getPost_content().equalsIgnoreCase("null")) {
+                                                                desc[0] = obj_item.getPost_content();
                                                             }
                                                         } catch (Exception e) {
                                                             e.printStackTrace();
                                                         }
                                                         ApplicationPreferences.setValue("NOTIF", "true", getActivity());
                                                         ApplicationPreferences.setValue("db_name", ApplicationPreferences.getValue("db_name","Appsara_1111",getActivity()),getActivity());
-                                                        ApplicationPreferences.setValue("content_type_id", DF.getContent_type_id(),getActivity());
-                                                        ApplicationPreferences.setValue("content_type_value", DF.getContent_type_value(),getActivity());
-                                                        ApplicationPreferences.setValue("appField", DF.getAPPCFIELD1(),getActivity());
+                                                        ApplicationPreferences.setValue("content_type_id", obj_item.getContent_type_id(),getActivity());
+                                                        ApplicationPreferences.setValue("content_type_value", obj_item.getContent_type_value(),getActivity());
+                                                        ApplicationPreferences.setValue("appField", obj_item.getAPPCFIELD1(),getActivity());
 
 
                                                         try {
@@ -1915,8 +1915,8 @@ public class StoreFragmentExam1 extends Fragment {
                     }
                 }
 
-            } catch (Exception json) {
-                json.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
@@ -1935,7 +1935,7 @@ public class StoreFragmentExam1 extends Fragment {
             try {
                 openExplorer = false;
 
-                bindView(view1);
+                bindView(root_view);
 
             } catch (Exception e) {
                 e.printStackTrace();
