@@ -51,21 +51,21 @@ public class Adapter_Image_GridView_New   extends RecyclerView.Adapter<RecyclerV
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        final MyHolder MyHolder = (MyHolder) viewHolder;
+        final MyHolder myHolder = (MyHolder) viewHolder;
         final Dynamic_New_Get_Set current = data.get(i);
 
         if(data.get(i).getPost_title()!=null && !data.get(i).getPost_title().equalsIgnoreCase("null") && !data.get(i).getPost_title().equalsIgnoreCase("")){
-            MyHolder.title_grid_new.setText(data.get(i).getPost_title());
+            myHolder.title_grid_new.setText(data.get(i).getPost_title());
         }
         else {
-            MyHolder.title_grid_new.setText("");
+            myHolder.title_grid_new.setText("");
         }
         if(data.get(i).getImage_url()!=null && !data.get(i).getImage_url().equalsIgnoreCase("null") && !data.get(i).getImage_url().equalsIgnoreCase("")){
 
 
             Glide.with(context)
                     .load(data.get(i).getImage_url())
-                    .into(MyHolder.image_grid_new);
+                    .into(myHolder.image_grid_new);
         }
         else {
             // With no image URL, an empty load makes Glide show the placeholder as the error
@@ -74,10 +74,10 @@ public class Adapter_Image_GridView_New   extends RecyclerView.Adapter<RecyclerV
                     .load("")
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder)
-                    .into(MyHolder.image_grid_new);
+                    .into(myHolder.image_grid_new);
         }
 
-        MyHolder.gridview_lin.setOnClickListener(new View.OnClickListener() {
+        myHolder.gridview_lin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -85,30 +85,30 @@ public class Adapter_Image_GridView_New   extends RecyclerView.Adapter<RecyclerV
         // Valtext is "size,style,color", e.g. "14,bold,#FF0000"; any part may be the literal
         // "null" to skip it.
         if(data.get(i).getValtext()!=null && !data.get(i).getValtext().equalsIgnoreCase("null") && !data.get(i).getValtext().equalsIgnoreCase("")){
-            String code_notic_content_cc = data.get(i).getValtext();
+            String val = data.get(i).getValtext();
             // Fewer than three comma parts, a non-numeric size or a bad color string ends the
             // styling there, and the catch below keeps the bind going.
             try {
-                String code_notic_content_spllit[] = code_notic_content_cc.split(",");
-                if(!code_notic_content_spllit[0].equals("null")){
+                String[] val_split = val.split(",");
+                if(!val_split[0].equals("null")){
                     // setTextSize with one argument treats the number as scaled pixels.
-                    MyHolder.title_grid_new.setTextSize(Integer.parseInt(code_notic_content_spllit[0]));// font size
+                    myHolder.title_grid_new.setTextSize(Integer.parseInt(val_split[0]));// font size
                 }
-                if(!code_notic_content_spllit[1].equals("null")){
+                if(!val_split[1].equals("null")){
                     // Style names are matched case-insensitively; an unknown name leaves the typeface
                     // unchanged.
-                    if (code_notic_content_spllit[1].toLowerCase().equals("italic")) {// font style
-                        MyHolder.title_grid_new.setTypeface(null, Typeface.ITALIC);
-                    } else if (code_notic_content_spllit[1].toLowerCase().equals("bold")) {
-                        MyHolder.title_grid_new.setTypeface(null, Typeface.BOLD);
-                    } else if (code_notic_content_spllit[1].toLowerCase().equals("bold_italic")) {
-                        MyHolder.title_grid_new.setTypeface(null, Typeface.BOLD_ITALIC);
-                    } else if (code_notic_content_spllit[1].toLowerCase().equals("normal")) {
-                        MyHolder.title_grid_new.setTypeface(null, Typeface.NORMAL);
+                    if (val_split[1].toLowerCase().equals("italic")) {// font style
+                        myHolder.title_grid_new.setTypeface(null, Typeface.ITALIC);
+                    } else if (val_split[1].toLowerCase().equals("bold")) {
+                        myHolder.title_grid_new.setTypeface(null, Typeface.BOLD);
+                    } else if (val_split[1].toLowerCase().equals("bold_italic")) {
+                        myHolder.title_grid_new.setTypeface(null, Typeface.BOLD_ITALIC);
+                    } else if (val_split[1].toLowerCase().equals("normal")) {
+                        myHolder.title_grid_new.setTypeface(null, Typeface.NORMAL);
                     }
                 }
-                if(!code_notic_content_spllit[2].equals("null")){
-                    MyHolder.title_grid_new.setTextColor(Color.parseColor(code_notic_content_spllit[2]));//font color
+                if(!val_split[2].equals("null")){
+                    myHolder.title_grid_new.setTextColor(Color.parseColor(val_split[2]));//font color
                 }
             }catch (Exception e){
                 e.printStackTrace();
@@ -131,10 +131,10 @@ public class Adapter_Image_GridView_New   extends RecyclerView.Adapter<RecyclerV
 
         public MyHolder(View itemView) {
             super(itemView);
-            gridView_new_cardview=(LinearLayout)itemView.findViewById(R.id.gridView_new_cardview);
-            gridview_lin = (LinearLayout)itemView.findViewById(R.id.gridview_lin);
-            title_grid_new = (TextView) itemView.findViewById(R.id.title_grid_new);
-            image_grid_new=(ImageView) itemView.findViewById(R.id.image_grid_new);
+            gridView_new_cardview=itemView.findViewById(R.id.gridView_new_cardview);
+            gridview_lin = itemView.findViewById(R.id.gridview_lin);
+            title_grid_new = itemView.findViewById(R.id.title_grid_new);
+            image_grid_new=itemView.findViewById(R.id.image_grid_new);
             try {
                 WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 Display display = wm.getDefaultDisplay();
@@ -150,7 +150,7 @@ public class Adapter_Image_GridView_New   extends RecyclerView.Adapter<RecyclerV
                         // meta height is a ratio of the cell width
                         double hh = Double.parseDouble(data_meta.get(0).getMeta_height());
                         // For example, a 360 px cell with ratio 0.75 gives 270 px.
-                        hh=((double)(width * hh));
+                        hh=width * hh;
                         height=Integer.valueOf(String.valueOf(Math.round(hh)));
                     }else {
                         height = outMetrics.widthPixels / Integer.parseInt(data_meta.get(0).getMeta_parts());
