@@ -83,27 +83,27 @@ public class Adapter_VTextButton_New extends RecyclerView.Adapter<RecyclerView.V
         // colour ends the styling there.
         if (data.get(position).getValtext() != null && !data.get(position).getValtext().equalsIgnoreCase("null")  && !data.get(position).getValtext().equalsIgnoreCase("")) {
             try {
-                String[] clr = data.get(position).getValtext().split(",");
-                if (!clr[0].equals("null")) {
+                String[] val_split = data.get(position).getValtext().split(",");
+                if (!val_split[0].equals("null")) {
                     // Integer.parseInt rejects decimals such as "14.5", and TextView treats the value
                     // as sp.
-                    myHolder.title_vtxt_btn_new.setTextSize(Integer.parseInt(clr[0]));
+                    myHolder.title_vtxt_btn_new.setTextSize(Integer.parseInt(val_split[0]));
                 }
-                if (!clr[1].equals("null")) {
+                if (!val_split[1].equals("null")) {
                     // Style names match without regard to case. An unknown name leaves the current
                     // typeface unchanged.
-                    if (clr[1].toLowerCase().equals("italic")) {  // setting text style
+                    if (val_split[1].toLowerCase().equals("italic")) {  // setting text style
                         myHolder.title_vtxt_btn_new.setTypeface(null, Typeface.ITALIC);
-                    } else if (clr[1].toLowerCase().equals("bold")) {  // setting text style
+                    } else if (val_split[1].toLowerCase().equals("bold")) {  // setting text style
                         myHolder.title_vtxt_btn_new.setTypeface(null, Typeface.BOLD);
-                    } else if (clr[1].toLowerCase().equals("bold_italic")) {  // setting text style
+                    } else if (val_split[1].toLowerCase().equals("bold_italic")) {  // setting text style
                         myHolder.title_vtxt_btn_new.setTypeface(null, Typeface.BOLD_ITALIC);
-                    } else if (clr[1].toLowerCase().equals("normal")) { // setting text style
+                    } else if (val_split[1].toLowerCase().equals("normal")) { // setting text style
                         myHolder.title_vtxt_btn_new.setTypeface(null, Typeface.NORMAL);
                     }
                 }
-                if (!clr[2].equals("null")) {
-                    myHolder.title_vtxt_btn_new.setTextColor(Color.parseColor(clr[2]));   // setting text color
+                if (!val_split[2].equals("null")) {
+                    myHolder.title_vtxt_btn_new.setTextColor(Color.parseColor(val_split[2]));   // setting text color
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -139,9 +139,9 @@ public class Adapter_VTextButton_New extends RecyclerView.Adapter<RecyclerView.V
         public MyHolder(View itemView) {
             super(itemView);
 
-            lin_vtxt_btn = (LinearLayout) itemView.findViewById(R.id.lin_vtxt_btn);
-            title_vtxt_btn_new = (TextView) itemView.findViewById(R.id.title_vtxt_btn_new);
-            lin_vtxt_btn_new = (LinearLayout) itemView.findViewById(R.id.lin_vtxt_btn_new);
+            lin_vtxt_btn = itemView.findViewById(R.id.lin_vtxt_btn);
+            title_vtxt_btn_new = itemView.findViewById(R.id.title_vtxt_btn_new);
+            lin_vtxt_btn_new = itemView.findViewById(R.id.lin_vtxt_btn_new);
             // Runs once per created holder, so every holder gets the same size from
             // data_meta.get(0). An empty data_meta throws here, and the catch below absorbs it.
             try {
@@ -153,25 +153,25 @@ public class Adapter_VTextButton_New extends RecyclerView.Adapter<RecyclerView.V
                 int width_disp = metrics.widthPixels;
 
 
-                int promet_pixel, promet_pixel_width;
-                long dev_ver_ratio;
+                int height_px, width_ratio;
+                long device_ratio;
                 if (data_meta.get(0).getMeta_width() != null && !data_meta.get(0).getMeta_width().equalsIgnoreCase("null")){
                     // The ratio is screen width divided by meta width, rounded to a whole number.
                     // For example, 1080 / 360 = 3. A meta width larger than the screen rounds to 0
                     // or 1.
-                    dev_ver_ratio = Math.round(Double.parseDouble(String.valueOf(width_disp)) / Double.parseDouble(data_meta.get(0).getMeta_width()));
-                    promet_pixel_width = Integer.valueOf(String.valueOf(dev_ver_ratio));
+                    device_ratio = Math.round(Double.parseDouble(String.valueOf(width_disp)) / Double.parseDouble(data_meta.get(0).getMeta_width()));
+                    width_ratio = Integer.valueOf(String.valueOf(device_ratio));
                 }else {
-                    promet_pixel_width = 1;
+                    width_ratio = 1;
                 }
 
                 if (data_meta.get(0).getMeta_height() != null && !data_meta.get(0).getMeta_height().equalsIgnoreCase("null")){
                     // The height is meta height times the rounded ratio. For example, 50 * 3 = 150
                     // px. Without a meta width the ratio is 1, giving 50 px.
-                    Double promet_height_ratio = Double.parseDouble(data_meta.get(0).getMeta_height()) * promet_pixel_width;
-                    promet_pixel = Integer.valueOf(String.valueOf(Math.round(promet_height_ratio)));
+                    Double height = Double.parseDouble(data_meta.get(0).getMeta_height()) * width_ratio;
+                    height_px = Integer.valueOf(String.valueOf(Math.round(height)));
                 }else {
-                    promet_pixel = 300;
+                    height_px = 300;
                 }
 
 
@@ -191,7 +191,7 @@ public class Adapter_VTextButton_New extends RecyclerView.Adapter<RecyclerView.V
                     if (data_meta.get(0).getDevicewidth().equalsIgnoreCase("yes")) {
 
 
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, promet_pixel);
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height_px);
                         title_vtxt_btn_new.setLayoutParams(layoutParams);
                         title_vtxt_btn_new.setGravity(Gravity.CENTER);
                         lin_vtxt_btn_new.setPadding(0, 0, 0, 0);
