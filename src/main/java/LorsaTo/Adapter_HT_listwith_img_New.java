@@ -50,7 +50,7 @@ public class         Adapter_HT_listwith_img_New  extends RecyclerView.Adapter<R
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        MyHolder MyHolder = (MyHolder) holder;
+        MyHolder myHolder = (MyHolder) holder;
         Dynamic_New_Get_Set current = data.get(position);
 
         // A title counts as present only if it is non-null, non-empty and not the literal text
@@ -58,54 +58,54 @@ public class         Adapter_HT_listwith_img_New  extends RecyclerView.Adapter<R
         if(data.get(position).getPost_title()!=null && !data.get(position).getPost_title().equalsIgnoreCase("null") && !data.get(position).getPost_title().equalsIgnoreCase("")){
             // An empty base URL and the text/html type make the title render as HTML markup rather
             // than plain text.
-            MyHolder.title_ht_listwithimg.loadDataWithBaseURL("", data.get(position).getPost_title(), "text/html", "UTF-8", "");
+            myHolder.title_ht_listwithimg.loadDataWithBaseURL("", data.get(position).getPost_title(), "text/html", "UTF-8", "");
         }
         else {
-            MyHolder.title_ht_listwithimg.loadDataWithBaseURL("", "", "text/html", "UTF-8", "");
+            myHolder.title_ht_listwithimg.loadDataWithBaseURL("", "", "text/html", "UTF-8", "");
         }
         if(data.get(position).getImage_url()!=null && !data.get(position).getImage_url().equalsIgnoreCase("null") && !data.get(position).getImage_url().equalsIgnoreCase("")){
             // A holder that a row without an image left in letter mode shows the image again.
-            MyHolder.image_new_ht_listwithimg.setVisibility(View.VISIBLE);
-            MyHolder.image_letr_new_ht_listwithimg.setVisibility(View.GONE);
+            myHolder.image_new_ht_listwithimg.setVisibility(View.VISIBLE);
+            myHolder.image_letr_new_ht_listwithimg.setVisibility(View.GONE);
             Glide.with(context)
                     .load(data.get(position).getImage_url())
-                    .into(MyHolder.image_new_ht_listwithimg);
+                    .into(myHolder.image_new_ht_listwithimg);
         }
         else {
             // This branch shows the letter icon and hides the image; the image branch above
             // reverses it.
-            MyHolder.image_letr_new_ht_listwithimg.setVisibility(View.VISIBLE);
-            MyHolder.image_new_ht_listwithimg.setVisibility(View.GONE);
-            MyHolder.image_letr_new_ht_listwithimg.setShapeType(MaterialLetterIcon.Shape.ROUND_RECT);
-            MyHolder.image_letr_new_ht_listwithimg.setLetterSize(32);
+            myHolder.image_letr_new_ht_listwithimg.setVisibility(View.VISIBLE);
+            myHolder.image_new_ht_listwithimg.setVisibility(View.GONE);
+            myHolder.image_letr_new_ht_listwithimg.setShapeType(MaterialLetterIcon.Shape.ROUND_RECT);
+            myHolder.image_letr_new_ht_listwithimg.setLetterSize(32);
             if(data.get(position).getPost_title()!=null && !data.get(position).getPost_title().equalsIgnoreCase("null") && !data.get(position).getPost_title().equalsIgnoreCase("")){
-                String dy = data.get(position).getPost_title();
+                String title_html = data.get(position).getPost_title();
                 // Concatenating with "" turns the Spanned result into a plain String, stripping
                 // tags before letters are taken.
-                String rr = "" + Html.fromHtml(dy);
-                if (!rr.equals("null") && !rr.equals("")) {
+                String title_text = "" + Html.fromHtml(title_html);
+                if (!title_text.equals("null") && !title_text.equals("")) {
                     try {
                         // substring(0, 2) throws on a one-character title; the catch below falls
                         // back to a single letter.
-                        String first_two = rr.substring(0, 2);
+                        String first_two = title_text.substring(0, 2);
                         // Titles starting with a conjunct show three letters so the glyph stays whole
                         if (first_two.contains("\u0936\u094d")){
-                            MyHolder.image_letr_new_ht_listwithimg.setLettersNumber(3);
+                            myHolder.image_letr_new_ht_listwithimg.setLettersNumber(3);
                         }
                         else {
-                            MyHolder.image_letr_new_ht_listwithimg.setLettersNumber(1);
+                            myHolder.image_letr_new_ht_listwithimg.setLettersNumber(1);
                         }
                     } catch (Exception e) {
-                        MyHolder.image_letr_new_ht_listwithimg.setLettersNumber(1);
+                        myHolder.image_letr_new_ht_listwithimg.setLettersNumber(1);
                     }
                 }
-                MyHolder.image_letr_new_ht_listwithimg.setLetter(rr);
+                myHolder.image_letr_new_ht_listwithimg.setLetter(title_text);
                 // A fresh Random on each bind means the icon color can change every time the row
                 // is rebound.
                 int[] intArray = context.getResources().getIntArray(R.array.array_color);
                 Random rnd = new Random();
-                int posT = rnd.nextInt(intArray.length);
-                MyHolder.image_letr_new_ht_listwithimg.setShapeColor(intArray[posT]);
+                int color_index = rnd.nextInt(intArray.length);
+                myHolder.image_letr_new_ht_listwithimg.setShapeColor(intArray[color_index]);
             }
 
 
@@ -128,10 +128,10 @@ public class         Adapter_HT_listwith_img_New  extends RecyclerView.Adapter<R
         public MyHolder(View itemView) {
             super(itemView);
 
-            lin_ht_listwithimg = (LinearLayout) itemView.findViewById(R.id.lin_ht_listwithimg);
-            title_ht_listwithimg = (WebView) itemView.findViewById(R.id.title_ht_listwithimg);
-            image_new_ht_listwithimg = (ImageView) itemView.findViewById(R.id.image_new_ht_listwithimg);
-            image_letr_new_ht_listwithimg=(MaterialLetterIcon) itemView.findViewById(R.id.image_letr_new_ht_listwithimg);
+            lin_ht_listwithimg = itemView.findViewById(R.id.lin_ht_listwithimg);
+            title_ht_listwithimg = itemView.findViewById(R.id.title_ht_listwithimg);
+            image_new_ht_listwithimg = itemView.findViewById(R.id.image_new_ht_listwithimg);
+            image_letr_new_ht_listwithimg=itemView.findViewById(R.id.image_letr_new_ht_listwithimg);
             try {
                 // The screen width is read but not used; both views get a fixed 300 by 300 pixel
                 // size.
