@@ -104,10 +104,10 @@ public class Adapter_listwith_img_New extends RecyclerView.Adapter<RecyclerView.
                     try {
                         // substring(0, 2) throws for a one-character title; the catch falls back
                         // to one letter.
-                        String cc = nameString.substring(0, 2);
+                        String first_two = nameString.substring(0, 2);
                         // When the first two characters contain "श्", three letters are shown
                         // instead of one, so the conjunct is not cut apart.
-                        if(cc.contains("श्")){
+                        if(first_two.contains("श्")){
 
                             myHolder.image_letr_new_listwithimg.setLettersNumber(3);
                         }else {
@@ -142,11 +142,11 @@ public class Adapter_listwith_img_New extends RecyclerView.Adapter<RecyclerView.
 
         public MyHolder(View itemView) {
             super(itemView);
-            lin_listwithimg = (LinearLayout)itemView.findViewById(R.id.lin_listwithimg);
-            title_listwithimg = (TextView) itemView.findViewById(R.id.title_listwithimg);
-            excerpt_listwithimg = (TextView) itemView.findViewById(R.id.excerpt_listwithimg);
-            image_new_listwithimg = (ImageView) itemView.findViewById(R.id.image_new_listwithimg);
-            image_letr_new_listwithimg = (MaterialLetterIcon) itemView.findViewById(R.id.image_letr_new_listwithimg);
+            lin_listwithimg = itemView.findViewById(R.id.lin_listwithimg);
+            title_listwithimg = itemView.findViewById(R.id.title_listwithimg);
+            excerpt_listwithimg = itemView.findViewById(R.id.excerpt_listwithimg);
+            image_new_listwithimg = itemView.findViewById(R.id.image_new_listwithimg);
+            image_letr_new_listwithimg = itemView.findViewById(R.id.image_letr_new_listwithimg);
 
             // Size the image views from the screen width and the meta width/height factors
             try {
