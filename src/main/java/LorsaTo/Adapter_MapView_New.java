@@ -51,11 +51,11 @@ public class Adapter_MapView_New extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        final MyHolder MyHolder = (MyHolder) viewHolder;
+        final MyHolder myHolder = (MyHolder) viewHolder;
         // Binding does nothing with the item; map content is set once per holder in onMapReady.
-        GoogleMap gMap = MyHolder.gMap;
+        GoogleMap gMap = myHolder.gMap;
         // The map paused when its holder was recycled runs again for the row it now shows.
-        MyHolder.mMapView.onResume();
+        myHolder.mMapView.onResume();
     }
     @Override
     public void onViewRecycled(final RecyclerView.ViewHolder holder) {
@@ -74,7 +74,7 @@ public class Adapter_MapView_New extends RecyclerView.Adapter<RecyclerView.ViewH
         MapView mMapView;
         public MyHolder(View view) {
             super(view);
-            mMapView = (MapView) view.findViewById(R.id.fragment_embedded_map_view_mapview);
+            mMapView = view.findViewById(R.id.fragment_embedded_map_view_mapview);
             if (mMapView != null) {
                 // Initialise the MapView
                 mMapView.onCreate(null);
@@ -105,12 +105,12 @@ public class Adapter_MapView_New extends RecyclerView.Adapter<RecyclerView.ViewH
                 e.printStackTrace();
                 return;
             }
-            String locatio= data.get(0).getLocation();
+            String location= data.get(0).getLocation();
             gMap = googleMap;
             LatLng latLng = new LatLng(latitude, longitude);
             // Prefixing "" makes a null location show as the text "null" instead of failing; the
             // info window opens without a tap.
-            gMap.addMarker(new MarkerOptions().position(latLng).title(""+locatio)).showInfoWindow();
+            gMap.addMarker(new MarkerOptions().position(latLng).title(""+location)).showInfoWindow();
             // For zooming automatically to the location of the marker
             gMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
         }
