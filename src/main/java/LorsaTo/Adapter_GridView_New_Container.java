@@ -128,10 +128,10 @@ public class Adapter_GridView_New_Container extends RecyclerView.Adapter<Recycle
 
         public MyHolder(View itemView) {
             super(itemView);
-            gridView_new_cardview = (LinearLayout) itemView.findViewById(R.id.gridView_new_cardview);
-            gridview_lin = (LinearLayout) itemView.findViewById(R.id.gridview_lin);
-            title_grid_new = (TextView) itemView.findViewById(R.id.title_grid_new);
-            image_grid_new = (ImageView) itemView.findViewById(R.id.image_grid_new);
+            gridView_new_cardview = itemView.findViewById(R.id.gridView_new_cardview);
+            gridview_lin = itemView.findViewById(R.id.gridview_lin);
+            title_grid_new = itemView.findViewById(R.id.title_grid_new);
+            image_grid_new = itemView.findViewById(R.id.image_grid_new);
             try {
                 WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                 Display display = wm.getDefaultDisplay();
