@@ -55,7 +55,7 @@ public class Adapter_dropd_New extends RecyclerView.Adapter<RecyclerView.ViewHol
     public String result;
     private HttpResponse resp;
     private StringEntity se;
-    private HttpGet httppost;
+    private HttpGet httpget;
     private DefaultHttpClient client;
 
     List<Dynamic_New_Get_Set> data = Collections.emptyList();
@@ -96,14 +96,14 @@ public class Adapter_dropd_New extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (data.get(position).getPost_title() != null && !data.get(position).getPost_title().equalsIgnoreCase("null") && !data.get(position).getPost_title().equalsIgnoreCase("")) {
 
-            List<String> simples_drop = new ArrayList<String>();
+            List<String> choices = new ArrayList<String>();
             // The choices are split on commas with no trimming, so "A, B" yields " B" with a
             // leading space.
             String[] items = data.get(position).getPost_title().split(",");
             int isSelectedIndex = 0;
 
             for (int j = 0; j < items.length; j++) {
-                simples_drop.add(items[j]);
+                choices.add(items[j]);
                 // An is_selected value of "0" or null means no preset choice. Otherwise the last
                 // choice matching it, ignoring case, is selected.
                 if (data.get(position).getIs_selected() != null && !data.get(position).getIs_selected().equalsIgnoreCase("0")) {
@@ -113,8 +113,8 @@ public class Adapter_dropd_New extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             }
 
-            ArrayAdapter<String> adp2 = new ArrayAdapter<String>(context, R.layout.row_item_spinner_text, R.id.txt_lbl_spinner, simples_drop);
-            myHolder.spinner_dropd_new.setAdapter(adp2);
+            ArrayAdapter<String> choices_adapter = new ArrayAdapter<String>(context, R.layout.row_item_spinner_text, R.id.txt_lbl_spinner, choices);
+            myHolder.spinner_dropd_new.setAdapter(choices_adapter);
 
             // If nothing matches, the first choice stays selected.
             myHolder.spinner_dropd_new.setSelection(isSelectedIndex);
@@ -178,9 +178,9 @@ public class Adapter_dropd_New extends RecyclerView.Adapter<RecyclerView.ViewHol
         public MyHolder(View itemView) {
             super(itemView);
 
-            spinner_dropd_new = (Spinner) itemView.findViewById(R.id.spinner_dropd_new);
-            lbl_txt_dropd = (TextView) itemView.findViewById(R.id.lbl_txt_dropd);
-            btn_submit_dropd_new = (TextView) itemView.findViewById(R.id.btn_submit_dropd_new);
+            spinner_dropd_new = itemView.findViewById(R.id.spinner_dropd_new);
+            lbl_txt_dropd = itemView.findViewById(R.id.lbl_txt_dropd);
+            btn_submit_dropd_new = itemView.findViewById(R.id.btn_submit_dropd_new);
         }
     }
 
@@ -192,9 +192,9 @@ public class Adapter_dropd_New extends RecyclerView.Adapter<RecyclerView.ViewHol
             String finalUrl = url.replaceAll(" ", "%20");
             JSONObject holder = new JSONObject();
             holder.put("", "");
-            httppost = new HttpGet(finalUrl);
+            httpget = new HttpGet(finalUrl);
             client = new DefaultHttpClient();
-            resp = client.execute(httppost);
+            resp = client.execute(httpget);
             result = EntityUtils.toString(resp.getEntity());
             // result stays "" on any failure. onPostExecute treats that as a failed request.
             Log.e("", "------->" + result);
@@ -226,15 +226,15 @@ public class Adapter_dropd_New extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Shows a blocking dialog, sends a GET to API_NO1, and on success opens next_id using the
+     * Shows a blocking dialog, sends a GET to url, and on success opens next_id using the
      * fields saved by the last submit.
      */
     class PostDataTXTB extends AsyncTask<Void, Void, Void> {
-        private String API_NO1;
+        private String url;
         ProgressDialog dialog2;
 
-        private PostDataTXTB(String API_NO1) {
-            this.API_NO1 = API_NO1;
+        private PostDataTXTB(String url) {
+            this.url = url;
         }
 
         @Override
@@ -252,7 +252,7 @@ public class Adapter_dropd_New extends RecyclerView.Adapter<RecyclerView.ViewHol
         protected Void doInBackground(Void... voids) {
 
 
-            PostMethod(context, API_NO1);
+            PostMethod(context, url);
             return null;
         }
 
