@@ -125,8 +125,8 @@ public class Adapter_list_New_cat extends RecyclerView.Adapter<RecyclerView.View
 
         public MyHolder(View itemView) {
             super(itemView);
-            txt_title_name = (TextView) itemView.findViewById(R.id.txt_title_name);
-            txt_btn_add = (TextView) itemView.findViewById(R.id.txt_btn_add);
+            txt_title_name = itemView.findViewById(R.id.txt_title_name);
+            txt_btn_add = itemView.findViewById(R.id.txt_btn_add);
         }
     }
     private class GetData_New_Cat_Internal extends AsyncTask<Void, Void, Void> {
@@ -137,7 +137,7 @@ public class Adapter_list_New_cat extends RecyclerView.Adapter<RecyclerView.View
             // Only spaces are encoded; other reserved characters in the stored values go into the
             // URL as they are.
             url1 = url1.replaceAll(" ", "%20");
-            jsonresponse = sh.makeServiceCall(url1, 1);
+            jsonresponse = sh.makeServiceCall(url1, ServiceHandler.GET);
             return null;
         }
 
