@@ -55,9 +55,9 @@ public class Adapter_Notification extends RecyclerView.Adapter<RecyclerView.View
 
         public MyHolder(View itemView) {
             super(itemView);
-            txt_notif_title = (TextView) itemView.findViewById(R.id.txt_notif_title);
-            txt_notif_message = (TextView) itemView.findViewById(R.id.txt_notif_message);
-            txt_notif_date = (TextView) itemView.findViewById(R.id.txt_notif_date);
+            txt_notif_title = itemView.findViewById(R.id.txt_notif_title);
+            txt_notif_message = itemView.findViewById(R.id.txt_notif_message);
+            txt_notif_date = itemView.findViewById(R.id.txt_notif_date);
         }
     }
 }
