@@ -162,8 +162,8 @@ public class Adapter_listwith_img_New extends RecyclerView.Adapter<RecyclerView.
                 int h = 300;
                 if (api_width != null && !data_meta.get(0).getMeta_width().equalsIgnoreCase("null")) {
                     // Meta width is a divisor of the screen width: 1080 px / 3 gives w = 360.
-                    double api = Double.parseDouble(String.valueOf(width)) / Double.parseDouble(data_meta.get(0).getMeta_width());
-                    w = Integer.valueOf(String.valueOf(Math.round(api)));
+                    double exact_w = Double.parseDouble(String.valueOf(width)) / Double.parseDouble(data_meta.get(0).getMeta_width());
+                    w = Integer.valueOf(String.valueOf(Math.round(exact_w)));
 
                 }
                 if (data_meta.get(0).getMeta_height() != null && !data_meta.get(0).getMeta_height().equalsIgnoreCase("null")) {
