@@ -53,7 +53,6 @@ public class Adapter_MapView_New extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         final MyHolder myHolder = (MyHolder) viewHolder;
         // Binding does nothing with the item; map content is set once per holder in onMapReady.
-        GoogleMap gMap = myHolder.gMap;
         // The map paused when its holder was recycled runs again for the row it now shows.
         myHolder.mMapView.onResume();
     }
