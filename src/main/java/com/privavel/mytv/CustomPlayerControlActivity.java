@@ -179,13 +179,13 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
             });
             mPlayButtonLayout = findViewById(R.id.video_control);
 
-            btnPlay = (ImageButton) findViewById(R.id.play_video);
-            btnFullScreen = (ImageButton) findViewById(R.id.full_screen);
-            img_btn_backwd = (ImageView) findViewById(R.id.img_btn_backwd);
-            img_btn_forwd = (ImageView) findViewById(R.id.img_btn_forwd);
-            img_download_vdo = (ImageView) findViewById(R.id.img_download_vdo);
-            fr_prg = (FrameLayout) findViewById(R.id.fr_prg);
-            txt_prg = (TextView) findViewById(R.id.txt_prg);
+            btnPlay = findViewById(R.id.play_video);
+            btnFullScreen = findViewById(R.id.full_screen);
+            img_btn_backwd = findViewById(R.id.img_btn_backwd);
+            img_btn_forwd = findViewById(R.id.img_btn_forwd);
+            img_download_vdo = findViewById(R.id.img_download_vdo);
+            fr_prg = findViewById(R.id.fr_prg);
+            txt_prg = findViewById(R.id.txt_prg);
             img_download_vdo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -203,7 +203,7 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
                 }
             });
             try {
-                WebView webView = (WebView) findViewById(R.id.txt_video_desc);
+                WebView webView = findViewById(R.id.txt_video_desc);
                 webView.loadData(video_desc, "text/html", null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -214,16 +214,16 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            view = (View) findViewById(R.id.view);
+            view = findViewById(R.id.view);
             btnPlay.setOnClickListener(this);
             btnFullScreen.setOnClickListener(this);
             img_btn_backwd.setOnClickListener(this);
             img_btn_forwd.setOnClickListener(this);
-            txt_user_name_video = (TextView) findViewById(R.id.txt_user_name_video);
-            mPlayTimeTextView = (TextView) findViewById(R.id.play_time);
-            mSeekBar = (SeekBar) findViewById(R.id.video_seekbar);
+            txt_user_name_video = findViewById(R.id.txt_user_name_video);
+            mPlayTimeTextView = findViewById(R.id.play_time);
+            mSeekBar = findViewById(R.id.video_seekbar);
             mSeekBar.setOnSeekBarChangeListener(mVideoSeekBarChangeListener);
-            img_chat = (ImageView) findViewById(R.id.img_chat_video);
+            img_chat = findViewById(R.id.img_chat_video);
 
             img_chat.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -623,7 +623,7 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
                     Window window = dialog_status.getWindow();
                     window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog_status.setContentView(R.layout.dialog_cust);
-                    LinearLayout response_lin = (LinearLayout) dialog_status.findViewById(R.id.response_lin);
+                    LinearLayout response_lin = dialog_status.findViewById(R.id.response_lin);
                     try {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             response_lin.setElevation(12);
@@ -720,7 +720,7 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
         request.setDestinationInExternalFilesDir(this, DatabaseHelper.DB_PATH, filename);
         final DownloadManager manager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
         final long downloadId = manager.enqueue(request);
-        final ProgressBar mProgressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        final ProgressBar mProgressBar = findViewById(R.id.progressBar1);
         fr_prg.setVisibility(View.VISIBLE);
         img_download_vdo.setVisibility(View.GONE);
 //to get the status of downloading

@@ -98,14 +98,14 @@ public class ExplorerActivity extends AppCompatActivity {
      */
     private void bindid() {
 
-        main_topbar_title= (LinearLayout) findViewById(R.id.main_topbar_title);
-        img_menu_explorer= (ImageView) findViewById(R.id.img_menu_explorer);
-        lin_main_new_explorer= (LinearLayout) findViewById(R.id.lin_main_new_explorer);
+        main_topbar_title= findViewById(R.id.main_topbar_title);
+        img_menu_explorer= findViewById(R.id.img_menu_explorer);
+        lin_main_new_explorer= findViewById(R.id.lin_main_new_explorer);
 
-        spinner_data1= (Spinner) findViewById(R.id.spinner_data1);
-        spinner_data2= (Spinner) findViewById(R.id.spinner_data2);
-        txt_btn_search= (TextView) findViewById(R.id.txt_btn_search);
-        edt_search_exp= (EditText) findViewById(R.id.edt_search_exp);
+        spinner_data1= findViewById(R.id.spinner_data1);
+        spinner_data2= findViewById(R.id.spinner_data2);
+        txt_btn_search= findViewById(R.id.txt_btn_search);
+        edt_search_exp= findViewById(R.id.edt_search_exp);
 
         // AppColor_c must hold a color string that Color.parseColor accepts. Otherwise this throws
         // and onCreate fails.

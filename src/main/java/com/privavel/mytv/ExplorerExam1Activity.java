@@ -68,11 +68,11 @@ public class ExplorerExam1Activity extends AppCompatActivity {
     LinearLayout main_topbar_title ;
     LinearLayout lin_main_new_explorer;
     private void bindid() {
-        main_topbar_title=(LinearLayout)findViewById(R.id.main_topbar_title);
+        main_topbar_title=findViewById(R.id.main_topbar_title);
 
-        img_menu_explorer=(ImageView)findViewById(R.id.img_menu_explorer);
-        lin_main_new_explorer=(LinearLayout)findViewById(R.id.lin_main_new_explorer);
-        edt_search_exp=(EditText)findViewById(R.id.edt_search_exp);
+        img_menu_explorer=findViewById(R.id.img_menu_explorer);
+        lin_main_new_explorer=findViewById(R.id.lin_main_new_explorer);
+        edt_search_exp=findViewById(R.id.edt_search_exp);
 
         // This reads the same preference as the status bar color, so the top bar and the status
         // bar match.

@@ -73,24 +73,24 @@ public class FullCustomPlayerControlActivity extends YouTubeBaseActivity  implem
 
         // Initializing video player with developer key
         try {
-            YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view1);
+            YouTubePlayerView youTubePlayerView = findViewById(R.id.youtube_player_view1);
             // The player is delivered later through onInitializationSuccess. Until then mPlayer is
             // null, which is why every control checks it.
             youTubePlayerView.initialize(API_KEY, this);
-            mPlayButtonLayout = (View) findViewById(R.id.video_control1);
+            mPlayButtonLayout = findViewById(R.id.video_control1);
             View btnFullScreen = findViewById(R.id.full_screen1);
 
             btnFullScreen.setOnClickListener(this);
-            btnPlay = ((ImageButton) findViewById(R.id.play_video1));
+            btnPlay = findViewById(R.id.play_video1);
             btnPlay.setOnClickListener(this);
-            img_btn_forward = ((ImageView) findViewById(R.id.img_btn_forward));
+            img_btn_forward = findViewById(R.id.img_btn_forward);
             img_btn_forward.setOnClickListener(this);
 
-            img_btn_backward = ((ImageView) findViewById(R.id.img_btn_backward));
+            img_btn_backward = findViewById(R.id.img_btn_backward);
             img_btn_backward.setOnClickListener(this);
 
-            mPlayTimeTextView = (TextView) findViewById(R.id.play_time1);
-            mSeekBar = (SeekBar) findViewById(R.id.video_seekbar1);
+            mPlayTimeTextView = findViewById(R.id.play_time1);
+            mSeekBar = findViewById(R.id.video_seekbar1);
             mSeekBar.setOnSeekBarChangeListener(mVideoSeekBarChangeListener);
             mHandler = new Handler();
         } catch (Exception e) {

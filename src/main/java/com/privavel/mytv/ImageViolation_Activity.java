@@ -46,12 +46,12 @@ public class ImageViolation_Activity extends Base_Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_violation);
-        img_violation = (ImageView) findViewById(R.id.img_violation);
-        img_back_violation = (ImageView) findViewById(R.id.img_back_violation);
-        txt_title_violation = (TextView) findViewById(R.id.txt_title_violation);
-        txt_camera_violation = (TextView) findViewById(R.id.txt_camera_violation);
-        txt_gallery_violation = (TextView) findViewById(R.id.txt_gallery_violation);
-        txt_send_violation = (TextView) findViewById(R.id.txt_send_violation);
+        img_violation = findViewById(R.id.img_violation);
+        img_back_violation = findViewById(R.id.img_back_violation);
+        txt_title_violation = findViewById(R.id.txt_title_violation);
+        txt_camera_violation = findViewById(R.id.txt_camera_violation);
+        txt_gallery_violation = findViewById(R.id.txt_gallery_violation);
+        txt_send_violation = findViewById(R.id.txt_send_violation);
 
         Intent intent = getIntent();
         txt_title_violation.setText(intent.getStringExtra("item_title"));

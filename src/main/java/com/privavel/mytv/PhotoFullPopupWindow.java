@@ -19,7 +19,7 @@ public class PhotoFullPopupWindow extends PopupWindow {
 
     public PhotoFullPopupWindow(Context ctx, int layout, View v, String imageUrl, Bitmap bitmap) {
         super(LayoutInflater.from(ctx).inflate(layout, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ImageView photoView = (ImageView) getContentView().findViewById(R.id.image);
+        ImageView photoView = getContentView().findViewById(R.id.image);
         getContentView().findViewById(R.id.ib_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

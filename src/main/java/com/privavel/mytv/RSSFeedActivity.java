@@ -38,9 +38,9 @@ public class RSSFeedActivity extends Base_Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rss_feed);
-        list_rss = (ListView) findViewById(R.id.list_rss);
-        txt_title_rss = (TextView) findViewById(R.id.txt_title_rss);
-        img_back_rss = (ImageView) findViewById(R.id.img_back_rss);
+        list_rss = findViewById(R.id.list_rss);
+        txt_title_rss = findViewById(R.id.txt_title_rss);
+        img_back_rss = findViewById(R.id.img_back_rss);
         img_back_rss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

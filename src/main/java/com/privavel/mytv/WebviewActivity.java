@@ -53,9 +53,9 @@ public class WebviewActivity extends AppCompatActivity {
     }
 
     private void bindid() {
-        main_topbar_title_web = (LinearLayout) findViewById(R.id.main_topbar_title_web);
-        img_menu_web = (ImageView) findViewById(R.id.img_menu_web);
-        webview_activity = (WebView) findViewById(R.id.webview_activity);
+        main_topbar_title_web = findViewById(R.id.main_topbar_title_web);
+        img_menu_web = findViewById(R.id.img_menu_web);
+        webview_activity = findViewById(R.id.webview_activity);
         main_topbar_title_web.setBackgroundColor(Color.parseColor(ApplicationPreferences.getValue("AppColor_c", WebviewActivity.this)));
 
         if (Build.VERSION.SDK_INT >= 21) {

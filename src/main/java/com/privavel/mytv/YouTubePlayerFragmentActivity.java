@@ -22,7 +22,7 @@ public class YouTubePlayerFragmentActivity extends YouTubeBaseActivity implement
         } catch (Exception e) {
             e.printStackTrace();
         }
-        YouTubePlayerView playerView = (YouTubePlayerView) findViewById(R.id.youtube_player_fragment_view);
+        YouTubePlayerView playerView = findViewById(R.id.youtube_player_fragment_view);
         playerView.initialize(API_KEY, this);
     }
 
