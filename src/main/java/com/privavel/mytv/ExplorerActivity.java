@@ -195,7 +195,7 @@ public class ExplorerActivity extends AppCompatActivity {
             // Only spaces are encoded. Any other reserved character in a stored preference or in
             // typed text goes into the URL as is.
             url_spinner2 = url_spinner2.replaceAll(" ", "%20");
-            jsonresponse2 = sh.makeServiceCall(url_spinner2, 1);
+            jsonresponse2 = sh.makeServiceCall(url_spinner2, ServiceHandler.GET);
             return null;
         }
 
@@ -301,7 +301,7 @@ public class ExplorerActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             url_spinner1 = url_spinner1.replaceAll(" ", "%20");
-            jsonresponse1 = sh.makeServiceCall(url_spinner1, 1);
+            jsonresponse1 = sh.makeServiceCall(url_spinner1, ServiceHandler.GET);
             return null;
         }
 
@@ -416,7 +416,7 @@ public class ExplorerActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             url = url.replaceAll(" ", "%20");
-            jsonresponse = sh.makeServiceCall(url, 1);
+            jsonresponse = sh.makeServiceCall(url, ServiceHandler.GET);
             return null;
         }
 

@@ -138,7 +138,7 @@ public class ExplorerExam1Activity extends AppCompatActivity {
 
             // This runs off the main thread. The response is stored in a field and parsed in
             // onPostExecute.
-            jsonresponse = sh.makeServiceCall(url, 1);
+            jsonresponse = sh.makeServiceCall(url, ServiceHandler.GET);
 
             return null;
         }

@@ -80,7 +80,7 @@ public class RSSFeedActivity extends Base_Activity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            jsonresponse = sh.makeServiceCall(url_rss, 1);
+            jsonresponse = sh.makeServiceCall(url_rss, ServiceHandler.GET);
             if (jsonresponse != null) {
                 try {
                     XmlPullParser parser = Xml.newPullParser();

@@ -42,7 +42,7 @@ public class WebviewActivity extends AppCompatActivity {
         setContentView(R.layout.webview_activity);
         Utility.CONTEXT = getApplicationContext();
         // To Change Status bar color
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -58,7 +58,7 @@ public class WebviewActivity extends AppCompatActivity {
         webview_activity = findViewById(R.id.webview_activity);
         main_topbar_title_web.setBackgroundColor(Color.parseColor(ApplicationPreferences.getValue("AppColor_c", WebviewActivity.this)));
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             img_menu_web.setImageDrawable(getResources().getDrawable(R.drawable.left_arrow_key, getTheme()));
         } else {
             img_menu_web.setImageDrawable(getResources().getDrawable(R.drawable.left_arrow_key));
@@ -137,7 +137,7 @@ public class WebviewActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             url = url.replaceAll(" ", "%20");
-            jsonresponse = sh.makeServiceCall(url, 1);
+            jsonresponse = sh.makeServiceCall(url, ServiceHandler.GET);
             return null;
         }
 
