@@ -65,16 +65,16 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
     int setTimeMilisec = 0;
     String video_title = "";
     String video_desc = "";
-    View view;
+    View seekbar_cover;
     FrameLayout fr_prg;
     String isOrientationChanged = "0";
     TextView txt_prg;
     int per;
-    ProgressDialog progressDoalog;
+    ProgressDialog progressDialog;
 
     SeekBar.OnSeekBarChangeListener mVideoSeekBarChangeListener = new SeekBar.OnSeekBarChangeListener() {
         @Override
-        public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+        public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         }
 
         @Override
@@ -193,8 +193,7 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
                         if (VIDEO_ID == null || VIDEO_ID.equalsIgnoreCase("")) {
                             Toast.makeText(CustomPlayerControlActivity.this, "Video id not", Toast.LENGTH_SHORT).show();
                         } else {
-                            String embedlnk = "https://www.youtube.com/watch?v=" + VIDEO_ID;
-                            ytURL(embedlnk);
+                            ytURL("https://www.youtube.com/watch?v=" + VIDEO_ID);
                         }
 
                     } catch (Exception e) {
@@ -214,7 +213,7 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            view = findViewById(R.id.view);
+            seekbar_cover = findViewById(R.id.view);
             btnPlay.setOnClickListener(this);
             btnFullScreen.setOnClickListener(this);
             img_btn_backwd.setOnClickListener(this);
@@ -257,8 +256,8 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
                     try {
                         // When a stop time is set, this view is shown with an empty click listener
                         // so it takes taps that would otherwise reach what lies beneath it.
-                        view.setVisibility(View.VISIBLE);
-                        view.setOnClickListener(new View.OnClickListener() {
+                        seekbar_cover.setVisibility(View.VISIBLE);
+                        seekbar_cover.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
 
@@ -458,7 +457,7 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
         }
 
         @Override
-        public void onLoaded(String s) {
+        public void onLoaded(String videoId) {
             try {
                 // A non-zero time_back resumes from that position. The play/pause toggle below is
                 // then overridden by the unconditional play() that follows, so loading always ends
@@ -567,12 +566,12 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
         }
 
         @Override
-        public void onBuffering(boolean b) {
+        public void onBuffering(boolean isBuffering) {
 
         }
 
         @Override
-        public void onSeekTo(int i) {
+        public void onSeekTo(int newPositionMillis) {
             mHandler.postDelayed(runnable, 100);
         }
     };
@@ -597,9 +596,9 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
             // Only youtu.be links or youtube.com/watch links are passed on for extraction;
             // anything else shows a toast.
             if (ytUrl.contains("://youtu.be/") || ytUrl.contains("youtube.com/watch?v=")) {
-                progressDoalog = new ProgressDialog(CustomPlayerControlActivity.this);
-                progressDoalog.setMessage("Its loading....");
-                progressDoalog.show();
+                progressDialog = new ProgressDialog(CustomPlayerControlActivity.this);
+                progressDialog.setMessage("Its loading....");
+                progressDialog.show();
                 getYoutubeDownloadUrl(ytUrl);
 
             } else {
@@ -641,8 +640,8 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
                     response_lin.setLayoutParams(lp);
                     // The loading dialog is dismissed before the null check, so it also closes
                     // when extraction yields nothing.
-                    if (progressDoalog.isShowing())
-                        progressDoalog.dismiss();
+                    if (progressDialog.isShowing())
+                        progressDialog.dismiss();
                     if (ytFiles == null) {
                         return;
                     }
@@ -753,7 +752,7 @@ public class CustomPlayerControlActivity extends YouTubeBaseActivity implements 
                     // Percent is bytes so far * 100 / total. While the total is still unknown
                     // (reported as -1 or 0), this gives a negative value, infinity or NaN, and the
                     // int cast of that is shown on the bar.
-                    final double dl_progress = (Double.valueOf(String.valueOf(bytes_downloaded)) * 100d) / Double.valueOf(String.valueOf(bytes_total));
+                    final double dl_progress = (bytes_downloaded * 100d) / bytes_total;
 
                     runOnUiThread(new Runnable() {
 
