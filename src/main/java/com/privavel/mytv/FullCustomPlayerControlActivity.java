@@ -195,7 +195,7 @@ public class FullCustomPlayerControlActivity extends YouTubeBaseActivity  implem
         }
 
         @Override
-        public void onSeekTo(int arg0) {
+        public void onSeekTo(int newPositionMillis) {
             mHandler.postDelayed(runnable, 100);
         }
 
@@ -205,7 +205,7 @@ public class FullCustomPlayerControlActivity extends YouTubeBaseActivity  implem
         }
 
         @Override
-        public void onBuffering(boolean arg0) {
+        public void onBuffering(boolean isBuffering) {
         }
     };
 
@@ -216,11 +216,11 @@ public class FullCustomPlayerControlActivity extends YouTubeBaseActivity  implem
         }
 
         @Override
-        public void onError(YouTubePlayer.ErrorReason arg0) {
+        public void onError(YouTubePlayer.ErrorReason errorReason) {
         }
 
         @Override
-        public void onLoaded(String arg0) {
+        public void onLoaded(String videoId) {
             try {
                 // Starts from the position passed in the "time" extra. It is 0 when that extra is
                 // absent or could not be read.
@@ -309,8 +309,8 @@ public class FullCustomPlayerControlActivity extends YouTubeBaseActivity  implem
         // playback passes that first percent.
         per = mPlayer.getDurationMillis() / 100;
         if (millis > per) {
-            int seekProress = millis / per;
-            mSeekBar.setProgress(seekProress);
+            int seekProgress = millis / per;
+            mSeekBar.setProgress(seekProgress);
         }
         int seconds = millis / 1000;
         int minutes = seconds / 60;
