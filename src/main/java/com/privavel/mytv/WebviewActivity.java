@@ -106,9 +106,9 @@ public class WebviewActivity extends AppCompatActivity {
 
                     public boolean shouldOverrideUrlLoading(WebView view, String url) {
                         if (url.endsWith(".pdf")) {
-                            Intent is = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                             try {
-                                startActivity(is);
+                                startActivity(intent);
                             } catch (ActivityNotFoundException e) {
                                 e.printStackTrace();
                             }
