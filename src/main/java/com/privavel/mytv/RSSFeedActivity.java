@@ -26,7 +26,7 @@ import Healper.ServiceHandler;
  */
 public class RSSFeedActivity extends Base_Activity {
 
-    String url_rss, jsonresponse, channel_title;
+    String url_rss, rss_response, channel_title;
     ServiceHandler sh;
     ListView list_rss;
     TextView txt_title_rss;
@@ -80,11 +80,11 @@ public class RSSFeedActivity extends Base_Activity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-            jsonresponse = sh.makeServiceCall(url_rss, ServiceHandler.GET);
-            if (jsonresponse != null) {
+            rss_response = sh.makeServiceCall(url_rss, ServiceHandler.GET);
+            if (rss_response != null) {
                 try {
                     XmlPullParser parser = Xml.newPullParser();
-                    parser.setInput(new StringReader(jsonresponse));
+                    parser.setInput(new StringReader(rss_response));
                     String title = null, link = null;
                     boolean in_item = false;
                     for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
