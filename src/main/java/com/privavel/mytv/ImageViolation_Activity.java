@@ -162,32 +162,32 @@ public class ImageViolation_Activity extends Base_Activity {
 
     @SuppressLint("StaticFieldLeak")
     class SendImage extends AsyncTask<Void, Void, Void> {
-        ProgressDialog dialog2;
-        private String API_NO1;
+        ProgressDialog pDialog;
+        private String url;
 
-        private SendImage(String API_NO) {
-            this.API_NO1 = API_NO;
+        private SendImage(String url) {
+            this.url = url;
         }
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            dialog2 = new ProgressDialog(ImageViolation_Activity.this);
-            dialog2.setMessage(getString(R.string.plzwait));
-            dialog2.setCancelable(false);
-            dialog2.show();
+            pDialog = new ProgressDialog(ImageViolation_Activity.this);
+            pDialog.setMessage(getString(R.string.plzwait));
+            pDialog.setCancelable(false);
+            pDialog.show();
         }
 
         @Override
         protected Void doInBackground(Void... params) {
-            PostMethod(API_NO1.replaceAll(" ", "%20"));
+            PostMethod(url.replaceAll(" ", "%20"));
             return null;
         }
 
         @Override
         protected void onPostExecute(Void result1) {
             super.onPostExecute(result1);
-            dialog2.cancel();
+            pDialog.cancel();
             try {
                 if (new JSONObject(result).getString("success").equalsIgnoreCase("true")) {
                     toast("Success");
