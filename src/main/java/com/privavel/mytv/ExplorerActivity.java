@@ -247,10 +247,10 @@ public class ExplorerActivity extends AppCompatActivity {
                                             JSONObject post_data_category = jsonArray_qt.getJSONObject(h);
                                             Dynamic_New_Get_Set newdm = new Dynamic_New_Get_Set();
                                             newdm.setGroupId(post_data_category.getString("id"));
-                                            String strcat=post_data_category.getString("name");
-                                            newdm.setName(strcat);
+                                            String str_name=post_data_category.getString("name");
+                                            newdm.setName(str_name);
 
-                                            spinnerArray.add(strcat);
+                                            spinnerArray.add(str_name);
                                             data_spinner2_qt.add(newdm);
                                         }
                                         try {
@@ -345,10 +345,10 @@ public class ExplorerActivity extends AppCompatActivity {
                                             JSONObject post_data_category = jsonArray_qt.getJSONObject(h);
                                             Dynamic_New_Get_Set newdm = new Dynamic_New_Get_Set();
                                             newdm.setGroupId(post_data_category.getString("id"));
-                                            String strcat=post_data_category.getString("name");
-                                            newdm.setName(strcat);
+                                            String str_name=post_data_category.getString("name");
+                                            newdm.setName(str_name);
 
-                                            spinnerArray.add(strcat);
+                                            spinnerArray.add(str_name);
                                             data_spinner1_qt.add(newdm);
                                         }
                                         try{
