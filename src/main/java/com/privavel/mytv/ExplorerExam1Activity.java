@@ -180,7 +180,7 @@ public class ExplorerExam1Activity extends AppCompatActivity {
                                 List<Dynamic_New_Get_Set> data_meta = new ArrayList<Dynamic_New_Get_Set>();
                                 // One meta object collects every Meta entry for this component. If
                                 // a meta_key appears twice, the later value wins.
-                                Dynamic_New_Get_Set getSlider_meta = new Dynamic_New_Get_Set();
+                                Dynamic_New_Get_Set slider_meta = new Dynamic_New_Get_Set();
 
                                 if (job_meta.length() > 0) {
                                     for (int j = 0; j < job_meta.length(); j++) {
@@ -191,14 +191,14 @@ public class ExplorerExam1Activity extends AppCompatActivity {
                                         // entry.
                                         try {
                                             if (obj_meta.getString("meta_key").equals("height")) {
-                                                getSlider_meta.setMeta_height(obj_meta.getString("meta_value"));
+                                                slider_meta.setMeta_height(obj_meta.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
                                             if (obj_meta.getString("meta_key").equals("width")) {
-                                                getSlider_meta.setMeta_width(obj_meta.getString("meta_value"));
+                                                slider_meta.setMeta_width(obj_meta.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -207,14 +207,14 @@ public class ExplorerExam1Activity extends AppCompatActivity {
 
                                         try {
                                             if (obj_meta.getString("meta_key").equals("padding")) {
-                                                getSlider_meta.setMeta_padding(obj_meta.getString("meta_value"));
+                                                slider_meta.setMeta_padding(obj_meta.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
                                             if (obj_meta.getString("meta_key").equals("paddingBC")) {
-                                                getSlider_meta.setMeta_paddingBc(obj_meta.getString("meta_value"));
+                                                slider_meta.setMeta_paddingBc(obj_meta.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -222,21 +222,21 @@ public class ExplorerExam1Activity extends AppCompatActivity {
 
                                         try {
                                             if (obj_meta.getString("meta_key").equals("cborder")) {
-                                                getSlider_meta.setMeta_cborder(obj_meta.getString("meta_value"));
+                                                slider_meta.setMeta_cborder(obj_meta.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
                                             if (obj_meta.getString("meta_key").equals("showtext")) {
-                                                getSlider_meta.setMeta_showtext(obj_meta.getString("meta_value"));
+                                                slider_meta.setMeta_showtext(obj_meta.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
                                             if (obj_meta.getString("meta_key").equals("parts")) {
-                                                getSlider_meta.setMeta_parts(obj_meta.getString("meta_value"));
+                                                slider_meta.setMeta_parts(obj_meta.getString("meta_value"));
                                             }
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -246,7 +246,7 @@ public class ExplorerExam1Activity extends AppCompatActivity {
                                     }
                                     // The meta object is added only when Meta has entries.
                                     // Otherwise the adapter receives an empty meta list.
-                                    data_meta.add(getSlider_meta);
+                                    data_meta.add(slider_meta);
                                 }
 
 
@@ -264,23 +264,23 @@ public class ExplorerExam1Activity extends AppCompatActivity {
                                     for (int l = 0; l < jarry_slider.length(); l++) {
                                         JSONObject job_slider = jarry_slider.getJSONObject(l);
 
-                                        Dynamic_New_Get_Set getSlider = new Dynamic_New_Get_Set();
+                                        Dynamic_New_Get_Set slider_item = new Dynamic_New_Get_Set();
                                         // These keys are required. A missing one throws out to the
                                         // outer catch. That drops this component before its
                                         // RecyclerView is attached, and every later component in
                                         // "Form" as well.
-                                        getSlider.setPost_title(job_slider.getString("post_title"));
-                                        getSlider.setImage_url(job_slider.getString("image_url"));
-                                        getSlider.setContent_type_id(job_slider.getString("content_type_id"));
-                                        getSlider.setContent_type_value(job_slider.getString("content_type_value"));
+                                        slider_item.setPost_title(job_slider.getString("post_title"));
+                                        slider_item.setImage_url(job_slider.getString("image_url"));
+                                        slider_item.setContent_type_id(job_slider.getString("content_type_id"));
+                                        slider_item.setContent_type_value(job_slider.getString("content_type_value"));
 
-                                        getSlider.setDesign_layout_id(job_slider.getString("design_layout_id"));
+                                        slider_item.setDesign_layout_id(job_slider.getString("design_layout_id"));
 
 
                                         // valtext is optional. If it is absent, only this setter
                                         // is skipped.
                                         try {
-                                            getSlider.setValtext(job_slider.getString("valtext"));
+                                            slider_item.setValtext(job_slider.getString("valtext"));
 
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -349,12 +349,12 @@ public class ExplorerExam1Activity extends AppCompatActivity {
 
                                         // The joined title replaces APPCFIELD1 on the item. On a
                                         // tap it is stored as "appField".
-                                        getSlider.setAPPCFIELD1(set_title_new);
+                                        slider_item.setAPPCFIELD1(set_title_new);
 
 
 
 
-                                        data_slider_image.add(getSlider);
+                                        data_slider_image.add(slider_item);
                                     }
                                     // The grid uses three columns. The layout manager wraps its
                                     // content, so several grids can stack inside the parent
