@@ -98,14 +98,14 @@ public class ExplorerActivity extends AppCompatActivity {
      */
     private void bindid() {
 
-        main_topbar_title= (LinearLayout) findViewById(R.id.main_topbar_title);
-        img_menu_explorer= (ImageView) findViewById(R.id.img_menu_explorer);
-        lin_main_new_explorer= (LinearLayout) findViewById(R.id.lin_main_new_explorer);
+        main_topbar_title= findViewById(R.id.main_topbar_title);
+        img_menu_explorer= findViewById(R.id.img_menu_explorer);
+        lin_main_new_explorer= findViewById(R.id.lin_main_new_explorer);
 
-        spinner_data1= (Spinner) findViewById(R.id.spinner_data1);
-        spinner_data2= (Spinner) findViewById(R.id.spinner_data2);
-        txt_btn_search= (TextView) findViewById(R.id.txt_btn_search);
-        edt_search_exp= (EditText) findViewById(R.id.edt_search_exp);
+        spinner_data1= findViewById(R.id.spinner_data1);
+        spinner_data2= findViewById(R.id.spinner_data2);
+        txt_btn_search= findViewById(R.id.txt_btn_search);
+        edt_search_exp= findViewById(R.id.edt_search_exp);
 
         // AppColor_c must hold a color string that Color.parseColor accepts. Otherwise this throws
         // and onCreate fails.
@@ -195,7 +195,7 @@ public class ExplorerActivity extends AppCompatActivity {
             // Only spaces are encoded. Any other reserved character in a stored preference or in
             // typed text goes into the URL as is.
             url_spinner2 = url_spinner2.replaceAll(" ", "%20");
-            jsonresponse2 = sh.makeServiceCall(url_spinner2, 1);
+            jsonresponse2 = sh.makeServiceCall(url_spinner2, ServiceHandler.GET);
             return null;
         }
 
@@ -247,10 +247,10 @@ public class ExplorerActivity extends AppCompatActivity {
                                             JSONObject post_data_category = jsonArray_qt.getJSONObject(h);
                                             Dynamic_New_Get_Set newdm = new Dynamic_New_Get_Set();
                                             newdm.setGroupId(post_data_category.getString("id"));
-                                            String strcat=post_data_category.getString("name");
-                                            newdm.setName(strcat);
+                                            String str_name=post_data_category.getString("name");
+                                            newdm.setName(str_name);
 
-                                            spinnerArray.add(strcat);
+                                            spinnerArray.add(str_name);
                                             data_spinner2_qt.add(newdm);
                                         }
                                         try {
@@ -301,7 +301,7 @@ public class ExplorerActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             url_spinner1 = url_spinner1.replaceAll(" ", "%20");
-            jsonresponse1 = sh.makeServiceCall(url_spinner1, 1);
+            jsonresponse1 = sh.makeServiceCall(url_spinner1, ServiceHandler.GET);
             return null;
         }
 
@@ -345,10 +345,10 @@ public class ExplorerActivity extends AppCompatActivity {
                                             JSONObject post_data_category = jsonArray_qt.getJSONObject(h);
                                             Dynamic_New_Get_Set newdm = new Dynamic_New_Get_Set();
                                             newdm.setGroupId(post_data_category.getString("id"));
-                                            String strcat=post_data_category.getString("name");
-                                            newdm.setName(strcat);
+                                            String str_name=post_data_category.getString("name");
+                                            newdm.setName(str_name);
 
-                                            spinnerArray.add(strcat);
+                                            spinnerArray.add(str_name);
                                             data_spinner1_qt.add(newdm);
                                         }
                                         try{
@@ -416,7 +416,7 @@ public class ExplorerActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... arg0) {
             url = url.replaceAll(" ", "%20");
-            jsonresponse = sh.makeServiceCall(url, 1);
+            jsonresponse = sh.makeServiceCall(url, ServiceHandler.GET);
             return null;
         }
 
