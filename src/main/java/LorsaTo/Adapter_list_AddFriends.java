@@ -154,10 +154,10 @@ public class Adapter_list_AddFriends extends RecyclerView.Adapter<RecyclerView.V
 
         public MyHolder(View itemView) {
             super(itemView);
-            img_profile_friend = (ImageView) itemView.findViewById(R.id.img_profile_friend);
-            txt_title_name_friend = (TextView) itemView.findViewById(R.id.txt_title_name_friend);
-            txt_email_friend = (TextView) itemView.findViewById(R.id.txt_email_friend);
-            txt_btn_add_friend = (TextView) itemView.findViewById(R.id.txt_btn_add_friend);
+            img_profile_friend = itemView.findViewById(R.id.img_profile_friend);
+            txt_title_name_friend = itemView.findViewById(R.id.txt_title_name_friend);
+            txt_email_friend = itemView.findViewById(R.id.txt_email_friend);
+            txt_btn_add_friend = itemView.findViewById(R.id.txt_btn_add_friend);
         }
     }
 

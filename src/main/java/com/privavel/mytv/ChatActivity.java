@@ -49,7 +49,7 @@ public class ChatActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.txt_chat_friend_name)).setText(getIntent().getStringExtra("name"));
         bitmapAvataFriend = new HashMap<>();
         consersation = new Consersation();
-        recyclerChat = (RecyclerView) findViewById(R.id.recyclerChat);
+        recyclerChat = findViewById(R.id.recyclerChat);
         recyclerChat.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ListMessageAdapter(this, consersation, bitmapAvataFriend, null);
         recyclerChat.setAdapter(adapter);
@@ -96,15 +96,15 @@ class ItemMessageUserHolder extends RecyclerView.ViewHolder {
 
     public ItemMessageUserHolder(View itemView) {
         super(itemView);
-        txt_dateshow = (TextView) itemView.findViewById(R.id.txt_dateshow);
-        txtContent = (TextView) itemView.findViewById(R.id.txtContent);
-        textTime = (TextView) itemView.findViewById(R.id.textTime);
-        imageL = (ImageView) itemView.findViewById(R.id.imageL);
-        avata = (ImageView) itemView.findViewById(R.id.avata);
-        img_read_tick = (ImageView) itemView.findViewById(R.id.img_read_tick);
+        txt_dateshow = itemView.findViewById(R.id.txt_dateshow);
+        txtContent = itemView.findViewById(R.id.txtContent);
+        textTime = itemView.findViewById(R.id.textTime);
+        imageL = itemView.findViewById(R.id.imageL);
+        avata = itemView.findViewById(R.id.avata);
+        img_read_tick = itemView.findViewById(R.id.img_read_tick);
         imgcard = itemView.findViewById(R.id.imgcard);
         btn_playL = itemView.findViewById(R.id.btn_playL);
-        progress = (ProgressBar) itemView.findViewById(R.id.progress);
+        progress = itemView.findViewById(R.id.progress);
     }
 }
 
@@ -116,18 +116,18 @@ class ItemMessageFriendHolder extends RecyclerView.ViewHolder {
 
     public ItemMessageFriendHolder(View itemView) {
         super(itemView);
-        txt_dateshow = (TextView) itemView.findViewById(R.id.txt_dateshow);
-        txtContent = (TextView) itemView.findViewById(R.id.txtContent);
-        textTimeR = (TextView) itemView.findViewById(R.id.textTimeR);
-        txt_unm_grp_cht_friend = (TextView) itemView.findViewById(R.id.txt_unm_grp_cht_friend);
-        imageR = (ImageView) itemView.findViewById(R.id.imageR);
-        avata = (ImageView) itemView.findViewById(R.id.avata);
+        txt_dateshow = itemView.findViewById(R.id.txt_dateshow);
+        txtContent = itemView.findViewById(R.id.txtContent);
+        textTimeR = itemView.findViewById(R.id.textTimeR);
+        txt_unm_grp_cht_friend = itemView.findViewById(R.id.txt_unm_grp_cht_friend);
+        imageR = itemView.findViewById(R.id.imageR);
+        avata = itemView.findViewById(R.id.avata);
         imgcardR = itemView.findViewById(R.id.imgcardR);
         btn_playR = itemView.findViewById(R.id.btn_playR);
         img_download = itemView.findViewById(R.id.img_download);
         fr_prg = itemView.findViewById(R.id.fr_prg);
-        progressR = (ProgressBar) itemView.findViewById(R.id.progressR);
-        progress_download = (ProgressBar) itemView.findViewById(R.id.progress_download);
+        progressR = itemView.findViewById(R.id.progressR);
+        progress_download = itemView.findViewById(R.id.progress_download);
     }
 }
 
@@ -136,6 +136,6 @@ class ItemMessageDateHolder extends RecyclerView.ViewHolder {
 
     public ItemMessageDateHolder(View itemView) {
         super(itemView);
-        txt_dateshow = (TextView) itemView.findViewById(R.id.txt_dateshow);
+        txt_dateshow = itemView.findViewById(R.id.txt_dateshow);
     }
 }

@@ -50,11 +50,11 @@ public class FriendsFragment extends Fragment {
         for (Friend friend : dataListFriend.getListFriend()) {
             listFriendID.add(friend.id);
         }
-        RecyclerView recycleListFriend = (RecyclerView) view.findViewById(R.id.recycleListFriend);
+        RecyclerView recycleListFriend = view.findViewById(R.id.recycleListFriend);
         recycleListFriend.setLayoutManager(new LinearLayoutManager(getContext()));
         adapter = new ListFriendsAdapter();
         recycleListFriend.setAdapter(adapter);
-        recycleListAddFriend = (RecyclerView) view.findViewById(R.id.recycleListAddFriend);
+        recycleListAddFriend = view.findViewById(R.id.recycleListAddFriend);
         recycleListAddFriend.setLayoutManager(new LinearLayoutManager(getContext()));
         // Typing part of a name narrows the users to add.
         ((EditText) view.findViewById(R.id.edt_search_friend)).addTextChangedListener(new TextWatcher() {
@@ -161,9 +161,9 @@ public class FriendsFragment extends Fragment {
 
         FriendHolder(View itemView) {
             super(itemView);
-            img_profile_friend = (ImageView) itemView.findViewById(R.id.img_profile_friend);
-            txt_title_name_friend = (TextView) itemView.findViewById(R.id.txt_title_name_friend);
-            txt_email_friend = (TextView) itemView.findViewById(R.id.txt_email_friend);
+            img_profile_friend = itemView.findViewById(R.id.img_profile_friend);
+            txt_title_name_friend = itemView.findViewById(R.id.txt_title_name_friend);
+            txt_email_friend = itemView.findViewById(R.id.txt_email_friend);
             itemView.findViewById(R.id.txt_btn_add_friend).setVisibility(View.GONE);
         }
     }
