@@ -55,7 +55,7 @@ public class Adapter_list_AddFriends extends RecyclerView.Adapter<RecyclerView.V
      * Full copy of the starting rows; filter() rebuilds data from it, so it must stay unchanged
      * while data shrinks and grows.
      */
-    List<Friend> arraylist = Collections.emptyList();
+    List<Friend> allFriends = Collections.emptyList();
     private LayoutInflater inflater;
     private Context context;
     ServiceHandler sh;
@@ -70,8 +70,8 @@ public class Adapter_list_AddFriends extends RecyclerView.Adapter<RecyclerView.V
         inflater = LayoutInflater.from(this.context);
         this.data = data;
 
-        this.arraylist = new ArrayList<>();
-        this.arraylist.addAll(data);
+        this.allFriends = new ArrayList<>();
+        this.allFriends.addAll(data);
     }
 
 
@@ -168,10 +168,10 @@ public class Adapter_list_AddFriends extends RecyclerView.Adapter<RecyclerView.V
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
         data.clear();
-        for (Friend wp : arraylist) {
-            if ((wp.name == null ? "" : wp.name).toLowerCase(Locale.getDefault())
+        for (Friend friend : allFriends) {
+            if ((friend.name == null ? "" : friend.name).toLowerCase(Locale.getDefault())
                     .contains(charText)) {
-                data.add(wp);
+                data.add(friend);
             }
             // Runs once per source row inside the loop rather than once after it.
             notifyDataSetChanged();
