@@ -519,22 +519,19 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // the highest state reached. A missing flag gives null and throws
                                 // on equalsIgnoreCase, so any flags after it are skipped for this
                                 // event.
-                                String kz = (String) map.get("flagSent");
-                                message.flagSent =kz ;
+                                message.flagSent = (String) map.get("flagSent");
 
                                 if (message.flagSent.equalsIgnoreCase("1")) {
                                     ((ItemMessageUserHolder) holder).img_read_tick.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_message_sent_16dp));
                                 }
 
-                                String km = (String) map.get("flagDelivered");
-                                message.flagDelivered =km ;
+                                message.flagDelivered = (String) map.get("flagDelivered");
 
                                 if (message.flagDelivered.equalsIgnoreCase("1")) {
                                     ((ItemMessageUserHolder) holder).img_read_tick.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_message_receipt_16dp));
                                 }
 
-                                String kt = (String) map.get("flagRead");
-                                message.flagRead =kt ;
+                                message.flagRead = (String) map.get("flagRead");
 
                                 if (message.flagRead.equalsIgnoreCase("1")) {
                                     ((ItemMessageUserHolder) holder).img_read_tick.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_message_read));
