@@ -329,16 +329,16 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // anywhere in the URL, not just at its end.
             if (!media2.equals("") && media2.contains(".jpg")  || media2.contains(".jpeg")|| media2.contains(".png")|| media2.contains(".webp") ||  media2.contains(".gif")){
                 ((ItemMessageFriendHolder) holder).progressR.setVisibility(View.GONE);
-               final String imageR = consersation.getListMessageData().get(position).imageURL;
+               final String imageurl = consersation.getListMessageData().get(position).imageURL;
                 ((ItemMessageFriendHolder) holder).imageR.setVisibility(View.VISIBLE);
                   ((ItemMessageFriendHolder) holder).txtContent.setVisibility(View.GONE);
                 ((ItemMessageFriendHolder) holder).imgcardR.setVisibility(View.VISIBLE);
                 ((ItemMessageFriendHolder) holder).btn_playR.setVisibility(View.GONE);
 
-                Log.e("ContentValues", "onBindViewHolder: ok"+imageR );
+                Log.e("ContentValues", "onBindViewHolder: ok"+imageurl );
                 // Returning false from both callbacks lets Glide still place the image or error
                 // drawable itself. The listeners only hide the spinner.
-                Glide.with(context).load(imageR).listener(new RequestListener<String, GlideDrawable>() {
+                Glide.with(context).load(imageurl).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         ((ItemMessageFriendHolder) holder).progressR.setVisibility(View.GONE);
@@ -357,14 +357,14 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                // Video rows load a thumbnail from the video URL. The image view is disabled so
                // taps go to the play button, which opens FullScreenVideoActivity with the URL
                // under "video_url".
-               final String imageR = consersation.getListMessageData().get(position).imageURL;
+               final String imageurl = consersation.getListMessageData().get(position).imageURL;
                 ((ItemMessageFriendHolder) holder).imageR.setVisibility(View.VISIBLE);
                 ((ItemMessageFriendHolder) holder).txtContent.setVisibility(View.GONE);
                 ((ItemMessageFriendHolder) holder).imgcardR.setVisibility(View.VISIBLE);
                 ((ItemMessageFriendHolder) holder).progressR.setVisibility(View.VISIBLE);
                 ((ItemMessageFriendHolder) holder).btn_playR.setVisibility(View.VISIBLE);
 
-                Glide.with(context).load(imageR).listener(new RequestListener<String, GlideDrawable>() {
+                Glide.with(context).load(imageurl).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         ((ItemMessageFriendHolder) holder).progressR.setVisibility(View.GONE);
@@ -386,7 +386,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     @Override
                     public void onClick(View view) {
                         Intent zoomPic = new Intent(context, FullScreenVideoActivity.class);
-                        zoomPic.putExtra("video_url", imageR);
+                        zoomPic.putExtra("video_url", imageurl);
                         context.startActivity(zoomPic);
                     }
                 });
@@ -399,11 +399,11 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             // Set on every friend row, including text rows whose image view is hidden.
-            final String imageR = consersation.getListMessageData().get(position).imageURL;
+            final String imageurl = consersation.getListMessageData().get(position).imageURL;
             ((ItemMessageFriendHolder) holder).imageR.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new PhotoFullPopupWindow(context, R.layout.popup_photo_full, v, imageR, null);
+                    new PhotoFullPopupWindow(context, R.layout.popup_photo_full, v, imageurl, null);
                 }
             });
 
