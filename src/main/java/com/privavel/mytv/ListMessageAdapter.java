@@ -150,7 +150,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ex.printStackTrace();
             }
 
-            String s = consersation.getListMessageData().get(position).text;
+            String text = consersation.getListMessageData().get(position).text;
 
 
             // imageURL must be non-null here. No try block guards this test, so a null URL would
@@ -166,7 +166,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((ItemMessageFriendHolder) holder).fr_prg.setVisibility(View.GONE);
 
 
-                ((ItemMessageFriendHolder) holder).txtContent.setText(s);
+                ((ItemMessageFriendHolder) holder).txtContent.setText(text);
             }else{
 
                 // Only ".jpg" URLs hide the text. Other attachments keep the text visible as their
@@ -177,7 +177,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 }else{
                     ((ItemMessageFriendHolder) holder).txtContent.setVisibility(View.VISIBLE);
-                    ((ItemMessageFriendHolder) holder).txtContent.setText(s);
+                    ((ItemMessageFriendHolder) holder).txtContent.setText(text);
                 }
 
                 String media = consersation.getListMessageData().get(position).imageURL;
@@ -322,12 +322,12 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
 
-            String media2 = consersation.getListMessageData().get(position).imageURL;
+            String media = consersation.getListMessageData().get(position).imageURL;
 
             // && binds tighter than ||, so the empty check guards only the ".jpg" test. An empty
             // URL still fails every contains test and falls to the last branch. The tests match
             // anywhere in the URL, not just at its end.
-            if (!media2.equals("") && media2.contains(".jpg")  || media2.contains(".jpeg")|| media2.contains(".png")|| media2.contains(".webp") ||  media2.contains(".gif")){
+            if (!media.equals("") && media.contains(".jpg")  || media.contains(".jpeg")|| media.contains(".png")|| media.contains(".webp") ||  media.contains(".gif")){
                 ((ItemMessageFriendHolder) holder).progressR.setVisibility(View.GONE);
                final String imageurl = consersation.getListMessageData().get(position).imageURL;
                 ((ItemMessageFriendHolder) holder).imageR.setVisibility(View.VISIBLE);
@@ -353,7 +353,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }).into(((ItemMessageFriendHolder) holder).imageR);
                 ((ItemMessageFriendHolder) holder).imageR.setEnabled(true);
-            }else if (!media2.equals("") && media2.contains(".3gp")  || media2.contains(".mp4")|| media2.contains(".webm")){
+            }else if (!media.equals("") && media.contains(".3gp")  || media.contains(".mp4")|| media.contains(".webm")){
                // Video rows load a thumbnail from the video URL. The image view is disabled so
                // taps go to the play button, which opens FullScreenVideoActivity with the URL
                // under "video_url".
@@ -483,7 +483,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
             // ---------------- TEXT MESSAGE -------------------------
-            String s2 = consersation.getListMessageData().get(position).text;
+            String text = consersation.getListMessageData().get(position).text;
 
 
             ((ItemMessageUserHolder) holder).imageL.setVisibility(View.GONE);
@@ -492,7 +492,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((ItemMessageUserHolder) holder).progress.setVisibility(View.GONE);
             ((ItemMessageUserHolder) holder).txtContent.setVisibility(View.VISIBLE);
 
-            ((ItemMessageUserHolder) holder).txtContent.setText(s2);
+            ((ItemMessageUserHolder) holder).txtContent.setText(text);
 
             // In group chats the tick is hidden, but the drawable below is still updated.
             if(ChatActivity.isGroup.equalsIgnoreCase("yes")){
