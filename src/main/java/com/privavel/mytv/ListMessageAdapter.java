@@ -203,15 +203,11 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
 
-            SimpleDateFormat format0 = new SimpleDateFormat("HH:mm");
-
-            Date date = new Date(consersation.getListMessageData().get(position).timestamp);
             long timestamp =  consersation.getListMessageData().get(position).timestamp;
             SimpleDateFormat formatter = new SimpleDateFormat("h:mm a");
             // Friend rows format the time in the fixed zone Asia/Kolkata. Own rows use the
             // device's default zone.
             TimeZone timeZone = TimeZone.getTimeZone("Asia/Kolkata");
-            Date currentLocalTime = new Date();
             formatter.setTimeZone(timeZone);
             String resultString= formatter.format(new Date(timestamp));
 
