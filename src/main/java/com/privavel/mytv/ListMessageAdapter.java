@@ -381,9 +381,9 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((ItemMessageFriendHolder) holder).btn_playR.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent zoomPic = new Intent(context, FullScreenVideoActivity.class);
-                        zoomPic.putExtra("video_url", imageurl);
-                        context.startActivity(zoomPic);
+                        Intent playVideo = new Intent(context, FullScreenVideoActivity.class);
+                        playVideo.putExtra("video_url", imageurl);
+                        context.startActivity(playVideo);
                     }
                 });
             }else{
@@ -622,9 +622,9 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((ItemMessageUserHolder) holder).btn_playL.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent zoomPic = new Intent(context, FullScreenVideoActivity.class);
-                        zoomPic.putExtra("video_url", imageurl);
-                        context.startActivity(zoomPic);
+                        Intent playVideo = new Intent(context, FullScreenVideoActivity.class);
+                        playVideo.putExtra("video_url", imageurl);
+                        context.startActivity(playVideo);
                     }
                 });
             }
