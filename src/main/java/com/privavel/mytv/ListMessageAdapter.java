@@ -236,8 +236,6 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                  try{
 
-                     FirebaseStorage storage = FirebaseStorage.getInstance();
-                     StorageReference storageRef = storage.getReference();
 
 
                      try {
