@@ -58,7 +58,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private String CurrentValue = "";
     private String strOldDate = "";
     private HashMap<String, DatabaseReference> bitmapAvataDB;
-    private String Mystring;
+    private String strLastTime;
     // The status listener each own-message holder has open, removed when the holder is bound again.
     private HashMap<RecyclerView.ViewHolder, DatabaseReference> tickRefs = new HashMap<>();
     private HashMap<RecyclerView.ViewHolder, ValueEventListener> tickListeners = new HashMap<>();
@@ -566,7 +566,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");
             ((ItemMessageUserHolder) holder).textTime.setText(sdf.format(new Date(consersation.getListMessageData().get(position).timestamp)));
 
-            Mystring = new SimpleDateFormat("h:mm a").format(new Date(consersation.getListMessageData().get(position).timestamp));
+            strLastTime = new SimpleDateFormat("h:mm a").format(new Date(consersation.getListMessageData().get(position).timestamp));
 
 
 
