@@ -87,7 +87,6 @@ public class Adapter_list_AddFriends extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final MyHolder myHolder = (MyHolder) holder;
-        Friend current = data.get(position);
         // A name or email that is null, empty or the literal "null" shows as empty, so a recycled
         // holder does not keep the previous row's text.
         if (data.get(position).name != null && !data.get(position).name.equalsIgnoreCase("null") && !data.get(position).name.equalsIgnoreCase("")) {
