@@ -55,7 +55,7 @@ public class Adapter_list_AddFriends extends RecyclerView.Adapter<RecyclerView.V
      * Full copy of the starting rows; filter() rebuilds data from it, so it must stay unchanged
      * while data shrinks and grows.
      */
-    List<Friend> arraylist = Collections.emptyList();
+    List<Friend> allFriends = Collections.emptyList();
     private LayoutInflater inflater;
     private Context context;
     ServiceHandler sh;
@@ -70,8 +70,8 @@ public class Adapter_list_AddFriends extends RecyclerView.Adapter<RecyclerView.V
         inflater = LayoutInflater.from(this.context);
         this.data = data;
 
-        this.arraylist = new ArrayList<>();
-        this.arraylist.addAll(data);
+        this.allFriends = new ArrayList<>();
+        this.allFriends.addAll(data);
     }
 
 
@@ -87,7 +87,6 @@ public class Adapter_list_AddFriends extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final MyHolder myHolder = (MyHolder) holder;
-        Friend current = data.get(position);
         // A name or email that is null, empty or the literal "null" shows as empty, so a recycled
         // holder does not keep the previous row's text.
         if (data.get(position).name != null && !data.get(position).name.equalsIgnoreCase("null") && !data.get(position).name.equalsIgnoreCase("")) {
@@ -154,10 +153,10 @@ public class Adapter_list_AddFriends extends RecyclerView.Adapter<RecyclerView.V
 
         public MyHolder(View itemView) {
             super(itemView);
-            img_profile_friend = (ImageView) itemView.findViewById(R.id.img_profile_friend);
-            txt_title_name_friend = (TextView) itemView.findViewById(R.id.txt_title_name_friend);
-            txt_email_friend = (TextView) itemView.findViewById(R.id.txt_email_friend);
-            txt_btn_add_friend = (TextView) itemView.findViewById(R.id.txt_btn_add_friend);
+            img_profile_friend = itemView.findViewById(R.id.img_profile_friend);
+            txt_title_name_friend = itemView.findViewById(R.id.txt_title_name_friend);
+            txt_email_friend = itemView.findViewById(R.id.txt_email_friend);
+            txt_btn_add_friend = itemView.findViewById(R.id.txt_btn_add_friend);
         }
     }
 
@@ -168,10 +167,10 @@ public class Adapter_list_AddFriends extends RecyclerView.Adapter<RecyclerView.V
     public void filter(String charText) {
         charText = charText.toLowerCase(Locale.getDefault());
         data.clear();
-        for (Friend wp : arraylist) {
-            if ((wp.name == null ? "" : wp.name).toLowerCase(Locale.getDefault())
+        for (Friend friend : allFriends) {
+            if ((friend.name == null ? "" : friend.name).toLowerCase(Locale.getDefault())
                     .contains(charText)) {
-                data.add(wp);
+                data.add(friend);
             }
             // Runs once per source row inside the loop rather than once after it.
             notifyDataSetChanged();

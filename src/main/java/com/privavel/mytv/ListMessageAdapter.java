@@ -58,7 +58,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private String CurrentValue = "";
     private String strOldDate = "";
     private HashMap<String, DatabaseReference> bitmapAvataDB;
-    private String Mystring;
+    private String strLastTime;
     // The status listener each own-message holder has open, removed when the holder is bound again.
     private HashMap<RecyclerView.ViewHolder, DatabaseReference> tickRefs = new HashMap<>();
     private HashMap<RecyclerView.ViewHolder, ValueEventListener> tickListeners = new HashMap<>();
@@ -150,7 +150,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ex.printStackTrace();
             }
 
-            String s = consersation.getListMessageData().get(position).text;
+            String text = consersation.getListMessageData().get(position).text;
 
 
             // imageURL must be non-null here. No try block guards this test, so a null URL would
@@ -166,7 +166,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((ItemMessageFriendHolder) holder).fr_prg.setVisibility(View.GONE);
 
 
-                ((ItemMessageFriendHolder) holder).txtContent.setText(s);
+                ((ItemMessageFriendHolder) holder).txtContent.setText(text);
             }else{
 
                 // Only ".jpg" URLs hide the text. Other attachments keep the text visible as their
@@ -177,7 +177,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                 }else{
                     ((ItemMessageFriendHolder) holder).txtContent.setVisibility(View.VISIBLE);
-                    ((ItemMessageFriendHolder) holder).txtContent.setText(s);
+                    ((ItemMessageFriendHolder) holder).txtContent.setText(text);
                 }
 
                 String media = consersation.getListMessageData().get(position).imageURL;
@@ -203,15 +203,11 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
 
-            SimpleDateFormat format0 = new SimpleDateFormat("HH:mm");
-
-            Date date = new Date(consersation.getListMessageData().get(position).timestamp);
             long timestamp =  consersation.getListMessageData().get(position).timestamp;
             SimpleDateFormat formatter = new SimpleDateFormat("h:mm a");
             // Friend rows format the time in the fixed zone Asia/Kolkata. Own rows use the
             // device's default zone.
             TimeZone timeZone = TimeZone.getTimeZone("Asia/Kolkata");
-            Date currentLocalTime = new Date();
             formatter.setTimeZone(timeZone);
             String resultString= formatter.format(new Date(timestamp));
 
@@ -240,8 +236,6 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                  try{
 
-                     FirebaseStorage storage = FirebaseStorage.getInstance();
-                     StorageReference storageRef = storage.getReference();
 
 
                      try {
@@ -322,23 +316,23 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
 
-            String media2 = consersation.getListMessageData().get(position).imageURL;
+            String media = consersation.getListMessageData().get(position).imageURL;
 
             // && binds tighter than ||, so the empty check guards only the ".jpg" test. An empty
             // URL still fails every contains test and falls to the last branch. The tests match
             // anywhere in the URL, not just at its end.
-            if (!media2.equals("") && media2.contains(".jpg")  || media2.contains(".jpeg")|| media2.contains(".png")|| media2.contains(".webp") ||  media2.contains(".gif")){
+            if (!media.equals("") && media.contains(".jpg")  || media.contains(".jpeg")|| media.contains(".png")|| media.contains(".webp") ||  media.contains(".gif")){
                 ((ItemMessageFriendHolder) holder).progressR.setVisibility(View.GONE);
-               final String imageR = consersation.getListMessageData().get(position).imageURL;
+               final String imageurl = consersation.getListMessageData().get(position).imageURL;
                 ((ItemMessageFriendHolder) holder).imageR.setVisibility(View.VISIBLE);
                   ((ItemMessageFriendHolder) holder).txtContent.setVisibility(View.GONE);
                 ((ItemMessageFriendHolder) holder).imgcardR.setVisibility(View.VISIBLE);
                 ((ItemMessageFriendHolder) holder).btn_playR.setVisibility(View.GONE);
 
-                Log.e("ContentValues", "onBindViewHolder: ok"+imageR );
+                Log.e("ContentValues", "onBindViewHolder: ok"+imageurl );
                 // Returning false from both callbacks lets Glide still place the image or error
                 // drawable itself. The listeners only hide the spinner.
-                Glide.with(context).load(imageR).listener(new RequestListener<String, GlideDrawable>() {
+                Glide.with(context).load(imageurl).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         ((ItemMessageFriendHolder) holder).progressR.setVisibility(View.GONE);
@@ -353,18 +347,18 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }).into(((ItemMessageFriendHolder) holder).imageR);
                 ((ItemMessageFriendHolder) holder).imageR.setEnabled(true);
-            }else if (!media2.equals("") && media2.contains(".3gp")  || media2.contains(".mp4")|| media2.contains(".webm")){
+            }else if (!media.equals("") && media.contains(".3gp")  || media.contains(".mp4")|| media.contains(".webm")){
                // Video rows load a thumbnail from the video URL. The image view is disabled so
                // taps go to the play button, which opens FullScreenVideoActivity with the URL
                // under "video_url".
-               final String imageR = consersation.getListMessageData().get(position).imageURL;
+               final String imageurl = consersation.getListMessageData().get(position).imageURL;
                 ((ItemMessageFriendHolder) holder).imageR.setVisibility(View.VISIBLE);
                 ((ItemMessageFriendHolder) holder).txtContent.setVisibility(View.GONE);
                 ((ItemMessageFriendHolder) holder).imgcardR.setVisibility(View.VISIBLE);
                 ((ItemMessageFriendHolder) holder).progressR.setVisibility(View.VISIBLE);
                 ((ItemMessageFriendHolder) holder).btn_playR.setVisibility(View.VISIBLE);
 
-                Glide.with(context).load(imageR).listener(new RequestListener<String, GlideDrawable>() {
+                Glide.with(context).load(imageurl).listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                         ((ItemMessageFriendHolder) holder).progressR.setVisibility(View.GONE);
@@ -385,9 +379,9 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((ItemMessageFriendHolder) holder).btn_playR.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent zoomPic = new Intent(context, FullScreenVideoActivity.class);
-                        zoomPic.putExtra("video_url", imageR);
-                        context.startActivity(zoomPic);
+                        Intent playVideo = new Intent(context, FullScreenVideoActivity.class);
+                        playVideo.putExtra("video_url", imageurl);
+                        context.startActivity(playVideo);
                     }
                 });
             }else{
@@ -399,11 +393,11 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             // Set on every friend row, including text rows whose image view is hidden.
-            final String imageR = consersation.getListMessageData().get(position).imageURL;
+            final String imageurl = consersation.getListMessageData().get(position).imageURL;
             ((ItemMessageFriendHolder) holder).imageR.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new PhotoFullPopupWindow(context, R.layout.popup_photo_full, v, imageR, null);
+                    new PhotoFullPopupWindow(context, R.layout.popup_photo_full, v, imageurl, null);
                 }
             });
 
@@ -483,7 +477,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
             // ---------------- TEXT MESSAGE -------------------------
-            String s2 = consersation.getListMessageData().get(position).text;
+            String text = consersation.getListMessageData().get(position).text;
 
 
             ((ItemMessageUserHolder) holder).imageL.setVisibility(View.GONE);
@@ -492,7 +486,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             ((ItemMessageUserHolder) holder).progress.setVisibility(View.GONE);
             ((ItemMessageUserHolder) holder).txtContent.setVisibility(View.VISIBLE);
 
-            ((ItemMessageUserHolder) holder).txtContent.setText(s2);
+            ((ItemMessageUserHolder) holder).txtContent.setText(text);
 
             // In group chats the tick is hidden, but the drawable below is still updated.
             if(ChatActivity.isGroup.equalsIgnoreCase("yes")){
@@ -519,22 +513,19 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                 // the highest state reached. A missing flag gives null and throws
                                 // on equalsIgnoreCase, so any flags after it are skipped for this
                                 // event.
-                                String kz = (String) map.get("flagSent");
-                                message.flagSent =kz ;
+                                message.flagSent = (String) map.get("flagSent");
 
                                 if (message.flagSent.equalsIgnoreCase("1")) {
                                     ((ItemMessageUserHolder) holder).img_read_tick.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_message_sent_16dp));
                                 }
 
-                                String km = (String) map.get("flagDelivered");
-                                message.flagDelivered =km ;
+                                message.flagDelivered = (String) map.get("flagDelivered");
 
                                 if (message.flagDelivered.equalsIgnoreCase("1")) {
                                     ((ItemMessageUserHolder) holder).img_read_tick.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_message_receipt_16dp));
                                 }
 
-                                String kt = (String) map.get("flagRead");
-                                message.flagRead =kt ;
+                                message.flagRead = (String) map.get("flagRead");
 
                                 if (message.flagRead.equalsIgnoreCase("1")) {
                                     ((ItemMessageUserHolder) holder).img_read_tick.setImageDrawable(context.getResources().getDrawable(R.mipmap.ic_message_read));
@@ -575,7 +566,7 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             SimpleDateFormat sdf = new SimpleDateFormat("h:mm a");
             ((ItemMessageUserHolder) holder).textTime.setText(sdf.format(new Date(consersation.getListMessageData().get(position).timestamp)));
 
-            Mystring = new SimpleDateFormat("h:mm a").format(new Date(consersation.getListMessageData().get(position).timestamp));
+            strLastTime = new SimpleDateFormat("h:mm a").format(new Date(consersation.getListMessageData().get(position).timestamp));
 
 
 
@@ -629,9 +620,9 @@ class ListMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 ((ItemMessageUserHolder) holder).btn_playL.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent zoomPic = new Intent(context, FullScreenVideoActivity.class);
-                        zoomPic.putExtra("video_url", imageurl);
-                        context.startActivity(zoomPic);
+                        Intent playVideo = new Intent(context, FullScreenVideoActivity.class);
+                        playVideo.putExtra("video_url", imageurl);
+                        context.startActivity(playVideo);
                     }
                 });
             }
