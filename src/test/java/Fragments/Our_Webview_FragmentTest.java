@@ -36,7 +36,7 @@ public class Our_Webview_FragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).addToBackStack(null).commit();
         shadowOf(Looper.getMainLooper()).idle();
 
-        WebView web = (WebView) fragment.getView().findViewById(R.id.webview_our);
+        WebView web = fragment.getView().findViewById(R.id.webview_our);
         assertEquals("<h1>Opening hours</h1><p>9 to 5</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
         assertEquals("text/html", shadowOf(web).getLastLoadDataWithBaseURL().mimeType);
     }

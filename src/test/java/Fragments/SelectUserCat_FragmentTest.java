@@ -45,7 +45,7 @@ public class SelectUserCat_FragmentTest {
             ListView list = null;
             for (int i = 0; i < 200 && (list == null || list.getAdapter() == null); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
-                list = fragment.getView() == null ? null : (ListView) fragment.getView().findViewById(R.id.list_user_cat);
+                list = fragment.getView() == null ? null : fragment.getView().findViewById(R.id.list_user_cat);
                 Thread.sleep(50);
             }
             assertEquals(3, list.getAdapter().getCount());

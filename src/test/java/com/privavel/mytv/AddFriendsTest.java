@@ -34,15 +34,15 @@ public class AddFriendsTest extends AppTestBase {
         DynamicPagesTest.tap(DynamicPagesTest.list(home, 3), 20);
         Activity main = AppSteps.next(home);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView friends = (RecyclerView) main.findViewById(R.id.recycleListFriend);
-        RecyclerView users = (RecyclerView) main.findViewById(R.id.recycleListAddFriend);
+        RecyclerView friends = main.findViewById(R.id.recycleListFriend);
+        RecyclerView users = main.findViewById(R.id.recycleListAddFriend);
         assertEquals(1, friends.getAdapter().getItemCount());
         assertEquals("Bala Store", name(friends, 0));
         // The conversation, as the user's own (101): the user's message on the user's side.
         friends.getChildAt(0).performClick();
         ChatActivity chat = (ChatActivity) AppSteps.next(main);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView messages = (RecyclerView) chat.findViewById(R.id.recyclerChat);
+        RecyclerView messages = chat.findViewById(R.id.recyclerChat);
         assertEquals(3, messages.getAdapter().getItemCount());
         assertEquals("Thank you, Bala!", ((ItemMessageUserHolder) messages.findViewHolderForAdapterPosition(2)).txtContent.getText().toString());
 
@@ -81,9 +81,9 @@ public class AddFriendsTest extends AppTestBase {
         DynamicPagesTest.tap(DynamicPagesTest.list(home, 3), 20);
         Activity main = AppSteps.next(home);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView users = (RecyclerView) main.findViewById(R.id.recycleListAddFriend);
+        RecyclerView users = main.findViewById(R.id.recycleListAddFriend);
         assertEquals(4, users.getAdapter().getItemCount());
-        EditText search = (EditText) main.findViewById(R.id.edt_search_friend);
+        EditText search = main.findViewById(R.id.edt_search_friend);
         search.setText("CHI");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, users.getAdapter().getItemCount());

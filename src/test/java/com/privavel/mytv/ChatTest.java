@@ -1,7 +1,6 @@
 package com.privavel.mytv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,7 +90,7 @@ public class ChatTest {
             Intent page54 = new Intent(RuntimeEnvironment.getApplication(), MainChatActivity.class).putExtra("firebase_id", "uA");
             MainChatActivity main = Robolectric.buildActivity(MainChatActivity.class, page54).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView friends = (RecyclerView) main.findViewById(R.id.recycleListFriend);
+            RecyclerView friends = main.findViewById(R.id.recycleListFriend);
             friends.getChildAt(0).performClick();
             Intent open = shadowOf(main).getNextStartedActivity();
             assertEquals("uAuB", open.getStringExtra("idRoom"));
@@ -99,7 +98,7 @@ public class ChatTest {
             org.robolectric.android.controller.ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class, open).setup();
             final ChatActivity chat = screen.get();
             shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView list = (RecyclerView) chat.findViewById(R.id.recyclerChat);
+            RecyclerView list = chat.findViewById(R.id.recyclerChat);
             assertEquals(5, list.getAdapter().getItemCount());
             ItemMessageUserHolder mine = (ItemMessageUserHolder) list.findViewHolderForAdapterPosition(0);
             ItemMessageFriendHolder theirs = (ItemMessageFriendHolder) list.findViewHolderForAdapterPosition(1);
@@ -146,8 +145,7 @@ public class ChatTest {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("idRoom", "uAuB");
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = (RecyclerView) chat.findViewById(R.id.recyclerChat);
-        return list;
+        return chat.findViewById(R.id.recyclerChat);
     }
 
     @Test

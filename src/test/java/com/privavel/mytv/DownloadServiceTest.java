@@ -77,8 +77,8 @@ public class DownloadServiceTest {
             pdf.setArguments(args);
             host.getSupportFragmentManager().beginTransaction().add(container.getId(), pdf).addToBackStack(null).commit();
             shadowOf(Looper.getMainLooper()).idle();
-            TextView page = (TextView) pdf.getView().findViewById(R.id.txt_pdf_page);
-            ImageView image = (ImageView) pdf.getView().findViewById(R.id.img_pdf_page);
+            TextView page = pdf.getView().findViewById(R.id.txt_pdf_page);
+            ImageView image = pdf.getView().findViewById(R.id.img_pdf_page);
             assertEquals("1/2", page.getText().toString());
             pdf.getView().findViewById(R.id.txt_pdf_next).performClick();
             assertEquals("2/2", page.getText().toString());

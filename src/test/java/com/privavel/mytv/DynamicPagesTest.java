@@ -68,7 +68,7 @@ public class DynamicPagesTest extends AppTestBase {
     /** The dynamic home of user 9000000001 once its page is drawn. */
     Activity home() throws Exception {
         Activity home = AppSteps.login(Robolectric.buildActivity(Login_Activity.class).setup().get(), "9000000001");
-        LinearLayout page = (LinearLayout) home.findViewById(R.id.lin_main_new);
+        LinearLayout page = home.findViewById(R.id.lin_main_new);
         AppSteps.waitFor(() -> page.getChildCount() > 0);
         return home;
     }
@@ -113,7 +113,7 @@ public class DynamicPagesTest extends AppTestBase {
         Activity home = home();
         String[] headers = {"Latest", "Topics", "Gallery", "All pages", "News", "Notes", "Find us", "Lessons by class", "Exams"};
         int[] rows = {2, 2, 3, 22, 2, 1, 1, 1, 1};
-        LinearLayout page = (LinearLayout) home.findViewById(R.id.lin_main_new);
+        LinearLayout page = home.findViewById(R.id.lin_main_new);
         assertEquals(headers.length, page.getChildCount());
         for (int i = 0; i < headers.length; i++) {
             assertEquals(headers[i], ((TextView) ((ViewGroup) page.getChildAt(i)).getChildAt(0)).getText().toString());
@@ -144,7 +144,7 @@ public class DynamicPagesTest extends AppTestBase {
                 AppSteps.waitFor(() -> ((ViewGroup) page.getView().findViewById(R.id.lin_main_new)).getChildCount() > 0);
             }
             if (page instanceof Dynamic_Search_Fragment) {
-                EditText search = (EditText) page.getView().findViewById(R.id.edt_search_dynamic);
+                EditText search = page.getView().findViewById(R.id.edt_search_dynamic);
                 search.setText("magn");
                 search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
                 AppSteps.waitFor(() -> list(page.getView(), 0) != null && list(page.getView(), 0).getChildCount() == 1);
@@ -152,7 +152,7 @@ public class DynamicPagesTest extends AppTestBase {
             }
             if (page instanceof Imageview_Fragment) {
                 assertEquals(server.url() + "files/photo.png", page.getArguments().getString("post_content"));
-                SubsamplingScaleImageView image = (SubsamplingScaleImageView) page.getView().findViewById(R.id.imageview_m);
+                SubsamplingScaleImageView image = page.getView().findViewById(R.id.imageview_m);
                 String post = "/AppsaraPost.svc/GetPostList/7/3/Appsara_1111/101";
                 AppSteps.waitFor(() -> image.hasImage() && server.requests.contains(post));
                 assertTrue(image.hasImage());
@@ -306,7 +306,7 @@ public class DynamicPagesTest extends AppTestBase {
         home.findViewById(R.id.frm_notification_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Notification", title());
-        RecyclerView list = (RecyclerView) top(home).getView().findViewById(R.id.recycler_notification);
+        RecyclerView list = top(home).getView().findViewById(R.id.recycler_notification);
         assertEquals(2, list.getChildCount());
         assertEquals(View.GONE, MainActivity_Dynamic_Home.notification_count_home.getVisibility());
         Cursor unread = db.rawQuery("SELECT id FROM notification WHERE is_read = ?", new String[]{"0"});
@@ -357,7 +357,7 @@ public class DynamicPagesTest extends AppTestBase {
     static View rebind(Activity home, int i, int from, int to) {
         RecyclerView rv = list(home, i);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(from);
-        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(holder, to);
+        rv.getAdapter().bindViewHolder(holder, to);
         return holder.itemView;
     }
 

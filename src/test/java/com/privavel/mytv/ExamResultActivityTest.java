@@ -63,12 +63,12 @@ public class ExamResultActivityTest extends AppTestBase {
         assertEquals("2", last[3]);
         String[][] rows = {{"Right", "2 of 5 questions", "40.0%"}, {"Wrong", "1 of 5 questions", "20.0%"}, {"Unanswered", "2 of 5 questions", "40.0%"}};
         for (int i = 0; i < rows.length; i++) {
-            View row = laidOut((RecyclerView) result.findViewById(R.id.recycler_exam_graph), i);
+            View row = laidOut(result.findViewById(R.id.recycler_exam_graph), i);
             assertEquals(rows[i][0], text(row.findViewById(R.id.txt_improve_title_exam_graph)));
             assertEquals(rows[i][1], text(row.findViewById(R.id.txt_improve_content_exam_graph)));
             assertEquals(rows[i][2], ((PieChart) row.findViewById(R.id.improving_pie_chart_exam_graph)).getCenterText().toString());
         }
-        View latest = laidOut((RecyclerView) result.findViewById(R.id.recycler_latest_result), 0);
+        View latest = laidOut(result.findViewById(R.id.recycler_latest_result), 0);
         assertEquals("General Knowledge Test 1", text(latest.findViewById(R.id.txt_post_title_exam_name)));
         assertEquals("35%", text(latest.findViewById(R.id.txt_percentage_exam)));
     }
@@ -115,7 +115,7 @@ public class ExamResultActivityTest extends AppTestBase {
         Intent analysis = new Intent(ctx, ExamResultActivity.class).putExtra("EXAM_ID", "501")
                 .putExtra("strExamTitle", "General Knowledge Test 1").putExtra("EXAM_DB_NAME", ExamFiles.DB).putExtra("TOT_TIME", 600);
         ExamResultActivity result = Robolectric.buildActivity(ExamResultActivity.class, analysis).setup().get();
-        View latest = laidOut((RecyclerView) result.findViewById(R.id.recycler_latest_result), 0);
+        View latest = laidOut(result.findViewById(R.id.recycler_latest_result), 0);
         assertEquals("General Knowledge Test 1", text(latest.findViewById(R.id.txt_post_title_exam_name)));
         assertEquals("40%", text(latest.findViewById(R.id.txt_percentage_exam)));
         assertEquals("", text(latest.findViewById(R.id.txt_exam_date)));

@@ -27,7 +27,7 @@ public class RSSFeedActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), RSSFeedActivity.class);
             intent.putExtra("URL_RSS", server.url() + "files/feed.xml");
             RSSFeedActivity activity = Robolectric.buildActivity(RSSFeedActivity.class, intent).setup().get();
-            ListView list = (ListView) activity.findViewById(R.id.list_rss);
+            ListView list = activity.findViewById(R.id.list_rss);
             for (int i = 0; i < 200 && list.getAdapter() == null; i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(50);
