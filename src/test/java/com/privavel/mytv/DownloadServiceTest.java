@@ -46,10 +46,10 @@ public class DownloadServiceTest {
         BackendServer server = BackendServer.start(0);
         try {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            // What DesignLayoutIdCall.downloadPDF sets before it starts the service with no extras.
             // The served sample PDF, padded to 300 KB so that the download reports its progress on the way.
-            byte[] pdf_bytes = java.util.Arrays.copyOf(server.files.get("sample.pdf"), 300 * 1024);
-            String url = server.putFile("big.pdf", pdf_bytes);
+            byte[] pdfBytes = java.util.Arrays.copyOf(server.files.get("sample.pdf"), 300 * 1024);
+            String url = server.putFile("big.pdf", pdfBytes);
+            // What DesignLayoutIdCall.downloadPDF sets before it starts the service with no extras.
             Dynamic_New.BASE_URL_PDF_NEW = url.substring(0, url.lastIndexOf("/") + 1);
             Dynamic_New.LAST_PDF_NAME_NEW = url.substring(url.lastIndexOf("/") + 1);
             final List<Download> reports = new ArrayList<Download>();
@@ -66,7 +66,7 @@ public class DownloadServiceTest {
             }
             assertEquals(100, reports.get(reports.size() - 1).getProgress());
             assertTrue(reports.size() > 2 && reports.get(1).getProgress() > reports.get(0).getProgress());
-            assertArrayEquals(pdf_bytes, Files.readAllBytes(host.getFileStreamPath("big.pdf").toPath()));
+            assertArrayEquals(pdfBytes, Files.readAllBytes(host.getFileStreamPath("big.pdf").toPath()));
 
             FrameLayout container = new FrameLayout(host);
             container.setId(View.generateViewId());

@@ -39,13 +39,13 @@ public class ImageViolation_ActivityTest extends AppTestBase {
 
     /** Starts the page with the extras the router gives pages 8 and 18. */
     private <T extends ImageViolation_Activity> T open(Class<T> page) {
-        Intent ia = new Intent(RuntimeEnvironment.getApplication(), page);
-        ia.putExtra("type", "Camera");
-        ia.putExtra("item_title", "Broken street light");
-        ia.putExtra("content_type_id", "7");
-        ia.putExtra("content_type_value", "3");
-        ia.putExtra("product_Name", "Broken street light");
-        return Robolectric.buildActivity(page, ia).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), page);
+        intent.putExtra("type", "Camera");
+        intent.putExtra("item_title", "Broken street light");
+        intent.putExtra("content_type_id", "7");
+        intent.putExtra("content_type_value", "3");
+        intent.putExtra("product_Name", "Broken street light");
+        return Robolectric.buildActivity(page, intent).setup().get();
     }
 
     private JSONObject send(Activity activity) throws Exception {
