@@ -115,7 +115,7 @@ public class BackendServer {
         return url() + "files/" + name;
     }
 
-    /** The first item of array key whose field equals value, or null. */
+    /** The first item of the array whose field equals value, or null. */
     public static JSONObject find(JSONArray array, String field, String value) throws Exception {
         for (int i = 0; i < array.length(); i++) {
             if (array.getJSONObject(i).optString(field).equals(value)) return array.getJSONObject(i);

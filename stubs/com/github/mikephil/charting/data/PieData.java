@@ -1,6 +1,8 @@
 /* Stand-in for MPAndroidChart (not served by Maven Central): what a PieChart draws. */
 package com.github.mikephil.charting.data;
 
+import android.graphics.Color;
+
 public class PieData {
     final PieDataSet set;
     boolean drawValues = true;
@@ -25,6 +27,6 @@ public class PieData {
     }
 
     public int getColor(int i) {
-        return set.colors.isEmpty() ? 0xFF888888 : set.colors.get(i % set.colors.size());
+        return set.colors.isEmpty() ? Color.GRAY : set.colors.get(i % set.colors.size());
     }
 }
