@@ -8,10 +8,6 @@ public class FirebaseStorage {
         return instance;
     }
 
-    public StorageReference getReference() {
-        return new StorageReference(null);
-    }
-
     public StorageReference getReferenceFromUrl(String fullUrl) {
         if (fullUrl == null || !(fullUrl.startsWith("http://") || fullUrl.startsWith("https://"))) {
             throw new IllegalArgumentException("Not a storage URL: " + fullUrl);
